@@ -1,0 +1,133 @@
+package app.background
+
+import android.content.Context
+import androidx.lifecycle.l0_2
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import flows.TransformedFlow
+import io.tellarel.applock.AppLockApplication
+import io.tellarel.applock.presentation.service.AppLockService
+import io.tellarel.applock.presentation.service.PushNotificationService
+import io.tellarel.applock.presentation.unlock.normal.FingerprintActivity
+import io.tellarel.applock.presentation.unlock.system.UnlockActivity
+import jobs.JobHost
+import jobs.JobRunner
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
+import logging.Logs
+import monitor.ObserveForegroundApp
+import app.lock.ui.LockOverlay
+import remote.ApiAdapter
+import settings.PreferencesReader
+import unnamed.ServiceTask
+import util.AppUtils
+
+/**
+ * One suspend lambda shared by several call sites; caseIndex picks the body and target must be the
+ * type that case casts to, or the cast throws ClassCastException.
+ */
+class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        when (this.caseIndex) {
+            0 -> {
+                return (this.target as Deferred<*>).await()
+            }
+
+            1 -> {
+                val overlay = this.target as LockOverlay
+                // The overlay is closed only after the launcher is shown, so the locked app is
+                // never exposed; on failure it stays open.
+                if (AppUtils.goToHomeLauncher(overlay.service)) {
+                    FingerprintActivity.reset()
+                    overlay.close(false)
+                } else {
+                    Logs.error("Failed to go to home launcher from overlay window.")
+                }
+                return Unit
+            }
+
+            2 -> {
+                val activity = this.target as UnlockActivity
+                // Back press and reset run only once the launcher started, so a failed launch
+                // leaves the unlock screen in place.
+                if (AppUtils.goToHomeLauncher(activity)) {
+                    activity.invokeBackPressed()
+                    UnlockActivity.reset()
+                } else {
+                    Logs.error("Failed to go to home launcher from Unlock activity.")
+                }
+                return Unit
+            }
+
+            3 -> {
+                val preferences = (this.target as PreferencesReader).storage.dataStore.data.firstOrNull()
+                // An empty data store or a flow that ends with no value gives an empty map rather
+                // than null.
+                return preferences?.asMap() ?: emptyMap<Any?, Any?>()
+            }
+
+            4 -> {
+                val worker = this.target as ConstraintTrackingWorker
+                // Returns the suspension marker when the worker suspends, or the result directly
+                // when it completes at once.
+                return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    ConstraintTrackingWorker.c(worker, continuation)
+                }
+            }
+
+            5 -> {
+                (this.target as Flow<*>).collect()
+                return Unit
+            }
+
+            6 -> {
+                val application = this.target as AppLockApplication
+                // The subscription body runs on the IO dispatcher; the log line follows only after
+                // it returns without throwing.
+                withContext(Dispatchers.IO, l0_2(application, null) as (suspend CoroutineScope.() -> Any?))
+                Logs.info("Subscribed to Firebase messaging topics.")
+                return Unit
+            }
+
+            7 -> {
+                return (this.target as ApiAdapter).api.fetch()
+            }
+
+            8 -> {
+                (this.target as JobHost).job.execute()
+                return Unit
+            }
+
+            9 -> {
+                (this.target as JobRunner).process()
+                return Unit
+            }
+
+            10 -> {
+                val service = this.target as AppLockService
+                // Foreground app changes are wrapped twice before collection; each new app cancels
+                // the handler for the previous one.
+                val appChanges = ie.h0_2.f(
+                    TransformedFlow(TransformedFlow(ObserveForegroundApp(service.foregroundAppObservable, null)), 2)
+                )
+                // Each new foreground app cancels the handler still running for the previous one.
+                appChanges.collectLatest(ServiceTask(service, null, 15) as (suspend (Any?) -> Unit))
+                return Unit
+            }
+
+            else -> {
+                val applicationContext: Context = (this.target as PushNotificationService).applicationContext
+                withContext(Dispatchers.IO, l0_2(applicationContext, null) as (suspend CoroutineScope.() -> Any?))
+                Logs.info("Subscribed to Firebase messaging topics onNewToken.")
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import databinding.ViewBindingBase;
+
+/**
+ * Base binding for a single intruder item: its photo, details text and delete button.
+ */
+public abstract class IntruderItemBindingBase extends ViewBindingBase {
+
+    /**
+     * Always 0. It is set in the static block, not at the declaration.
+     */
+    public static final int ZERO;
+    public final MaterialButton actionButton;
+    public final ShapeableImageView iconImage;
+    public final MaterialTextView detailsText;
+
+    static {
+        ZERO = 0;
+    }
+
+    /**
+     * The action button comes first here, ahead of the image and text, and callers must pass views
+     * in this order.
+     */
+    public IntruderItemBindingBase(View rootView, MaterialButton actionButton, ShapeableImageView iconImage, MaterialTextView detailsText) {
+        super(null, rootView, 0);
+        this.actionButton = actionButton;
+        this.iconImage = iconImage;
+        this.detailsText = detailsText;
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+import databinding.ViewBindingBase;
+
+/**
+ * Base binding for the main screen: app bar, tabs, toolbar and the pager.
+ */
+public abstract class MainContentBase extends ViewBindingBase {
+
+    /**
+     * These fields are final and set once, in the order the constructor receives them.
+     */
+    public final AppBarLayout appBar;
+    public final TabLayout tabLayout;
+    public final MaterialToolbar toolbar;
+    public final ViewPager2 viewPager;
+
+    /**
+     * Callers must pass the views in the order app bar, tabs, toolbar, pager.
+     */
+    public MainContentBase(View rootView, AppBarLayout appBar, TabLayout tabLayout, MaterialToolbar toolbar, ViewPager2 viewPager) {
+        super(null, rootView, 0);
+        this.appBar = appBar;
+        this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
+        this.viewPager = viewPager;
+    }
+}

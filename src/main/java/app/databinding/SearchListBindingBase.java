@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import binding.ViewBindingBase;
+
+/**
+ * Shared view fields for search list layouts; subclasses map them from the inflated root.
+ */
+public abstract class SearchListBindingBase extends ViewBindingBase {
+
+  public final RecyclerView recyclerView;
+
+  public final TextInputLayout textInputLayout;
+
+  public final MaterialTextView titleView;
+
+  public SearchListBindingBase(
+      View rootView,
+      RecyclerView recyclerView,
+      TextInputLayout textInputLayout,
+      MaterialTextView titleView) {
+    // No binding component is used.
+    super(/*bindingComponent=*/ null, rootView, 0);
+
+    this.recyclerView = recyclerView;
+    this.textInputLayout = textInputLayout;
+    this.titleView = titleView;
+  }
+}

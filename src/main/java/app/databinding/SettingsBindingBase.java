@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import binding.ViewBindingBase;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base for settings bindings. It holds the views of the settings screen as final fields.
+ */
+public abstract class SettingsBindingBase extends ViewBindingBase {
+
+    public final ConstraintLayout batteryLayout;
+    public final ConstraintLayout fifthOptionLayout;
+    public final ConstraintLayout firstFooterLayout;
+    public final ConstraintLayout firstOptionLayout;
+    public final MaterialSwitch firstSwitch;
+    public final MaterialTextView firstTitleText;
+    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout fourthOptionLayout;
+    public final ConstraintLayout hintLayout;
+    public final ShapeableImageView iconImage;
+    public final ConstraintLayout lockLayout;
+    public final ConstraintLayout notificationLayout;
+    public final ConstraintLayout overlayLayout;
+    public final ConstraintLayout secondFooterLayout;
+    public final ConstraintLayout secondOptionLayout;
+    public final MaterialSwitch secondSwitch;
+    public final MaterialTextView secondTitleText;
+    public final NestedScrollView settingsScrollView;
+    public final MaterialToolbar toolbar;
+    public final ConstraintLayout titleLayout;
+    public final ConstraintLayout usageLayout;
+    public final ConstraintLayout wiperLayout;
+    public final ConstraintLayout thirdOptionLayout;
+    public final MaterialSwitch thirdSwitch;
+    public final MaterialTextView thirdTitleText;
+
+    /**
+     * The parameter order differs from the field order. Subclasses must pass views in this
+     * parameter order. For example, settingsScrollView is the tenth view argument and toolbar is
+     * the second to last.
+     */
+    public SettingsBindingBase(View root, ConstraintLayout batteryLayout, ConstraintLayout fifthOptionLayout, ConstraintLayout firstFooterLayout, ConstraintLayout firstOptionLayout, ConstraintLayout footerLayout, ConstraintLayout fourthOptionLayout, ConstraintLayout hintLayout, ShapeableImageView iconImage, ConstraintLayout lockLayout, NestedScrollView settingsScrollView, ConstraintLayout notificationLayout, ConstraintLayout overlayLayout, ConstraintLayout secondFooterLayout, ConstraintLayout secondOptionLayout, ConstraintLayout titleLayout, MaterialSwitch firstSwitch, MaterialSwitch secondSwitch, MaterialSwitch thirdSwitch, MaterialTextView firstTitleText, MaterialTextView secondTitleText, MaterialTextView thirdTitleText, ConstraintLayout usageLayout, MaterialToolbar toolbar, ConstraintLayout wiperLayout, ConstraintLayout thirdOptionLayout) {
+        // Passes a null binding component and zero local fields.
+        super(null, root, 0);
+        // Each field takes the parameter of the same name, so a swapped argument of the same type
+        // would go unnoticed.
+        this.batteryLayout = batteryLayout;
+        this.fifthOptionLayout = fifthOptionLayout;
+        this.firstFooterLayout = firstFooterLayout;
+        this.firstOptionLayout = firstOptionLayout;
+        this.firstSwitch = firstSwitch;
+        this.firstTitleText = firstTitleText;
+        this.footerLayout = footerLayout;
+        this.fourthOptionLayout = fourthOptionLayout;
+        this.hintLayout = hintLayout;
+        this.iconImage = iconImage;
+        this.lockLayout = lockLayout;
+        this.notificationLayout = notificationLayout;
+        this.overlayLayout = overlayLayout;
+        this.secondFooterLayout = secondFooterLayout;
+        this.secondOptionLayout = secondOptionLayout;
+        this.secondSwitch = secondSwitch;
+        this.secondTitleText = secondTitleText;
+        this.settingsScrollView = settingsScrollView;
+        this.toolbar = toolbar;
+        this.titleLayout = titleLayout;
+        this.usageLayout = usageLayout;
+        this.wiperLayout = wiperLayout;
+        this.thirdOptionLayout = thirdOptionLayout;
+        this.thirdSwitch = thirdSwitch;
+        this.thirdTitleText = thirdTitleText;
+    }
+}

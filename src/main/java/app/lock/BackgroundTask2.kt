@@ -1,0 +1,228 @@
+package app.lock
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.os.SystemClock
+
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.ads.ie0
+import com.google.android.gms.internal.ads.nk
+import com.google.android.gms.internal.ads.pl
+import com.google.android.gms.internal.ads.sq
+import com.google.android.gms.internal.measurement.h7_2
+
+import h5.f2_2
+import h5.g2_2
+import h5.h2_2
+
+import ads.AdsInitListener
+import billing.PurchaseHandler
+import util.AppUtils
+
+import io.tellarel.applock.AppLockApplication
+import io.tellarel.applock.R
+import io.tellarel.applock.presentation.fragments.AboutFragment
+import io.tellarel.applock.presentation.fragments.ThemesFragment
+import io.tellarel.applock.presentation.service.AppLockService
+
+/**
+ * Runs one of several unrelated jobs chosen by kind; payload must be the type that branch casts it
+ * to, or the cast throws ClassCastException.
+ */
+class BackgroundTask2(private val kind: Int, private val payload: Any?) {
+
+	suspend fun run(): Any? = when (kind) {
+		0 -> {
+			// Logs a "screen_view" analytics event for the given screen
+			val screenName = payload as String
+			val bundle = Bundle()
+			bundle.putString("screen_name", screenName)
+			bundle.putString("screen_class", screenName)
+			val measurement = c9.a_2.a().a
+			measurement.c(h7_2(measurement, null, "screen_view", bundle, false))
+			Unit
+		}
+		1 -> {
+			w3.w_2.e().a(h4.h_2.a, "Constraints changed for ${payload as e4.q_2}")
+			Unit
+		}
+		2 -> {
+			// Initializes the Mobile Ads SDK and registers the completion listener
+			val context = payload as Context
+			val initializationListener = AdsInitListener()
+			val mobileAds = h2_2.d()
+			run init@{
+				// The first caller sets f and queues its listener; callers arriving while f is set
+				// only queue theirs, and once g is set the listener is told at once instead of
+				// queued.
+				synchronized(mobileAds.d) {
+					if (mobileAds.f) {
+						mobileAds.e.add(initializationListener)
+						return@init
+					}
+					if (mobileAds.g) {
+						mobileAds.e()
+						AdsInitListener.onInitialized()
+						return@init
+					}
+					mobileAds.f = true
+					mobileAds.e.add(initializationListener)
+				}
+				// Setup runs outside the first lock, so listeners can still be queued while it is
+				// in progress.
+				synchronized(mobileAds.h) {
+					try {
+						mobileAds.b(context)
+						val settingManager = mobileAds.i
+						if (settingManager != null) {
+							settingManager.A0(ie0(mobileAds, 1))
+							mobileAds.i.s2(sq())
+						}
+					} catch (e: RemoteException) {
+						l5.k_2.g("MobileAdsSettingManager initialization failed", e)
+					}
+					nk.a(context)
+					// The nk.Bc flag decides between a background executor and the calling thread;
+					// when neither flag is on, initialization runs on the calling thread.
+					if (pl.a.s() as Boolean && h5.r_2.e.c.a(nk.Bc) as Boolean) {
+						l5.k_2.a("Initializing on bg thread")
+						l5.b_2.a.execute(g2_2(mobileAds, 1))
+					} else if (pl.b.s() as Boolean) {
+						if (h5.r_2.e.c.a(nk.Bc) as Boolean) {
+							l5.b_2.b.execute(g2_2(mobileAds, 0))
+						} else {
+							l5.k_2.a("Initializing on calling thread")
+							mobileAds.c()
+						}
+					} else {
+						l5.k_2.a("Initializing on calling thread")
+						mobileAds.c()
+					}
+					// One f2_2 is made for each of the three ad formats once initialization has
+					// been started.
+					mobileAds.a = f2_2(context, a5.b_2.INTERSTITIAL)
+					mobileAds.b = f2_2(context, a5.b_2.REWARDED)
+					mobileAds.c = f2_2(context, a5.b_2.APP_OPEN_AD)
+				}
+			}
+			Unit
+		}
+		// An empty list handles no purchases; each purchase is handed on separately.
+		3 -> (payload as List<Purchase>)
+			.forEach {
+				PurchaseHandler.handlePurchase(it)
+			}
+		4 -> {
+			PurchaseHandler.handlePurchase(payload as Purchase)
+			Unit
+		}
+		5 -> payload as sb.g_2
+		6 -> (payload as AboutFragment)
+			.run {
+				bf.b_2.a.c("User initiated sending debug report")
+				val context = requireContext().applicationContext
+				AppUtils.logDebugInfo(context)
+				val application = requireActivity().application as AppLockApplication
+				// A null app list counts as empty, so both counts are zero.
+				val apps = (application.installedApps ?: emptyList())
+					.map { it.copy(showProgress = false) }
+				val appsCount = apps.count()
+				val lockedAppsCount = apps.count { it.isLocked }
+				val displayInfo = AppUtils.getDisplayInfo(resources)
+				val deviceInfo = AppUtils.getDeviceInfo()
+				val installerPackage = AppUtils.getInstallerPackage(
+					requireContext().packageManager
+				)
+				val info = "UserInfo(apps=$apps, appsCount=$appsCount, lockedAppsCount=$lockedAppsCount" +
+					", displayInfo=$displayInfo, deviceInfo=$deviceInfo, version=62, installerPackage=$installerPackage)"
+				bf.b_2.a.c("User Info: %s", info)
+				val extras = AppUtils.getUserInfoExtras(requireContext())
+				bf.b_2.a.c("User Info Extras: %s", extras.toString())
+			}
+		7 -> (payload as ThemesFragment).run {
+			dialog?.dismiss()
+			// The dialog is dismissed first, but the toast needs a context, so it is shown only
+			// while the fragment is added.
+			if (isAdded) {
+				val context = requireContext()
+				val message = getString(R.string.something_went_wrong_toast)
+				AppUtils.showToast(context, message)
+			}
+		}
+		else -> {
+			// Schedules a restart of the service shortly after it stops
+			val service = payload as AppLockService
+			val manager = service.getSystemService(
+				Context.ALARM_SERVICE
+			) as AlarmManager
+			// Request code 1 with the same intent always yields the same PendingIntent, so the
+			// cancel below clears any restart still pending.
+			val pendingIntent = run {
+				val intent = Intent(service.applicationContext, AppLockService::class.java)
+				val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+				PendingIntent.getService(service, 1, intent, flags)
+			}
+			manager.cancel(pendingIntent)
+			// From API 31 exact alarms need permission; without it no restart is scheduled and the
+			// state is only logged.
+			if (Build.VERSION.SDK_INT >= 31) {
+				if (manager.canScheduleExactAlarms()) {
+					try {
+						manager.setExact(
+							AlarmManager.ELAPSED_REALTIME,
+							SystemClock.elapsedRealtime() + 5000,
+							pendingIntent
+						)
+					} catch (e: Exception) {
+						val kg = AppUtils.isBatteryPermissionGranted(service.applicationContext)
+						val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
+						bf.b_2.a.b(
+							e,
+							"Failed to schedule alarm for restarting service. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
+							kg,
+							bpu
+						)
+					}
+				} else {
+					val kg = AppUtils.isBatteryPermissionGranted(service.applicationContext)
+					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
+					bf.b_2.a.a(
+						"Cannot schedule exact alarms. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
+						kg,
+						bpu
+					)
+					// Missing exact-alarm permission is reported as a non-fatal error only when
+					// battery permission was granted.
+					if (kg) {
+						af.b_2.T().a(
+							IllegalStateException("Cannot schedule exact alarms even with battery permissions.")
+						)
+					}
+				}
+			} else {
+				try {
+					manager.setExact(
+						AlarmManager.ELAPSED_REALTIME,
+						SystemClock.elapsedRealtime() + 5000,
+						pendingIntent
+					)
+				} catch (e: Exception) {
+					val kg = AppUtils.isBatteryPermissionGranted(service.applicationContext)
+					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
+					bf.b_2.a.b(
+						e,
+						"Failed to schedule alarm for restarting service. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
+						kg,
+						bpu
+					)
+				}
+			}
+			Unit
+		}
+	}
+}

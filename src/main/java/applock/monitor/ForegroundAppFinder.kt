@@ -1,0 +1,100 @@
+package applock.monitor
+
+import android.app.usage.UsageEvents
+
+import bf.b_2
+
+import gd.h_2
+
+import hd.j
+
+import io.tellarel.applock.MyLauncherActivity
+import io.tellarel.applock.presentation.unlock.normal.FingerprintActivity
+
+import java.util.concurrent.TimeUnit
+
+import app.ui.listeners.RatingPromptController
+
+class ForegroundAppFinder(
+    private val monitorState: RatingPromptController,
+    private val startTime: Long
+) {
+
+    fun find(): h_2<String?, Long> {
+        val currentEnd = System.currentTimeMillis()
+        // Only the last 26 seconds of usage events are scanned; an app foregrounded earlier with
+        // no newer event yields a null package and time 0.
+        val currentStart = currentEnd - TimeUnit.SECONDS.toMillis(26)
+        val stats = monitorState.usageStatsManager
+            .queryEvents(currentStart, currentEnd)
+
+        var startPackageName: String? = null
+        var foundPackageName: String? = null
+        var foundPackageTime: Long = 0
+        val foundStorage = ArrayList<UsageEvents.Event>()
+
+        while (stats.hasNextEvent()) {
+            val res = UsageEvents.Event()
+            stats.getNextEvent(res)
+            if (res.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                val timeStamp = res.timeStamp
+                val packageName = res.packageName
+                val className = res.className
+                // Skips system dialogs, permission and settings helpers, this app's own
+                // fingerprint and launcher screens, and every configured exclusion list, so they
+                // never count as the foreground app. Package installers pass only for the
+                // uninstaller activity.
+                if (packageName != "com.google.android.permissioncontroller" &&
+                    packageName != "com.google.android.gms" &&
+                    packageName != "android" &&
+                    packageName != "com.google.android.providers.media.module" && (
+                            packageName != "com.android.packageinstaller" ||
+                                    className == "com.android.packageinstaller.UninstallerActivity") && (
+                            packageName != "com.google.android.packageinstaller" ||
+                                    className == "com.android.packageinstaller.UninstallerActivity") &&
+                    (packageName != "io.tellarel.applock" || (
+                            className != FingerprintActivity::class.java.name && className != MyLauncherActivity::class.java.name)) &&
+                    (packageName != "com.android.settings" ||
+                            className != "com.android.settings.password.ConfirmDeviceCredentialActivity") &&
+                    packageName != "com.google.android.settings.intelligence" &&
+                    (packageName != "com.android.settings" ||
+                            className != "com.samsung.android.settings.bluetooth.BluetoothScanDialog") &&
+                    !monitorState.exceptions.contains(packageName) &&
+                    !monitorState.ignoredPackages.contains(packageName) &&
+                    !monitorState.accessibilityIgnoredPackages.contains(packageName) &&
+                    !monitorState.excludedPackages.contains(packageName)
+                ) {
+                    // Remembers which package owns the event matching the previous poll's
+                    // timestamp.
+                    if (timeStamp == startTime) {
+                        startPackageName = packageName
+                    }
+                    foundStorage.add(res)
+                    // Events arrive in time order, so the last kept event is the newest candidate.
+                    foundPackageName = packageName
+                    foundPackageTime = timeStamp
+                }
+            }
+        }
+
+        // The package seen at the start time is still the latest one, but with a newer event:
+        // look back for a newer event of another package
+        if (startPackageName != null && startPackageName == foundPackageName && foundPackageTime != startTime) {
+            for (pack in j.H1(foundStorage)) {
+                if (pack.timeStamp <= startTime) {
+                    break
+                }
+                if (pack.packageName != foundPackageName) {
+                    b_2.a.a(
+                        "Special case: Foreground app: %s. Returning different package event: %s",
+                        foundPackageName, pack.packageName
+                    )
+                    return h_2(pack.packageName, pack.timeStamp)
+                }
+            }
+        }
+
+        // Package may be null and time 0 when no qualifying event exists in the window.
+        return h_2(foundPackageName, foundPackageTime)
+    }
+}

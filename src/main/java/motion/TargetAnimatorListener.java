@@ -1,0 +1,72 @@
+package motion;
+
+import android.animation.ValueAnimator;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import scroll.ScrollIndicator;
+
+import shape.SheetBackground;
+
+// Passes the animated value on to a target; the kind selects the target type.
+public final class TargetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+	public final int kind;
+	public final Object target;
+
+	public TargetAnimatorListener(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void onAnimationUpdate(ValueAnimator agregateAnimator) {
+		Object obj = this.target;
+		// The kind must match the target's runtime type, or the cast throws ClassCastException.
+		switch (this.kind) {
+
+			// 0 - progress listener
+			case 0: {
+						// Kind 1 needs an animator producing Integer values, and every other kind
+						// needs Float values.
+						float movementRatio = (Float) agregateAnimator.getAnimatedValue();
+						((ProgressListener) obj).onProgress(movementRatio);
+						return;
+					}
+
+			// 1 - horizontal scroll of a tab layout
+			case 1: {
+						((TabLayout) obj).scrollTo((Integer) agregateAnimator.getAnimatedValue(), 0);
+						return;
+					}
+					
+			// 2 - text input layout
+			case 2: {
+						((TextInputLayout) obj).V0.m((Float) agregateAnimator.getAnimatedValue());
+						return;
+					}
+
+			// 3 - background of a bottom sheet, when present
+			case 3: {
+						float sheetProgress = (Float) agregateAnimator.getAnimatedValue();
+						SheetBackground background = ((BottomSheetBehavior) obj).j;
+						if (background != null) {
+							background.setProgress(sheetProgress);
+						}
+						return;
+					}
+
+			// Fades both drawables of the scroll indicator and redraws its view.
+			default: {
+						// Maps 0..1 to alpha 0..255, truncating; for example, 0.5 gives 127.
+						int intValue = (int) (((Float) agregateAnimator.getAnimatedValue()).floatValue() * 255.0f);
+						ScrollIndicator indicator = (ScrollIndicator) obj;
+						indicator.thumb.setAlpha(intValue);
+						indicator.track.setAlpha(intValue);
+						indicator.hostView.invalidate();
+						return;
+					}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package serial;
+
+import serialization.Serializer;
+
+public final class EntriesCompanion {
+    public final Serializer serializer() {
+        return EntriesSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package serial;
+
+import serialization.Serializer;
+
+public final class LiteralCompanion {
+    public final Serializer serializer() {
+        return LiteralSerializer.INSTANCE;
+    }
+}

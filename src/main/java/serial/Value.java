@@ -1,0 +1,6 @@
+package serial;
+
+public abstract class Value {
+
+    public static final ValueCompanion Companion = new ValueCompanion();
+}

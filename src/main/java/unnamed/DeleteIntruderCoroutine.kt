@@ -1,0 +1,46 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import io.tellarel.applock.data.database.AppDatabase
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes the intruder record and its photo, then updates the list on the main thread.
+ */
+class DeleteIntruderCoroutine(
+    private val adapter: IntruderAdapter,
+    private val id: Long,
+    private val path: String,
+    private val holder: IntruderViewHolder
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The record and the photo are removed in one try block, so a failed database delete skips the
+     * file. The row is still removed from the list after a failure.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val context = adapter.context.applicationContext
+            AppDatabase.getInstance(context).intruderDao().deleteById(id)
+            val file = File(path)
+            if (file.exists()) {
+                file.delete()
+            }
+        } catch (e: Exception) {
+            bf.b_2.a.b(e, "Failed to delete intruder.")
+        }
+        // The list is changed on the UI thread
+        withContext(Dispatchers.Main) {
+            // The position is read here, not when the button was clicked, because earlier removals
+            // shift it. NO_POSITION leaves the list unchanged.
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.items.removeAt(position)
+                adapter.notifyItemRemoved(position)
+            }
+        }
+    }
+}
