@@ -34,7 +34,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util.AppUtils
+import app.common.AppUtils
 
 /**
  * Numbered task dispatcher: taskId picks the branch of invokeSuspend, and firstArg/secondArg are

@@ -14,7 +14,7 @@ import io.tellarel.applock.R
 import java.util.Collections
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import log.Logs
+import logging.Logs
 import model.AppEntry
 import recycler.AdapterBase
 import recycler.ExecutorHolder

@@ -6,7 +6,7 @@ import a5.m_2
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import app.AppUtils
+import app.common.AppUtils
 import app.lock.ui.TextViewUpdater
 import bf.b_2
 

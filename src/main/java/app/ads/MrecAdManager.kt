@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.core.content.edit
-import app.AppUtils
+import app.common.AppUtils
 import bf.b_2
 import io.tellarel.applock.presentation.service.AppLockService
 import kotlin.math.max

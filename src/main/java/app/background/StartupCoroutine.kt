@@ -26,7 +26,7 @@ import app.lock.ui.LockOverlay
 import remote.ApiAdapter
 import settings.PreferencesReader
 import unnamed.ServiceTask
-import util.AppUtils
+import app.common.AppUtils
 
 /**
  * One suspend lambda shared by several call sites; caseIndex picks the body and target must be the

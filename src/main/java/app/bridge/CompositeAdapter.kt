@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import app.utils.AppUtils
+import app.common.AppUtils
 import c1.m1_2
 import c1.u_2
 import com.google.android.gms.common.api.internal.p0_2

@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Typed view references for the about screen. The parameter order is fixed, and AboutBinding
  * passes its casts in exactly this order.
  */
-public abstract class AboutBaseBinding extends ViewBindingBase {
+public abstract class AboutBaseBinding extends ViewDataBinding {
 
   public final com.google.android.material.imageview.ShapeableImageView facebookIcon;
   public final com.google.android.material.imageview.ShapeableImageView instagramIcon;

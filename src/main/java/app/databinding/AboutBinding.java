@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -42,7 +42,7 @@ public final class AboutBinding extends AboutBaseBinding {
 
   public AboutBinding(View root) {
     // 23 slots: the root at 0, the inner layout at 1, and ids 2..22.
-    this(root, ViewBindingBase.mapBindings(root, 23, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 23, viewIdIndices));
   }
 
   private AboutBinding(View root, Object[] bindings) {

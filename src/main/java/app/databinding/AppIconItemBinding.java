@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -22,7 +22,7 @@ public final class AppIconItemBinding extends AppIconBaseBinding {
   public AppIconItemBinding(View root) {
     // The array size 2 covers the root and the single mapped id. It must exceed the largest index
     // in viewIdIndices.
-    this(root, ViewBindingBase.mapBindings(root, 2, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 2, viewIdIndices));
   }
 
   private AppIconItemBinding(View root, Object[] bindings) {

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Typed views of a single app list row, supplied by subclasses in constructor order.
  */
-public abstract class AppItemBaseBinding extends ViewBindingBase {
+public abstract class AppItemBaseBinding extends ViewDataBinding {
 
   /**
    * This constant is not read anywhere in the code shown.

@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -22,7 +22,7 @@ public final class AppItemBinding extends AppItemBaseBinding {
 
   public AppItemBinding(View root) {
     // 4 covers the root and the three ids.
-    this(root, ViewBindingBase.mapBindings(root, 4, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 4, viewIdIndices));
   }
 
   private AppItemBinding(View root, Object[] bindings) {

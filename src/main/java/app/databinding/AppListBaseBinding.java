@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Typed view references for app list screens, filled in by subclasses in this argument order.
  */
-public abstract class AppListBaseBinding extends ViewBindingBase {
+public abstract class AppListBaseBinding extends ViewDataBinding {
 
   public final com.google.android.material.button.MaterialButton refreshButton;
   public final androidx.recyclerview.widget.RecyclerView appsRecyclerView;

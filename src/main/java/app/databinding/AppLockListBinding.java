@@ -19,9 +19,9 @@ public final class AppLockListBinding extends SearchListBindingBase {
 
   static {
     // View id to binding index.
-    viewIndexMap.put(R.ViewIdResources.text_field_search, 1);
-    viewIndexMap.put(R.ViewIdResources.recycler_view_apps, 2);
-    viewIndexMap.put(R.ViewIdResources.text_no_apps_locked, 3);
+    viewIndexMap.put(R.id.text_field_search, 1);
+    viewIndexMap.put(R.id.recycler_view_apps, 2);
+    viewIndexMap.put(R.id.text_no_apps_locked, 3);
   }
 
   /**

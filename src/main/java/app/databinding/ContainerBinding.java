@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public final class ContainerBinding extends ViewBindingBase {
+public final class ContainerBinding extends ViewDataBinding {
 
   public long dirtyFlags = -1;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a custom wallpaper item, holding the text and the image.
  */
-public abstract class CustomWallpaperItemBase extends ViewBindingBase {
+public abstract class CustomWallpaperItemBase extends ViewDataBinding {
 
     public static final int ZERO;
     public final TextView wallpaperText;

@@ -20,9 +20,9 @@ public final class HelperDialogBinding extends HelperDialogBindingBase {
 
   static {
     // View id to binding index.
-    viewIndexMap.put(R.ViewIdResources.card_view, 1);
-    viewIndexMap.put(R.ViewIdResources.image_helper, 2);
-    viewIndexMap.put(R.ViewIdResources.button_dismiss, 3);
+    viewIndexMap.put(R.id.card_view, 1);
+    viewIndexMap.put(R.id.image_helper, 2);
+    viewIndexMap.put(R.id.button_dismiss, 3);
   }
 
   public HelperDialogBinding(View root) {

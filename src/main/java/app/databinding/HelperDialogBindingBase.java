@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for helper dialog bindings that expose only the dismiss button.
  */
-public abstract class HelperDialogBindingBase extends ViewBindingBase {
+public abstract class HelperDialogBindingBase extends ViewDataBinding {
 
   public final MaterialButton dismissButton;
 

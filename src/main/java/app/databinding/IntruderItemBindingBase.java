@@ -6,12 +6,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a single intruder item: its photo, details text and delete button.
  */
-public abstract class IntruderItemBindingBase extends ViewBindingBase {
+public abstract class IntruderItemBindingBase extends ViewDataBinding {
 
     /**
      * Always 0. It is set in the static block, not at the declaration.

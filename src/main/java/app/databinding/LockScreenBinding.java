@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -29,7 +29,7 @@ public final class LockScreenBinding extends LockScreenBindingBase {
 
     public LockScreenBinding(View root) {
         // The count of 14 must stay one more than the highest slot (13).
-        this(root, ViewBindingBase.mapBindings(root, 14, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 14, sViewsWithIds));
     }
 
     private LockScreenBinding(View root, Object[] bindings) {

@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -33,7 +33,7 @@ public final class LockScreenBinding2 extends FragmentUnlockAppBinding {
 
   public LockScreenBinding2(View root) {
     // 14 slots: the root plus the thirteen mapped ids.
-    this(root, ViewBindingBase.mapBindings(root, 14, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 14, viewIdIndices));
   }
 
   private LockScreenBinding2(View root, Object[] bindings) {

@@ -8,12 +8,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the main screen: app bar, tabs, toolbar and the pager.
  */
-public abstract class MainContentBase extends ViewBindingBase {
+public abstract class MainContentBase extends ViewDataBinding {
 
     /**
      * These fields are final and set once, in the order the constructor receives them.

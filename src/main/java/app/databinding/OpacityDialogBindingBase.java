@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for opacity dialogs. It holds the confirm button, the preview image and the alpha seek bar.
  */
-public abstract class OpacityDialogBindingBase extends ViewBindingBase {
+public abstract class OpacityDialogBindingBase extends ViewDataBinding {
 
     public final Button buttonConfirm;
     public final ImageView imageViewPreview;

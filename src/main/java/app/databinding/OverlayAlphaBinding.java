@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Opacity dialog binding that uses a LinearLayout root.
@@ -22,7 +22,7 @@ public final class OverlayAlphaBinding extends OpacityDialogBindingBase {
 
     public OverlayAlphaBinding(View root) {
         // The count of 4 must stay one more than the highest slot (3).
-        this(root, ViewBindingBase.mapBindings(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, sViewsWithIds));
     }
 
     private OverlayAlphaBinding(View root, Object[] bindings) {

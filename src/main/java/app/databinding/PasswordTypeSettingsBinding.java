@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -35,7 +35,7 @@ public final class PasswordTypeSettingsBinding extends FragmentSetLockBinding {
 
     public PasswordTypeSettingsBinding(View root) {
         // The count of 17 must stay one more than the highest slot (16).
-        this(root, ViewBindingBase.mapBindings(root, 17, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 17, sViewsWithIds));
     }
 
     private PasswordTypeSettingsBinding(View root, Object[] bindings) {

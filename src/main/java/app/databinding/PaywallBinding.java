@@ -10,12 +10,12 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the paywall views; a subclass supplies them after inflating the layout.
  */
-public abstract class PaywallBinding extends ViewBindingBase {
+public abstract class PaywallBinding extends ViewDataBinding {
 
   public final MaterialButton negativeButton;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,7 +25,7 @@ public final class PermissionsBinding extends PermissionsBindingBase {
 
     public PermissionsBinding(View root) {
         // The count of 17 must stay one more than the highest slot (16).
-        this(root, ViewBindingBase.mapBindings(root, 17, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 17, sViewsWithIds));
     }
 
     private PermissionsBinding(View root, Object[] bindings) {

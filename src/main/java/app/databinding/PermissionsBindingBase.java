@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Thin base that forwards its arguments unchanged to ViewBindingBase.
+ * Thin base that forwards its arguments unchanged to ViewDataBinding.
  */
-public abstract class PermissionsBindingBase extends ViewBindingBase {
+public abstract class PermissionsBindingBase extends ViewDataBinding {
 
     public PermissionsBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -29,18 +29,18 @@ public final class RatingDialogBinding extends RatingDialogBindingBase {
 
   static {
     // View id to binding index.
-    viewIndexMap.put(R.ViewIdResources.card_view, 1);
-    viewIndexMap.put(R.ViewIdResources.image_app_icon, 2);
-    viewIndexMap.put(R.ViewIdResources.text_app_title, 3);
-    viewIndexMap.put(R.ViewIdResources.text_heading, 4);
-    viewIndexMap.put(R.ViewIdResources.text_subheading, 5);
-    viewIndexMap.put(R.ViewIdResources.view_ratingbar, 6);
-    viewIndexMap.put(R.ViewIdResources.input_feedback, 7);
-    viewIndexMap.put(R.ViewIdResources.input_feedback_edittext, 8);
-    viewIndexMap.put(R.ViewIdResources.text_cancel, 9);
-    viewIndexMap.put(R.ViewIdResources.text_submit, 10);
-    viewIndexMap.put(R.ViewIdResources.text_no_thanks, 11);
-    viewIndexMap.put(R.ViewIdResources.text_later, 12);
+    viewIndexMap.put(R.id.card_view, 1);
+    viewIndexMap.put(R.id.image_app_icon, 2);
+    viewIndexMap.put(R.id.text_app_title, 3);
+    viewIndexMap.put(R.id.text_heading, 4);
+    viewIndexMap.put(R.id.text_subheading, 5);
+    viewIndexMap.put(R.id.view_ratingbar, 6);
+    viewIndexMap.put(R.id.input_feedback, 7);
+    viewIndexMap.put(R.id.input_feedback_edittext, 8);
+    viewIndexMap.put(R.id.text_cancel, 9);
+    viewIndexMap.put(R.id.text_submit, 10);
+    viewIndexMap.put(R.id.text_no_thanks, 11);
+    viewIndexMap.put(R.id.text_later, 12);
   }
 
   public RatingDialogBinding(View root) {

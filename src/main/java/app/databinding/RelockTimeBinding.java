@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -21,7 +21,7 @@ public final class RelockTimeBinding extends SimpleBindingBase {
 
   public RelockTimeBinding(View root) {
     // 2 is the root plus switch_relock_time_mode. Increase it along with any new entry.
-    this(root, ViewBindingBase.mapBindings(root, 2, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 2, viewIdIndices));
   }
 
   private RelockTimeBinding(View root, Object[] bindings) {

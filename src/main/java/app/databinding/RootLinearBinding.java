@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import databinding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout with no id-mapped views; only the root LinearLayout at index 0 is used.
  */
-public final class RootLinearBinding extends ViewBindingBase {
+public final class RootLinearBinding extends ViewDataBinding {
 
     public RootLinearBinding(View root) {
         // The size 1 holds just the root, and a null table means no ids are looked up.

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared view fields for search list layouts; subclasses map them from the inflated root.
  */
-public abstract class SearchListBindingBase extends ViewBindingBase {
+public abstract class SearchListBindingBase extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -28,7 +28,7 @@ public final class SecretAnswerBinding extends SecretAnswerBindingBase {
 
     public SecretAnswerBinding(View root) {
         // The count of 11 must stay one more than the highest slot (10).
-        this(root, ViewBindingBase.mapBindings(root, 11, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 11, sViewsWithIds));
     }
 
     private SecretAnswerBinding(View root, Object[] bindings) {

@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -21,7 +21,7 @@ public final class SecretAnswerBinding2 extends SimpleBindingBase {
 
   public SecretAnswerBinding2(View root) {
     // 2 is the root plus one mapped id. Raise it whenever viewIdIndices gains an entry.
-    this(root, ViewBindingBase.mapBindings(root, 2, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 2, viewIdIndices));
   }
 
   private SecretAnswerBinding2(View root, Object[] bindings) {

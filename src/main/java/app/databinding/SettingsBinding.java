@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -75,7 +75,7 @@ public final class SettingsBinding extends SettingsBindingBase {
   public SettingsBinding(View root) {
     // 44 is one slot for the root plus the 43 mapped ids (1..43). Adding a view without raising
     // this leaves its index outside the array.
-    this(root, ViewBindingBase.mapBindings(root, 44, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 44, viewIdIndices));
   }
 
   // bindings holds the views found once by mapBindings, indexed as in viewIdIndices

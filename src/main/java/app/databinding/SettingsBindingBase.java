@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base for settings bindings. It holds the views of the settings screen as final fields.
  */
-public abstract class SettingsBindingBase extends ViewBindingBase {
+public abstract class SettingsBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout batteryLayout;
     public final ConstraintLayout fifthOptionLayout;

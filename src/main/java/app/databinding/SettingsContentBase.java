@@ -8,12 +8,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding holding the views of the settings screen.
  */
-public abstract class SettingsContentBase extends ViewBindingBase {
+public abstract class SettingsContentBase extends ViewDataBinding {
 
     /**
      * This layout is passed in as the relock time row; it is the container itself, not a switch.

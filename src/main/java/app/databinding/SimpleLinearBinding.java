@@ -3,16 +3,16 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout whose only mapped view is its root LinearLayout.
  */
-public final class SimpleLinearBinding extends ViewBindingBase {
+public final class SimpleLinearBinding extends ViewDataBinding {
 
     public SimpleLinearBinding(View root) {
         // A count of 1 and no id map give an array that holds only the root, in slot 0.
-        this(root, ViewBindingBase.mapBindings(root, 1, null));
+        this(root, ViewDataBinding.mapBindings(root, 1, null));
     }
 
     private SimpleLinearBinding(View root, Object[] bindings) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -31,7 +31,7 @@ public final class SubscriptionBinding extends PaywallBinding {
     public SubscriptionBinding(View root) {
         // The count of 24 must stay one more than the highest slot (23). A lower count would leave
         // bindings[23] outside the array.
-        this(root, ViewBindingBase.mapBindings(root, 24, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 24, sViewsWithIds));
     }
 
     private SubscriptionBinding(View root, Object[] bindings) {

@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Typed view references for the theme chooser screen. Subclasses supply them from their mapped
  * bindings array in constructor argument order.
  */
-public abstract class ThemeChooserBaseBinding extends ViewBindingBase {
+public abstract class ThemeChooserBaseBinding extends ViewDataBinding {
 
   public final com.google.android.material.button.MaterialButtonToggleGroup themeTypeGroup;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.ViewBindingBase;
+import androidx.databinding.ViewDataBinding;
 import io.tellarel.applock.R;
 
 /**
@@ -27,7 +27,7 @@ public final class ThemeChooserBinding extends ThemeChooserBaseBinding {
 
   public ThemeChooserBinding(View root) {
     // 8 is the root plus seven mapped ids.
-    this(root, ViewBindingBase.mapBindings(root, 8, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(root, 8, viewIdIndices));
   }
 
   private ThemeChooserBinding(View root, Object[] bindings) {

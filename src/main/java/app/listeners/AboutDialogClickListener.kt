@@ -10,7 +10,7 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.AboutFragment
 import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment
 import app.lock.ui.PostAction
-import util.AppUtils
+import app.common.AppUtils
 
 class AboutDialogClickListener(private val fragment: Fragment, private val mode: Int) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, which: Int) {

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.materialswitch.MaterialSwitch
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
-import app.logging.Logs
+import logging.Logs
 import app.navhost.NavigationHelper
 import app.dialogs.DialogBuilder
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
 import app.lock.KnownAppPackages
-import app.utils.AppUtils
+import app.common.AppUtils
 
 /**
  * Handles the confirm button of the customization dialogs. Option 0 stops locking the uninstaller,

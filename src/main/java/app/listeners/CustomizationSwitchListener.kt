@@ -6,7 +6,7 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
 import app.databinding.SettingsContentBase
 import i.d_2
-import app.utils.AppUtils
+import app.common.AppUtils
 import v7.b_2
 
 /**

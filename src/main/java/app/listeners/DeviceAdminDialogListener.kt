@@ -8,7 +8,7 @@ import android.view.View
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SettingsFragment
 import io.tellarel.applock.presentation.receiver.AdminReceiver
-import app.utils.AppUtils
+import app.common.AppUtils
 
 /**
  * Handles the device admin dialog's button. Action 0 turns uninstall protection off, and action 1

@@ -12,7 +12,7 @@ import io.tellarel.applock.MusicLauncher
 import io.tellarel.applock.R
 import io.tellarel.applock.WeatherLauncher
 import io.tellarel.applock.presentation.fragments.SettingsFragment
-import app.utils.AppUtils
+import app.common.AppUtils
 import m6.a_2
 
 /**

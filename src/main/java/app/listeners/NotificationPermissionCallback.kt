@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import android.os.Build
-import app.logging.Logs
+import logging.Logs
 import app.results.ResultCallback
 import app.resolvers.ContextValueResolver
 import com.google.firebase.FirebaseCommonRegistrar

@@ -6,7 +6,7 @@ import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
 import app.billing.PurchaseHandler
 import app.common.showLongToast
-import app.logging.Logs
+import logging.Logs
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
 

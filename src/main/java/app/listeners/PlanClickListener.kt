@@ -4,7 +4,7 @@ import android.view.View
 import app.common.showShortToast
 import app.intruders.IntruderDao
 import app.intruders.IntruderRepository
-import app.logging.Logs
+import logging.Logs
 import app.model.IntruderRecord
 import app.store.Offer
 import app.store.PricingPlan

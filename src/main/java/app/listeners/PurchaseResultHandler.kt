@@ -4,7 +4,7 @@ import android.os.Bundle
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
 import kotlinx.coroutines.CoroutineScope
-import util.AppUtils
+import app.common.AppUtils
 
 class PurchaseResultHandler(private val fragment: PaywallFragment, private val success: Boolean, private val errorMessage: String?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

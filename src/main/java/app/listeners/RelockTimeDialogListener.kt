@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.materialswitch.MaterialSwitch
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
-import app.utils.AppUtils
+import app.common.AppUtils
 
 /**
  * Saves the relock time chosen in the single-choice dialog, together with whether it applies per

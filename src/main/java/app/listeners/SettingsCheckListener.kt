@@ -11,9 +11,9 @@ import app.databinding.IntruderSelfieBinding
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.BiometricSettingsFragment
 import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment
-import app.utils.AppUtils
-import app.logging.Logs
-import app.viewbinding.ViewBindingBase
+import app.common.AppUtils
+import logging.Logs
+import androidx.databinding.ViewDataBinding
 import app.dialogs.DialogBuilder
 
 /**
@@ -26,13 +26,13 @@ import app.dialogs.DialogBuilder
  * - Managing intruder selfie functionality based on camera permissions.
  *
  * @param fragment The [Fragment] instance where the check events occur.
- * @param binding  The [ViewBindingBase] instance for referencing UI views.
+ * @param binding  The [ViewDataBinding] instance for referencing UI views.
  * @param option   The operation identifier that determines the specific action
  *                 to be performed when the switch is toggled.
  */
 class SettingsCheckListener(
     val fragment: Fragment,
-    val binding: ViewBindingBase,
+    val binding: ViewDataBinding,
     val option: Int
 ) : CompoundButton.OnCheckedChangeListener {
     /**

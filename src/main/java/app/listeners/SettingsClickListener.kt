@@ -9,8 +9,8 @@ import androidx.core.os.bundleOf
 import com.google.android.material.imageview.ShapeableImageView
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SettingsFragment
-import app.utils.AppUtils
-import app.logging.Logs
+import app.common.AppUtils
+import logging.Logs
 import app.navigation.ActionDirections
 import app.navhost.NavigationHelper
 import app.dialogs.DialogBuilder

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SettingsFragment
-import app.utils.AppUtils
+import app.common.AppUtils
 
 /**
  * The position picks the target network. Positions below instagramLimit open Instagram, the next

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import util.AppUtils
+import app.common.AppUtils
 
 /**
  * Runnable whose behaviour is chosen by kind; the branches are independent and nothing is shared

@@ -22,7 +22,7 @@ import h5.h2_2
 
 import ads.AdsInitListener
 import billing.PurchaseHandler
-import util.AppUtils
+import app.common.AppUtils
 
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.R

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.coroutines.Resumable;
 import app.coroutines.frames.SuspendFrame;
-import app.util.AppUtils;
+import app.common.AppUtils;
 
 public final class ContextSuspendContinuation extends SuspendFrame {
     public Object result;

@@ -11,7 +11,7 @@ import logging.Logs
 import report.UserSnapshot
 import sync.SyncConfig
 import updates.UpdateInfo
-import util.AppUtils
+import app.common.AppUtils
 
 /**
  * Function1 whose captured values are read positionally; which casts apply depends on kind.

@@ -14,7 +14,7 @@ import app.config.WorkConfig;
 import app.delegate.MetadataRecord;
 import app.dispatch.WorkScheduler;
 import app.dispatch.WorkSchedulers;
-import app.log.Logs;
+import logging.Logs;
 import app.metadata.MetadataStore;
 import app.transport.TransportContext;
 import app.transport.TransportEvent;
@@ -24,7 +24,7 @@ import app.transport.remote.RemoteBackend;
 import app.transport.scheduling.EventScheduler;
 import app.transport.store.EventStore;
 import app.transport.sync.SyncGuard;
-import app.util.AppUtils;
+import app.common.AppUtils;
 import app.workdb.WorkId;
 
 /**

@@ -2,7 +2,7 @@ package app.lock;
 
 import app.coroutines.Resumable;
 import app.coroutines.frames.SuspendFrame;
-import app.util.AppUtils;
+import app.common.AppUtils;
 
 public final class StringSuspendContinuation extends SuspendFrame {
     public Object result;

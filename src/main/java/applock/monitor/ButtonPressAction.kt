@@ -10,7 +10,7 @@ import io.tellarel.applock.presentation.service.AppLockService
 import io.tellarel.applock.presentation.unlock.normal.FingerprintActivity
 import io.tellarel.applock.presentation.unlock.system.UnlockActivity
 
-import utils.AppUtils
+import app.common.AppUtils
 
 class ButtonPressAction(
     private val service: AppLockService,

@@ -2,7 +2,7 @@ package app.lock.store
 
 import android.app.Application
 import android.content.SharedPreferences
-import bf.Logs
+import logging.Logs
 import platform.PlatformDefaults
 
 class LockedAppsStore(application: Application) {

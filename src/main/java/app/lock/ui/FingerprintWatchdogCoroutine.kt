@@ -2,7 +2,7 @@ package app.lock.ui
 
 import android.content.Intent
 import app.log.Logger
-import app.utils.AppUtils
+import app.common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

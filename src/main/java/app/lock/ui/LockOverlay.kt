@@ -51,7 +51,7 @@ import navigation.KeyListener
 import pattern.PatternListener
 import pin.PinListener
 import app.lock.ThemeCatalog
-import util.AppUtils
+import app.common.AppUtils
 
 class LockOverlay(val service: AppLockService) {
 

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.listeners.AllAppsFragment
 import app.listeners.SearchAppsFragment
-import app.utils.AppUtils
+import app.common.AppUtils
 import io.tellarel.applock.presentation.fragments.SetLockFragment
 import io.tellarel.applock.presentation.fragments.UnlockAppFragment
 import io.tellarel.applock.presentation.unlock.system.UnlockActivity

@@ -3,7 +3,7 @@ package app.lock.ui
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.utils.AppUtils
+import app.common.AppUtils
 
 class PasswordEditorActionListener(
     private val owner: LockOverlay,

@@ -1,9 +1,9 @@
 package io.tellarel.applock;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds nothing to BaseActivity; all behaviour comes from the superclass.
  */
-public final class ClockLauncher extends BaseActivity {
+public final class ClockLauncher extends AppCompatActivity {
 }

@@ -28,7 +28,7 @@ import app.listeners.UpdateDialogClickListener
 import app.lock.KnownAppPackages
 import app.pipeline.StageMapper
 import app.tasks.DeferredTask
-import app.utils.AppUtils
+import app.common.AppUtils
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.material.button.MaterialButton

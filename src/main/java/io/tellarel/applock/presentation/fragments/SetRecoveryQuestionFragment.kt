@@ -1,6 +1,6 @@
 package io.tellarel.applock.presentation.fragments
 
-import utils.AppUtils
+import app.common.AppUtils
 import app.databinding.SecretAnswerBindingBase
 import app.listeners.RecoveryAnswerClickListener
 import listeners.RecoveryQuestionItemClickListener

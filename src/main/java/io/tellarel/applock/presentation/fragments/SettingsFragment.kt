@@ -30,7 +30,7 @@ import logging.Logs
 import app.ui.listeners.SwitchChangeListener
 import unnamed.LinkClickListener
 import unnamed.ThemeClickListener
-import utils.AppUtils
+import app.common.AppUtils
 import java.util.concurrent.TimeUnit
 
 class SettingsFragment: Fragment() {

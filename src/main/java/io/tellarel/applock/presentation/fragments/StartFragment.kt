@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.AppIconBaseBinding
 import io.tellarel.applock.R
 import logging.Logs
-import utils.AppUtils
+import app.common.AppUtils
 
 class StartFragment:
     Fragment() {

@@ -1,6 +1,6 @@
 package io.tellarel.applock.presentation.fragments
 
-import util.AppUtils
+import app.common.AppUtils
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.renderscript.Allocation

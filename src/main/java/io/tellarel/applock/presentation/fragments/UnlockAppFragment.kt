@@ -27,7 +27,7 @@ import logging.Logs
 import patternlock.PatternCompleteListener
 import pinlock.PinEntryListener
 import app.lock.ui.LockTextWatcher
-import utils.AppUtils
+import app.common.AppUtils
 
 class UnlockAppFragment : Fragment() {
 

@@ -3,7 +3,7 @@ package io.tellarel.applock.presentation.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import util.AppUtils
+import app.common.AppUtils
 import logging.Logs
 
 class RebootReceiver : BroadcastReceiver() {

@@ -28,7 +28,7 @@ import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.MainActivity
 import io.tellarel.applock.R
 import java.util.concurrent.ConcurrentHashMap
-import util.AppUtils
+import app.common.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import support.RemoteChannelFactory
-import util.AppUtils
+import app.common.AppUtils
 
 class PushNotificationService : FirebaseMessagingService() {
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import util.AppUtils
+import app.common.AppUtils
 import logging.Logs
 import base.BaseActivity
 import io.tellarel.applock.R

@@ -1,6 +1,6 @@
 package io.tellarel.applock.presentation.unlock.system
 
-import utils.AppUtils
+import app.common.AppUtils
 import app.lock.ThemeCatalog
 import app.lock.ui.LockTextWatcher
 import app.databinding.LockScreenBindingBase
