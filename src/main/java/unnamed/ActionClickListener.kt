@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.jvm.internal.Ref
 import app.lock.ui.LockOverlay
 import model.AppEntry
-import model.InHouseAd
+import model.PromptItem
 import model.ThemeItem
 import settings.NewAppLockSettings
 
@@ -115,17 +115,17 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 settings.dismiss()
             }
             2 -> {
-                val ad: InHouseAd = target as InHouseAd
+                val ad: PromptItem = target as PromptItem
 
                 val overlay: LockOverlay = extra as LockOverlay
 
-                bf.b_2.a.c("Clicked on in house ad: ${ad.id}.")
+                bf.b_2.a.c("Clicked on in house ad: ${ad.type}.")
                 FingerprintActivity.finishInstance()
                 overlay.close(false)
                 val serviceContext: Context = overlay.service
                 val intent = Intent(serviceContext, MainActivity::class.java)
                 // The ad id is used as the extra key, with true as its value.
-                intent.putExtra(ad.id, true)
+                intent.putExtra(ad.type, true)
                 // This is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the service
                 // context.
                 intent.setFlags(268435456)

@@ -368,7 +368,7 @@ class BackgroundTaskCoroutine(
                             ?: LinkedHashSet<String>()
                     stringSet.toString()
                     if (stringSet.contains(condition)) {
-                        if (service.shouldLockApp(condition)) {
+                        if (service.shouldShowLockScreen(condition)) {
                             // Showing the overlay again for an app already in front would prompt
                             // on every repeated event.
                             if (condition != service.lastForegroundPackage) {

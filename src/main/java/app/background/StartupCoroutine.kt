@@ -3,7 +3,7 @@ package app.background
 import android.content.Context
 import androidx.lifecycle.l0_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import flows.TransformedFlow
+import applock.monitor.ForegroundPoller
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.presentation.service.AppLockService
 import io.tellarel.applock.presentation.service.PushNotificationService
@@ -18,14 +18,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import logging.Logs
-import monitor.ObserveForegroundApp
 import app.lock.ui.LockOverlay
 import remote.ApiAdapter
 import settings.PreferencesReader
-import unnamed.ServiceTask
+import unnamed.BackgroundTaskCoroutine
 import app.common.AppUtils
 
 /**
@@ -45,7 +46,7 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
                 // The overlay is closed only after the launcher is shown, so the locked app is
                 // never exposed; on failure it stays open.
                 if (AppUtils.goToHomeLauncher(overlay.service)) {
-                    FingerprintActivity.reset()
+                    FingerprintActivity.finishInstance()
                     overlay.close(false)
                 } else {
                     Logs.error("Failed to go to home launcher from overlay window.")
@@ -59,7 +60,7 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
                 // leaves the unlock screen in place.
                 if (AppUtils.goToHomeLauncher(activity)) {
                     activity.invokeBackPressed()
-                    UnlockActivity.reset()
+                    UnlockActivity.finishInstance()
                 } else {
                     Logs.error("Failed to go to home launcher from Unlock activity.")
                 }
@@ -114,11 +115,11 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
                 val service = this.target as AppLockService
                 // Foreground app changes are wrapped twice before collection; each new app cancels
                 // the handler for the previous one.
-                val appChanges = ie.h0_2.f(
-                    TransformedFlow(TransformedFlow(ObserveForegroundApp(service.foregroundAppObservable, null)), 2)
-                )
+                val appChanges = flow {
+                    ForegroundPoller(this, service.usageStatsHelper).poll()
+                }.distinctUntilChanged()
                 // Each new foreground app cancels the handler still running for the previous one.
-                appChanges.collectLatest(ServiceTask(service, null, 15) as (suspend (Any?) -> Unit))
+                appChanges.collectLatest { BackgroundTaskCoroutine(15, it, service).invokeSuspend(Unit) }
                 return Unit
             }
 

@@ -10,11 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import com.google.android.gms.internal.measurement.qd_2;
 import com.google.android.material.textfield.TextInputLayout;
-
-import app.receiver.StateReceiver;
-import app.service.ServiceReceiver;
 
 /**
  * Thin wrappers over platform calls, kept as separate static methods per call site.
@@ -34,6 +30,17 @@ public abstract class NotificationHelper {
     }
 
     /**
+     * Create the channel of the lock service's ongoing notification.
+     */
+    public static NotificationChannel createForegroundChannel() {
+        return new NotificationChannel(
+            "io.tellarel.tellarel.foreground_channel",
+            "App Lock Service",
+            NotificationManager.IMPORTANCE_LOW
+        );
+    }
+
+    /**
      * Create a notification channel for missing permissions alerts.
      */
     public static NotificationChannel createMissingPermissionsChannel() {
@@ -47,7 +54,7 @@ public abstract class NotificationHelper {
     /**
      * Register a receiver that is not exported.
      */
-    public static void registerFlaggedReceiver(Context context, StateReceiver receiver, IntentFilter filter) {
+    public static void registerFlaggedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app can deliver these broadcasts.
         context.registerReceiver(receiver, filter, 4);
     }
@@ -85,7 +92,7 @@ public abstract class NotificationHelper {
         );
     }
 
-    public static void registerMeasurementReceiver(Context context, qd_2 measurementReceiver, IntentFilter filter) {
+    public static void registerMeasurementReceiver(Context context, BroadcastReceiver measurementReceiver, IntentFilter filter) {
         context.registerReceiver(measurementReceiver, filter, 4);
     }
 
@@ -93,15 +100,15 @@ public abstract class NotificationHelper {
         channel.setShowBadge(false);
     }
 
-    public static void registerFlaggedReceiverAlt(Context context, StateReceiver receiver, IntentFilter filter) {
+    public static void registerFlaggedReceiverAlt(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerFlaggedReceiverCopy(Context context, StateReceiver receiver, IntentFilter filter) {
+    public static void registerFlaggedReceiverCopy(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerReceiverWithFlags(Context context, ServiceReceiver receiver, IntentFilter filter, int flags) {
+    public static void registerReceiverWithFlags(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);
     }
 

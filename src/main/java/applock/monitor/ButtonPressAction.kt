@@ -2,9 +2,7 @@ package applock.monitor
 
 import android.os.Bundle
 
-import bf.b_2
-
-import gd.v_2
+import logging.Logs
 
 import io.tellarel.applock.presentation.service.AppLockService
 import io.tellarel.applock.presentation.unlock.normal.FingerprintActivity
@@ -15,31 +13,31 @@ import app.common.AppUtils
 class ButtonPressAction(
     private val service: AppLockService,
     private val kind: Int
-) : ud.a_2 {
+) : () -> Any {
     override fun invoke(): Any {
         if (kind == 0) {
             // kind 0 is the home button; any other value is treated as the recents button.
             clearResources()
-            return v_2.a
+            return Unit
         } else {
             clearUnlockScreen()
-            return v_2.a
+            return Unit
         }
     }
 
     private fun clearResources() {
-        b_2.a.c("Home Button Pressed. Clearing all windows and activities.")
+        Logs.logger.info("Home Button Pressed. Clearing all windows and activities.")
         // Both paths set CLOSE_APP before closing anything, so readers of the flag see it even if
         // a close step throws.
         service.editor.putBoolean("CLOSE_APP", true).apply()
-        FingerprintActivity.closer.close()
-        UnlockActivity.pool.close()
+        FingerprintActivity.finishInstance()
+        UnlockActivity.finishInstance()
         service.overlayWindow.close(true)
         service.dummyOverlayWindow.closeOverlay(true)
     }
 
     private fun clearUnlockScreen() {
-        b_2.a.c("Recent Apps Button Pressed.")
+        Logs.logger.info("Recent Apps Button Pressed.")
         service.editor.putBoolean("CLOSE_APP", true).apply()
 
         val isOn = service.prefs.getBoolean("IS_RECENTS_SCREEN_LOCKED", false)

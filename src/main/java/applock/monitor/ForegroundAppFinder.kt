@@ -2,25 +2,21 @@ package applock.monitor
 
 import android.app.usage.UsageEvents
 
-import bf.b_2
-
-import gd.h_2
-
-import hd.j
+import logging.Logs
 
 import io.tellarel.applock.MyLauncherActivity
 import io.tellarel.applock.presentation.unlock.normal.FingerprintActivity
 
 import java.util.concurrent.TimeUnit
 
-import app.ui.listeners.RatingPromptController
+import usage.UsageStatsHelper
 
 class ForegroundAppFinder(
-    private val monitorState: RatingPromptController,
+    private val monitorState: UsageStatsHelper,
     private val startTime: Long
 ) {
 
-    fun find(): h_2<String?, Long> {
+    fun find(): Pair<String?, Long> {
         val currentEnd = System.currentTimeMillis()
         // Only the last 26 seconds of usage events are scanned; an app foregrounded earlier with
         // no newer event yields a null package and time 0.
@@ -80,21 +76,21 @@ class ForegroundAppFinder(
         // The package seen at the start time is still the latest one, but with a newer event:
         // look back for a newer event of another package
         if (startPackageName != null && startPackageName == foundPackageName && foundPackageTime != startTime) {
-            for (pack in j.H1(foundStorage)) {
+            for (pack in foundStorage.asReversed()) {
                 if (pack.timeStamp <= startTime) {
                     break
                 }
                 if (pack.packageName != foundPackageName) {
-                    b_2.a.a(
+                    Logs.logger.debug(
                         "Special case: Foreground app: %s. Returning different package event: %s",
                         foundPackageName, pack.packageName
                     )
-                    return h_2(pack.packageName, pack.timeStamp)
+                    return Pair(pack.packageName, pack.timeStamp)
                 }
             }
         }
 
         // Package may be null and time 0 when no qualifying event exists in the window.
-        return h_2(foundPackageName, foundPackageTime)
+        return Pair(foundPackageName, foundPackageTime)
     }
 }

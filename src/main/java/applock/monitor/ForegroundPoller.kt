@@ -1,34 +1,32 @@
 package applock.monitor
 
-import fe.e0_2
-import fe.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
-import gd.h_2
-
-import ie.i_2
-
-import app.ui.listeners.RatingPromptController
+import usage.UsageStatsHelper
 
 class ForegroundPoller(
-    private val scope: i_2<String?>,
-    private val monitor: RatingPromptController
+    private val scope: FlowCollector<String?>,
+    private val monitor: UsageStatsHelper
     ) {
 
     suspend fun poll() {
         var pollTime = 0L
         while (true) {
-            val foregroundPackage: h_2<String?, Long> = e0_2.E(n0_2.a) {
+            val foregroundPackage: Pair<String?, Long> = withContext(Dispatchers.Default) {
                     // Each lookup is given the previous result's time, so the finder can detect a
                     // package reappearing after an intervening one.
                     ForegroundAppFinder(monitor, pollTime).find()
                 }
-            val nextBatchTime = foregroundPackage.b
+            val nextBatchTime = foregroundPackage.second
             pollTime = nextBatchTime
 
             // Emits every poll, even unchanged or null packages; the loop runs until cancelled,
             // pausing 200 ms between lookups.
-            scope.b(foregroundPackage.a)
-            e0_2.j(200)
+            scope.emit(foregroundPackage.first)
+            delay(200)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.lock.ui
 
 import android.content.Intent
-import app.log.Logger
+import logging.Logs
 import app.common.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ class FingerprintWatchdogCoroutine(
         var attempts = 1
         while (attempts < 4) {
             if (attempts > 1) {
-                Logger.warn("Fingerprint activity is not showing. Attempt: $attempts. Trying to start it.")
+                Logs.warn("Fingerprint activity is not showing. Attempt: $attempts. Trying to start it.")
             }
 
             try {
@@ -52,7 +52,7 @@ class FingerprintWatchdogCoroutine(
                     lock.service.startActivity(intent)
                 }
             } catch (e2: Exception) {
-                Logger.error(e2, "Failed to start FingerprintActivity from observeFingerprintActivity.")
+                Logs.error(e2, "Failed to start FingerprintActivity from observeFingerprintActivity.")
             }
 
             // Gives the activity 800 ms to reach resumed before the check; too short a wait would
@@ -85,7 +85,7 @@ class FingerprintWatchdogCoroutine(
         var attempts = 1
         while (attempts < 4) {
             if (attempts > 1) {
-                Logger.warn("Selfie Helper activity is not showing. Attempt: $attempts. Trying to start it.")
+                Logs.warn("Selfie Helper activity is not showing. Attempt: $attempts. Trying to start it.")
             }
 
             val intent = Intent(service, SelfieHelperActivity::class.java).apply {
@@ -114,7 +114,7 @@ class FingerprintWatchdogCoroutine(
             attempts++
         }
 
-        Logger.warn("Taking intruder selfie after exhausting all attempts.")
+        Logs.warn("Taking intruder selfie after exhausting all attempts.")
         AppUtils.restartWatch(service, packageName)
     }
 }

@@ -22,12 +22,12 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.ads.ConsentHelper
 import app.ads.MrecAdManager
-import billing.PurchaseHandler
-import clicks.ForgotPasswordClickListener
-import clicks.OverlayClickListener
+import app.billing.PurchaseHandler
+import unnamed.DispatchClickListener
+import unnamed.ActionClickListener
 import com.google.android.ump.UserMessagingPlatform
 import com.msinghal34.pinlockview.PinLockView
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.WindowOverlayBinding
 import insets.ContainerInsetsListener
 import insets.ForgotPasswordInsetsListener
@@ -45,6 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.Logs
 import model.PromptItem
 import navigation.KeyListener
@@ -76,6 +77,7 @@ class LockOverlay(val service: AppLockService) {
     var smallBanner = false
     var showMrec = false
     var layoutListener: GlobalLayoutListener? = null
+    val textWatcher = LockTextWatcher(this, 0)
 
     init {
         binding = DataBindingUtil.inflate(
@@ -113,6 +115,25 @@ class LockOverlay(val service: AppLockService) {
         }
     }
 
+    fun openOverlayWindow(packageName: String) {
+        scope.launch {
+            stateHolder.withLock {
+                // An overlay already on screen is left as it is, so its attempt count is kept and
+                // the view is never added twice.
+                if (isBusy.get()) return@launch
+                configureLockScreen(packageName)
+                windowManager.addView(binding.root, layoutParams)
+                isBusy.set(true)
+            }
+            if (prefs.getString("PASSWORD_TYPE", "PATTERN") == "PASSWORD") {
+                focusInput()
+            }
+            if (fingerprintEnabled) {
+                scheduleAd(packageName)
+            }
+        }
+    }
+
     fun close(forceClose: Boolean) {
         Logs.debug("Closing overlay window. forceClose: $forceClose")
         // The selfie helper activity is finished under its shared lock so that its reference
@@ -125,7 +146,7 @@ class LockOverlay(val service: AppLockService) {
                 activity.overridePendingTransition(0, 0)
             }
         }
-        scope.launch(block = LockOverlayCloseCoroutine(this, forceClose, null, 0))
+        scope.launch { OverlayCloseCoroutine(this@LockOverlay, forceClose, 0).run() }
     }
 
     fun configureLockScreen(packageName: String) {
@@ -191,11 +212,11 @@ class LockOverlay(val service: AppLockService) {
         daysSinceInstall = TimeUnit.HOURS.toDays(AppUtils.getHoursSinceInstall(service))
 
         try {
-            val mrecEnabledRemoteConfig = RemoteConfig.getInstance().getBoolean("mrec_ads_enabled")
+            val mrecEnabledRemoteConfig = FirebaseRemoteConfig.getInstance().getBoolean("mrec_ads_enabled")
             // Hours are truncated to whole days, so 119 hours count as 4 days and do not yet meet
             // the five-day rule.
             val isOldEnough = daysSinceInstall >= 5
-            val isPremium = PurchaseHandler.isPremium.value
+            val isPremium = PurchaseHandler.premiumFlag.value
             showMrec = mrecEnabledRemoteConfig && isOldEnough && !isPremium
 
             if (showMrec) {
@@ -327,7 +348,8 @@ class LockOverlay(val service: AppLockService) {
                     isPasswordVisible = !isPasswordVisible
                     setPasswordVisible(isPasswordVisible)
                 }
-                binding.editPassword.addTextChangedListener(LockTextWatcher(this, 0))
+                binding.editPassword.removeTextChangedListener(textWatcher)
+                binding.editPassword.addTextChangedListener(textWatcher)
                 binding.editPassword.setOnEditorActionListener(
                     PasswordEditorActionListener(this, patternLockKey, packageName)
                 )
@@ -377,7 +399,7 @@ class LockOverlay(val service: AppLockService) {
         }
 
         binding.textForgotPassword.visibility = View.GONE
-        binding.textForgotPassword.setOnClickListener(ForgotPasswordClickListener(this, 1))
+        binding.textForgotPassword.setOnClickListener(DispatchClickListener(this, 1))
     }
 
     fun showPromoOrIcon(packageName: String) {
@@ -390,7 +412,7 @@ class LockOverlay(val service: AppLockService) {
             val isInstaller = AppUtils.getInstallerPackageName(packageManager)
             val isSamsungInstaller = isInstaller == "com.sec.android.app.samsungapps"
 
-            val isSubscriptionEnabled = RemoteConfig.getInstance().getBoolean("subscription_enabled")
+            val isSubscriptionEnabled = FirebaseRemoteConfig.getInstance().getBoolean("subscription_enabled")
 
             val isInstalledDaysOneToFive =
                 daysSinceInstall >= 1 && daysSinceInstall < 5
@@ -558,12 +580,12 @@ class LockOverlay(val service: AppLockService) {
                     // The selfie is taken at once only while the fingerprint screen reports itself
                     // active; otherwise a watchdog coroutine is started, and any earlier pending
                     // job is cancelled first so that only one runs.
-                    if (FingerprintActivity.isActive.get()) {
+                    if (FingerprintActivity.resumed.get()) {
                         AppUtils.captureIntruderSelfie(service, packageName)
                     } else {
                         pendingJob?.cancel()
                         pendingJob =
-                            scope.launch(block = FingerprintWatchdogCoroutine(this, packageName, null, 1))
+                            scope.launch { FingerprintWatchdogCoroutine(this@LockOverlay, packageName, 1).run() }
 
                     }
                 }
@@ -631,7 +653,7 @@ class LockOverlay(val service: AppLockService) {
         binding.imageAppIcon.visibility = View.GONE
         binding.textInHouseAdEmoji.text = ad.emoji
         binding.textInHouseAdTitle.text = service.getString(ad.titleRes)
-        binding.viewInHouseAd.setOnClickListener(OverlayClickListener(2, ad, this))
+        binding.viewInHouseAd.setOnClickListener(ActionClickListener(2, ad, this))
         Bundle().let {
             it.putString("type", ad.type)
             AppUtils.logEvent("inhouse_ad_impression", it)
@@ -667,9 +689,9 @@ class LockOverlay(val service: AppLockService) {
     fun scheduleAd(packageName: String) {
         // Cancelling first keeps at most one watchdog job running per overlay.
         pendingJob?.cancel()
-        pendingJob = scope.launch(
-            block = FingerprintWatchdogCoroutine(this, packageName, null, 0)
-        )
+        pendingJob = scope.launch {
+            FingerprintWatchdogCoroutine(this@LockOverlay, packageName, 0).run()
+        }
     }
 
     companion object {

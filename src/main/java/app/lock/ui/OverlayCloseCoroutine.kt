@@ -3,7 +3,7 @@ package app.lock.ui
 import app.ads.MrecAdManager
 import app.adsize.BannerSize
 import applock.overlay.DummyOverlayManager
-import app.log.Logger
+import logging.Logs
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -58,7 +58,7 @@ class OverlayCloseCoroutine(
     }
 
     private suspend fun closeLockOverlay(overlay: LockOverlay) {
-        val mutex = overlay.mutex
+        val mutex = overlay.stateHolder
 
         mutex.lock()
         try {
@@ -71,7 +71,7 @@ class OverlayCloseCoroutine(
                 // attached is still cleared.
                 if (isOpen.get() || isCautious) {
                     if (overlay.prefs.getString("PASSWORD_TYPE", "PATTERN").toString() == "PASSWORD") {
-                        LockOverlay.clearInput(overlay)
+                        overlay.clearInput()
                     }
 
                     if (overlay.showMrec) {
@@ -87,7 +87,7 @@ class OverlayCloseCoroutine(
                 // A failed removal on a cautious close of a flagged-closed overlay is expected
                 // (the view may not be attached) and is not logged.
                 if (!foundOpen) {
-                    Logger.error(e, "Failed to close overlay window. isCautious: false.")
+                    Logs.error(e, "Failed to close overlay window. isCautious: false.")
                 }
                 // This return still runs the finally block, so the mutex is released, but the MREC
                 // reload below is skipped.
@@ -96,7 +96,7 @@ class OverlayCloseCoroutine(
 
             if (foundOpen) {
                 val error = IllegalStateException("OverlayWindow")
-                Logger.error(error, "Overlay window was found open when isOpen was set to false.")
+                Logs.error(error, "Overlay window was found open when isOpen was set to false.")
             }
         } finally {
             mutex.unlock()
@@ -138,13 +138,13 @@ class OverlayCloseCoroutine(
                 }
             } catch (e: Exception) {
                 if (!foundOpen) {
-                    Logger.error(e, "Failed to close dummy overlay window. isCautious: false.")
+                    Logs.error(e, "Failed to close dummy overlay window. isCautious: false.")
                 }
                 return
             }
 
             val error = IllegalStateException("DummyOverlayWindow")
-            Logger.error(error, "Dummy Overlay window was found open when isOpen was set to false.")
+            Logs.error(error, "Dummy Overlay window was found open when isOpen was set to false.")
         } finally {
             mutex.unlock()
         }

@@ -1,7 +1,7 @@
 package app.lock.ui
 
 import android.widget.TextView
-import app.log.Logger
+import logging.Logs
 import io.tellarel.applock.R
 
 /**
@@ -21,7 +21,7 @@ class TextViewUpdater(
                     // yet set.
                     LockOverlay.instance?.binding?.text?.text = textToSet
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed to change text view value.")
+                    Logs.error(e, "Failed to change text view value.")
                 }
             }
 
@@ -40,7 +40,7 @@ class TextViewUpdater(
                         else -> context.getString(R.string.notify_pin)
                     }
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed to notify ad click.")
+                    Logs.error(e, "Failed to notify ad click.")
                 }
             }
         }

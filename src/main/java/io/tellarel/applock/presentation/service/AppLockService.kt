@@ -15,15 +15,17 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import logging.Logs
 import app.lock.NotificationHelper
-import lock.BackgroundTask
+import app.lock.BackgroundTask2
 import app.lock.ui.LockOverlay
-import applock.monitor.NotificationChannelFactory
+import applock.monitor.ButtonPressAction
+import applock.overlay.DummyOverlayManager
+import android.content.pm.ServiceInfo
+import androidx.core.app.ServiceCompat
 import receivers.SystemEventReceiver
-import repository.AppRepository
-import support.NavigationButtonAction
+import app.lock.store.LockedAppsStore
 import usage.UsageStatsHelper
 import com.google.android.gms.common.api.internal.j
-import fe.e0_2
+import kotlinx.coroutines.SupervisorJob
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.MainActivity
 import io.tellarel.applock.R
@@ -42,9 +44,9 @@ import kotlinx.coroutines.launch
  */
 class AppLockService : Service() {
 
-  val serviceScope = CoroutineScope(Dispatchers.Main + e0_2.d())
-  var lastPackage: String? = null
-  var lastEventTimeMillis: Long = UsageEvents.Event.NONE.toLong()
+  val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+  var lastForegroundPackage: String? = null
+  var lastActiveEventTime: Long = UsageEvents.Event.NONE.toLong()
   var foregroundJob: Job? = null
 
   var foregroundStarted = false
@@ -56,17 +58,17 @@ class AppLockService : Service() {
   val screenReceiver = SystemEventReceiver(this, 12)
 
   lateinit var prefs: SharedPreferences
-  lateinit var prefsEditor: SharedPreferences.Editor
+  lateinit var editor: SharedPreferences.Editor
   lateinit var usageStatsHelper: UsageStatsHelper
   lateinit var navigationEventsWatcher: j
   lateinit var overlayWindow: LockOverlay
-  lateinit var appRepository: AppRepository
+  lateinit var dummyOverlayWindow: DummyOverlayManager
+  lateinit var appRepository: LockedAppsStore
 
   fun startNavigationWatcher() {
-    serviceScope.launch(
-      context = Dispatchers.IO,
-      block = BackgroundTask(this@AppLockService, null, 8),
-    )
+    serviceScope.launch(context = Dispatchers.IO) {
+      BackgroundTask2(8, this@AppLockService).run()
+    }
   }
 
   fun shouldShowLockScreen(thisPackageName: String): Boolean {
@@ -190,9 +192,9 @@ class AppLockService : Service() {
 
     // Do not monitor if screen is off.
     if (screenOn) {
-      foregroundJob = serviceScope.launch(
-        block = StartupCoroutine(this@AppLockService, null, 10),
-      )
+      foregroundJob = serviceScope.launch {
+        StartupCoroutine(this@AppLockService, 10).invoke(this)
+      }
     } else {
       Logs.logger.warn("Screen is turned off. Not starting foreground application observation.")
     }
@@ -203,12 +205,12 @@ class AppLockService : Service() {
     Logs.logger.info("Service onCreate")
 
     prefs = getSharedPreferences("io.tellarel.tellarel.sharedprefs", MODE_PRIVATE)
-    prefsEditor = prefs.edit()
+    editor = prefs.edit()
 
     usageStatsHelper = UsageStatsHelper(this)
 
-    val buttonLeftAction = NavigationButtonAction(this, 0)
-    val buttonRightAction = NavigationButtonAction(this, 1)
+    val buttonLeftAction = ButtonPressAction(this, 0)
+    val buttonRightAction = ButtonPressAction(this, 1)
     val watcher = j()
     watcher.b = this
     watcher.c = buttonLeftAction
@@ -220,8 +222,11 @@ class AppLockService : Service() {
     overlayWindow = LockOverlay.instance ?: synchronized(LockOverlay) {
       LockOverlay.instance ?: LockOverlay(this).also { LockOverlay.instance = it }
     }
+    dummyOverlayWindow = DummyOverlayManager.instance ?: synchronized(DummyOverlayManager.lock) {
+      DummyOverlayManager.instance ?: DummyOverlayManager(this).also { DummyOverlayManager.instance = it }
+    }
     appRepository =
-      AppRepository.getInstance(this)
+      LockedAppsStore.getInstance(this)
   }
 
   override fun onDestroy() {
@@ -271,8 +276,6 @@ class AppLockService : Service() {
       return Service.START_NOT_STICKY
     }
 
-    startNavigationWatcher()
-
     // A null intent on a sticky restart is reported only on API 33 and above; START_STICKY is
     // returned before the foreground setup below.
     if (intent == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -294,8 +297,8 @@ class AppLockService : Service() {
       // The notification is built once and reused on later start commands.
       if (foregroundNotification == null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          NotificationHelper.getInstance()
-          val notificationChannel = NotificationChannelFactory.createForegroundChannel()
+          NotificationHelper.noOp()
+          val notificationChannel = NotificationHelper.createForegroundChannel()
           val notificationManager = getSystemService(NotificationManager::class.java)
 
           notificationManager.createNotificationChannel(notificationChannel)
@@ -320,14 +323,14 @@ class AppLockService : Service() {
       }
 
       when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> p0.e_2.f(
-          this,
-          foregroundNotification!!,
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> ServiceCompat.startForeground(
+          this, 308,
+          foregroundNotification!!, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE,
         )
 
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> p0.e_2.e(
-          this,
-          foregroundNotification!!,
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> ServiceCompat.startForeground(
+          this, 308,
+          foregroundNotification!!, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST,
         )
 
         else -> startForeground(308, foregroundNotification!!)
@@ -344,7 +347,7 @@ class AppLockService : Service() {
       screenIntentFilter.addAction(Intent.ACTION_SCREEN_OFF)
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        NotificationChannelFactory.registerReceiverCompat(
+        NotificationHelper.registerFlaggedReceiver(
           this,
           screenReceiver,
           screenIntentFilter,

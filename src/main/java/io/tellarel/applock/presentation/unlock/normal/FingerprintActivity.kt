@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import app.common.AppUtils
 import logging.Logs
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import io.tellarel.applock.R
 import java.util.concurrent.atomic.AtomicBoolean
 import fingerprint.FingerprintCallback
@@ -20,7 +20,7 @@ import signal.CloseSignal
  * Screen that unlocks a locked app after the user authenticates with
  * fingerprint or biometrics.
  */
-class FingerprintActivity : BaseActivity() {
+class FingerprintActivity : AppCompatActivity() {
 
     private var packageName: String? = null
 
@@ -152,5 +152,7 @@ class FingerprintActivity : BaseActivity() {
         val closer = CloseSignal(2)
 
         val resumed = AtomicBoolean(false)
+
+        fun finishInstance() = closer.send()
     }
 }

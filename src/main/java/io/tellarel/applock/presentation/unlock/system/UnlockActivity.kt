@@ -29,7 +29,8 @@ import applock.overlay.PasswordEditorActionListener
 import kotlinx.coroutines.launch
 import pin.PinUnlockListener
 import timestamp.BiometricAuthenticator
-import unnamed.ThemeClickListener
+import unnamed.DispatchClickListener
+import app.background.StartupCoroutine
 import flags.FlagSupplier
 import fingerprint.FingerprintAuth
 
@@ -41,12 +42,15 @@ class UnlockActivity : AppCompatActivity() {
     companion object {
         private val foreground = AtomicBoolean(false)
         @Volatile
+        @JvmField
         internal var instance: UnlockActivity? = null
         private val pool = FlagSupplier(4)
+
+        fun finishInstance() = pool.finishUnlockActivity()
     }
 
-    private lateinit var prefs: SharedPreferences
-    private lateinit var binding: LockScreenBindingBase
+    lateinit var prefs: SharedPreferences
+    lateinit var binding: LockScreenBindingBase
     private var failedAttempts = 0
     private lateinit var lockedAppPackageName: String
     private var smallScreen = false
@@ -92,7 +96,7 @@ class UnlockActivity : AppCompatActivity() {
                 val themeResName = prefs.getString(
                     "THEME_BACKGROUND_RES_NAME", "c_000000"
                 )
-                val themeId = ThemeCatalog.getThemeResId(themeResName)
+                val themeId = ThemeCatalog.getBackgroundVectorResId(themeResName)
                 binding.imageBackground.setImageResource(themeId)
             } else {
                 /* Load the custom wallpaper from the URI. */
@@ -259,7 +263,7 @@ class UnlockActivity : AppCompatActivity() {
         /* Make the forgot password button disappear. */
         binding.textForgotPassword.visibility = View.GONE
         binding.textForgotPassword.setOnClickListener(
-            ThemeClickListener(this, 2)
+            DispatchClickListener(this, 2)
         )
 
         /* Apply window insets. */
@@ -333,9 +337,11 @@ class UnlockActivity : AppCompatActivity() {
         // The default back handling runs from a coroutine on the lifecycle scope instead of
         // directly in this call.
         lifecycleScope.launch {
-            super.onBackPressed()
+            StartupCoroutine(this@UnlockActivity, 2).invoke(this)
         }
     }
+
+    fun invokeBackPressed() = super.onBackPressed()
 
     /* Shows or hides the typed password. */
     fun setPasswordVisible(visible: Boolean) {
