@@ -11,7 +11,6 @@ import io.tellarel.applock.presentation.unlock.normal.FingerprintActivity
 import io.tellarel.applock.presentation.unlock.system.UnlockActivity
 import jobs.JobHost
 import jobs.JobRunner
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -76,11 +75,7 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
 
             4 -> {
                 val worker = this.target as ConstraintTrackingWorker
-                // Returns the suspension marker when the worker suspends, or the result directly
-                // when it completes at once.
-                return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    ConstraintTrackingWorker.c(worker, continuation)
-                }
+                return worker.doWork()
             }
 
             5 -> {
