@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppListAdapter
 import apps.AppViewHolder
 import app.common.AppUtils
-import databinding.AboutBinding
+import app.databinding.AboutBinding
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.MainActivity
 import io.tellarel.applock.R

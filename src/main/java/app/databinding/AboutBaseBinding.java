@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import io.tellarel.applock.R;
 
 /**
  * Typed view references for the about screen. The parameter order is fixed, and AboutBinding
@@ -67,4 +72,7 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  public static AboutBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_about, root, attachToRoot);
+  }
 }

@@ -42,7 +42,7 @@ public final class AboutBinding extends AboutBaseBinding {
 
   public AboutBinding(View root) {
     // 23 slots: the root at 0, the inner layout at 1, and ids 2..22.
-    this(root, ViewDataBinding.mapBindings(root, 23, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 23, null, viewIdIndices));
   }
 
   private AboutBinding(View root, Object[] bindings) {
@@ -90,5 +90,24 @@ public final class AboutBinding extends AboutBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -22,7 +22,7 @@ public final class AppIconItemBinding extends AppIconBaseBinding {
   public AppIconItemBinding(View root) {
     // The array size 2 covers the root and the single mapped id. It must exceed the largest index
     // in viewIdIndices.
-    this(root, ViewDataBinding.mapBindings(root, 2, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIdIndices));
   }
 
   private AppIconItemBinding(View root, Object[] bindings) {
@@ -53,5 +53,24 @@ public final class AppIconItemBinding extends AppIconBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -22,7 +22,7 @@ public final class AppPickerBinding extends AppListBaseBinding {
 
   public AppPickerBinding(View root) {
     // 4 is the root plus three mapped ids.
-    this(root, ViewDataBinding.mapBindings(root, 4, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIdIndices));
   }
 
   private AppPickerBinding(View root, Object[] bindings) {
@@ -58,5 +58,24 @@ public final class AppPickerBinding extends AppListBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -28,7 +28,7 @@ public final class BiometricSetupBinding extends BiometricSetupBindingBase {
     public BiometricSetupBinding(View root) {
         // The array size 10 is one more than the highest index in sViewsWithIds, so index 9 still
         // fits.
-        this(root, mapBindings(root, 10, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private BiometricSetupBinding(View root, Object[] bindings) {
         super(root
@@ -70,4 +70,23 @@ public final class BiometricSetupBinding extends BiometricSetupBindingBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ public final class ContainerBinding extends ViewDataBinding {
     super(/*bindingComponent=*/ null, root, 0);
 
     // One slot and no id map, so only the root view is bound.
-    final Object[] bindings = mapBindings(root, 1, (SparseIntArray) null);
+    final Object[] bindings = mapBindings(null, root, 1, null, (SparseIntArray) null);
 
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
@@ -29,7 +29,7 @@ public final class ContainerBinding extends ViewDataBinding {
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
@@ -40,5 +40,24 @@ public final class ContainerBinding extends ViewDataBinding {
     synchronized (this) {
       return dirtyFlags != 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

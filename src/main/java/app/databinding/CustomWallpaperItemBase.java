@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import io.tellarel.applock.R;
 
 /**
  * Base for a custom wallpaper item, holding the text and the image.
@@ -29,4 +34,7 @@ public abstract class CustomWallpaperItemBase extends ViewDataBinding {
         this.wallpaperImage = wallpaperImage;
     }
 
+    public static CustomWallpaperItemBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_theme, root, attachToRoot);
+    }
 }

@@ -17,7 +17,7 @@ public final class CustomWallpaperItemBinding extends CustomWallpaperItemBase {
 
     public CustomWallpaperItemBinding(View root) {
         // The size 3 covers the root plus the two mapped ids.
-        this(root, mapBindings(root, 3, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private CustomWallpaperItemBinding(View root, Object[] bindings) {
         // Index 2, the text, is passed first to match the base constructor's order.
@@ -54,4 +54,23 @@ public final class CustomWallpaperItemBinding extends CustomWallpaperItemBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

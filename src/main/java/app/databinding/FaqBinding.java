@@ -22,7 +22,7 @@ public final class FaqBinding extends FaqBindingBase {
 
     public FaqBinding(View root) {
         // The size 8 is one more than the highest index, 7.
-        this(root, mapBindings(root, 8, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private FaqBinding(View root, Object[] bindings) {
         // The video view at index 5 is passed last, as the base constructor expects.
@@ -63,4 +63,23 @@ public final class FaqBinding extends FaqBindingBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

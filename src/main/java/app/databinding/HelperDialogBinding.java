@@ -27,7 +27,7 @@ public final class HelperDialogBinding extends HelperDialogBindingBase {
 
   public HelperDialogBinding(View root) {
     // Four slots: root at 0, then the card, the image and the dismiss button.
-    this(root, mapBindings(root, 4, viewIndexMap));
+    this(root, mapBindings(null, root, 4, null, viewIndexMap));
   }
 
   private HelperDialogBinding(View root, Object[] bindings) {
@@ -51,7 +51,7 @@ public final class HelperDialogBinding extends HelperDialogBindingBase {
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
@@ -62,5 +62,24 @@ public final class HelperDialogBinding extends HelperDialogBindingBase {
     synchronized (this) {
       return dirtyFlags != 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

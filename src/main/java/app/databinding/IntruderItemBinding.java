@@ -19,7 +19,7 @@ public final class IntruderItemBinding extends IntruderItemBindingBase {
 
     public IntruderItemBinding(View root) {
         // The size 4 covers the root plus the three mapped ids.
-        this(root, mapBindings(root, 4, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private IntruderItemBinding(View root, Object[] bindings) {
         // The cast order follows the base constructor, which is button, image and then text. It
@@ -58,4 +58,23 @@ public final class IntruderItemBinding extends IntruderItemBindingBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import io.tellarel.applock.R;
 
 /**
  * Base binding for a single intruder item: its photo, details text and delete button.
@@ -34,5 +39,9 @@ public abstract class IntruderItemBindingBase extends ViewDataBinding {
         this.actionButton = actionButton;
         this.iconImage = iconImage;
         this.detailsText = detailsText;
+    }
+
+    public static IntruderItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_intruder, root, attachToRoot);
     }
 }

@@ -27,7 +27,7 @@ public final class IntruderSettingsBinding extends IntruderSettingsBindingBase {
 
     public IntruderSettingsBinding(View root) {
         // The size 11 is one more than the highest index, 10.
-        this(root, mapBindings(root, 11, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private IntruderSettingsBinding(View root, Object[] bindings) {
         // These arguments follow the base constructor's order, not index order. For example, the
@@ -72,4 +72,23 @@ public final class IntruderSettingsBinding extends IntruderSettingsBindingBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

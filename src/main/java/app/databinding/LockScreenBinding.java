@@ -29,7 +29,7 @@ public final class LockScreenBinding extends LockScreenBindingBase {
 
     public LockScreenBinding(View root) {
         // The count of 14 must stay one more than the highest slot (13).
-        this(root, ViewDataBinding.mapBindings(root, 14, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     private LockScreenBinding(View root, Object[] bindings) {
@@ -45,14 +45,14 @@ public final class LockScreenBinding extends LockScreenBindingBase {
         constraintLayout.setTag(null);
         this.setRootTag(root);
         synchronized (this) {
-            // Any nonzero value reads as a pending update until clearPendingUpdates runs.
+            // Any nonzero value reads as a pending update until executeBindings runs.
             this.dirtyFlags = 1L;
         }
         invalidateAll();
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class LockScreenBinding extends LockScreenBindingBase {
     }
 
     @Override
-    public final void clearPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -90,5 +90,24 @@ public final class LockScreenBinding extends LockScreenBindingBase {
         sViewsWithIds.put(io.tellarel.applock.R.id.view_pin_lock_container, 9);
         sViewsWithIds.put(io.tellarel.applock.R.id.view_indicator_dots, 10);
         sViewsWithIds.put(io.tellarel.applock.R.id.view_pin_lock, 11);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

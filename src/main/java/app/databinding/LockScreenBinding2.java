@@ -33,7 +33,7 @@ public final class LockScreenBinding2 extends FragmentUnlockAppBinding {
 
   public LockScreenBinding2(View root) {
     // 14 slots: the root plus the thirteen mapped ids.
-    this(root, ViewDataBinding.mapBindings(root, 14, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 14, null, viewIdIndices));
   }
 
   private LockScreenBinding2(View root, Object[] bindings) {
@@ -77,5 +77,24 @@ public final class LockScreenBinding2 extends FragmentUnlockAppBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -18,16 +18,13 @@ import com.msinghal34.pinlockview.PinLockView;
 import io.tellarel.applock.R;
 
 /**
- * Binding for the lock screen. Unlike the other bindings, it receives ready views and does not map
- * them from sViewsWithIds.
+ * Binding for the lock overlay window. Its (View) constructor maps the views from sViewsWithIds.
  */
-public final class LockScreenBinding3 extends LockScreenBindingBase {
+public final class LockScreenBinding3 extends WindowOverlayBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The table is filled but never read in this class, because the constructor takes its
-        // views directly.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.backgroundImageView, 1);
         sViewsWithIds.put(R.id.view_ad_container, 2);
@@ -46,6 +43,30 @@ public final class LockScreenBinding3 extends LockScreenBindingBase {
         sViewsWithIds.put(R.id.view_pin_lock, 15);
         sViewsWithIds.put(R.id.image_fingerprint_icon_pin, 16);
         sViewsWithIds.put(R.id.text_forgot_password, 17);
+    }
+
+    public LockScreenBinding3(View root) {
+        // 18 slots: the root plus the 17 mapped ids.
+        this(root, mapBindings(null, root, 18, null, sViewsWithIds));
+    }
+
+    private LockScreenBinding3(View root, Object[] boundViews) {
+        // The root (slot 0) is also passed as the container.
+        this(root, (ShapeableImageView) boundViews[1],
+            (ShapeableImageView) boundViews[3], (ShapeableImageView) boundViews[16], (ConstraintLayout) boundViews[0],
+            (EditText) boundViews[10], (ImageButton) boundViews[11], (MaterialTextView) boundViews[6],
+            (MaterialTextView) boundViews[5], (MaterialTextView) boundViews[17], (MaterialTextView) boundViews[7],
+            (FrameLayout) boundViews[2], (MaterialCardView) boundViews[4], (IndicatorDots) boundViews[14],
+            (FrameLayout) boundViews[9], (PatternLockView) boundViews[12], (PinLockView) boundViews[15],
+            (ConstraintLayout) boundViews[13], (FrameLayout) boundViews[8]);
+        // Clears the layout tag on the root so the "layout/..._0" key no longer sits on the view
+        // once it is bound, and stores this binding on it under R.id.dataBinding.
+        root.setTag(null);
+        setRootTag(root);
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     // Views are passed in already resolved; this constructor only forwards them.
@@ -76,8 +97,7 @@ public final class LockScreenBinding3 extends LockScreenBindingBase {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Nothing here ever sets a flag, so this reports true only if some other code sets
-            // mDirtyFlags.
+            // Only the (View) constructor and invalidateAll set a flag.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -87,4 +107,23 @@ public final class LockScreenBinding3 extends LockScreenBindingBase {
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ public final class MainBinding extends MainContentBase {
 
     public MainBinding(View root) {
         // The size 5 is one more than the highest index, 4.
-        this(root, mapBindings(root, 5, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private MainBinding(View root, Object[] bindings) {
         // The tabs at index 3 are passed before the toolbar at index 2, matching the base
@@ -60,4 +60,23 @@ public final class MainBinding extends MainContentBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -28,7 +28,7 @@ public final class NewAppLockDialogBinding extends NewAppLockBindingBase {
 
     public NewAppLockDialogBinding(View root) {
         // The size 11 is one more than the highest index, 10.
-        this(root, mapBindings(root, 11, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private NewAppLockDialogBinding(View root, Object[] bindings) {
         // No views are forwarded to the base class here.
@@ -65,4 +65,23 @@ public final class NewAppLockDialogBinding extends NewAppLockBindingBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public final class OverlayAlphaBinding extends OpacityDialogBindingBase {
 
     public OverlayAlphaBinding(View root) {
         // The count of 4 must stay one more than the highest slot (3).
-        this(root, ViewDataBinding.mapBindings(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private OverlayAlphaBinding(View root, Object[] bindings) {
@@ -33,14 +33,14 @@ public final class OverlayAlphaBinding extends OpacityDialogBindingBase {
         linearLayout.setTag(null);
         this.setRootTag(root);
         synchronized (this) {
-            // Nonzero, so hasPendingUpdates returns true until clearPendingUpdates runs.
+            // Nonzero, so hasPendingBindings returns true until executeBindings runs.
             this.dirtyFlags = 1L;
         }
         invalidateAll();
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public final class OverlayAlphaBinding extends OpacityDialogBindingBase {
     }
 
     @Override
-    public final void clearPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -68,5 +68,24 @@ public final class OverlayAlphaBinding extends OpacityDialogBindingBase {
         sViewsWithIds.put(io.tellarel.applock.R.id.imageViewPreview, 1);
         sViewsWithIds.put(io.tellarel.applock.R.id.seekBarAlpha, 2);
         sViewsWithIds.put(io.tellarel.applock.R.id.buttonConfirm, 3);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public final class PasswordTypeSettingsBinding extends FragmentSetLockBinding {
 
     public PasswordTypeSettingsBinding(View root) {
         // The count of 17 must stay one more than the highest slot (16).
-        this(root, ViewDataBinding.mapBindings(root, 17, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, sViewsWithIds));
     }
 
     private PasswordTypeSettingsBinding(View root, Object[] bindings) {
@@ -54,14 +54,14 @@ public final class PasswordTypeSettingsBinding extends FragmentSetLockBinding {
         coordinatorLayout.setTag(null);
         this.setRootTag(root);
         synchronized (this) {
-            // Nonzero, so hasPendingUpdates returns true until clearPendingUpdates runs.
+            // Nonzero, so hasPendingBindings returns true until executeBindings runs.
             this.dirtyFlags = 1L;
         }
         invalidateAll();
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public final class PasswordTypeSettingsBinding extends FragmentSetLockBinding {
     }
 
     @Override
-    public final void clearPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -103,5 +103,24 @@ public final class PasswordTypeSettingsBinding extends FragmentSetLockBinding {
         sViewsWithIds.put(io.tellarel.applock.R.id.view_pin_lock_container, 14);
         sViewsWithIds.put(io.tellarel.applock.R.id.view_indicator_dots, 15);
         sViewsWithIds.put(io.tellarel.applock.R.id.view_pin_lock, 16);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

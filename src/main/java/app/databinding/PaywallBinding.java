@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -10,7 +12,10 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import io.tellarel.applock.R;
 
 /**
  * Holds the paywall views; a subclass supplies them after inflating the layout.
@@ -101,5 +106,9 @@ public abstract class PaywallBinding extends ViewDataBinding {
     this.captionView = captionView;
     this.detailView = detailView;
     this.toolbar = toolbar;
+  }
+
+  public static PaywallBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_paywall, root, attachToRoot);
   }
 }

@@ -25,7 +25,7 @@ public final class PermissionsBinding extends PermissionsBindingBase {
 
     public PermissionsBinding(View root) {
         // The count of 17 must stay one more than the highest slot (16).
-        this(root, ViewDataBinding.mapBindings(root, 17, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, sViewsWithIds));
     }
 
     private PermissionsBinding(View root, Object[] bindings) {
@@ -55,14 +55,14 @@ public final class PermissionsBinding extends PermissionsBindingBase {
         linearLayout.setTag(null);
         this.setRootTag(root);
         synchronized (this) {
-            // Nonzero, so hasPendingUpdates returns true until clearPendingUpdates sets it to 0.
+            // Nonzero, so hasPendingBindings returns true until executeBindings sets it to 0.
             this.dirtyFlags = 1L;
         }
         invalidateAll();
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public final class PermissionsBinding extends PermissionsBindingBase {
     }
 
     @Override
-    public final void clearPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -103,5 +103,24 @@ public final class PermissionsBinding extends PermissionsBindingBase {
         sViewsWithIds.put(io.tellarel.applock.R.id.text_usage_access, 9);
         sViewsWithIds.put(io.tellarel.applock.R.id.text_usage_access_description, 10);
         sViewsWithIds.put(io.tellarel.applock.R.id.usage_access, 7);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,7 +47,7 @@ public final class RatingDialogBinding extends RatingDialogBindingBase {
     super(/*bindingComponent=*/ null, root, 0);
 
     // Thirteen slots: slot 0 is the root, and slots 1 to 12 follow viewIndexMap.
-    final Object[] bindings = mapBindings(root, 13, viewIndexMap);
+    final Object[] bindings = mapBindings(null, root, 13, null, viewIndexMap);
     final MaterialCardView cardView = (MaterialCardView) bindings[1];
     final ShapeableImageView appIcon = (ShapeableImageView) bindings[2];
     final TextInputLayout inputFeedback = (TextInputLayout) bindings[7];
@@ -77,7 +77,7 @@ public final class RatingDialogBinding extends RatingDialogBindingBase {
   }
 
   @Override
-  public final void invalidateAll() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
@@ -88,5 +88,24 @@ public final class RatingDialogBinding extends RatingDialogBindingBase {
     synchronized (this) {
       return dirtyFlags != 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -21,7 +21,7 @@ public final class RelockTimeBinding extends SimpleBindingBase {
 
   public RelockTimeBinding(View root) {
     // 2 is the root plus switch_relock_time_mode. Increase it along with any new entry.
-    this(root, ViewDataBinding.mapBindings(root, 2, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIdIndices));
   }
 
   private RelockTimeBinding(View root, Object[] bindings) {
@@ -51,5 +51,24 @@ public final class RelockTimeBinding extends SimpleBindingBase {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

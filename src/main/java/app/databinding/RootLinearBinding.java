@@ -11,7 +11,7 @@ public final class RootLinearBinding extends ViewDataBinding {
 
     public RootLinearBinding(View root) {
         // The size 1 holds just the root, and a null table means no ids are looked up.
-        this(root, mapBindings(root, 1, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
     private RootLinearBinding(View root, Object[] bindings) {
         super(null, root, 0
@@ -44,4 +44,23 @@ public final class RootLinearBinding extends ViewDataBinding {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

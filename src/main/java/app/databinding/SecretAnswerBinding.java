@@ -28,7 +28,7 @@ public final class SecretAnswerBinding extends SecretAnswerBindingBase {
 
     public SecretAnswerBinding(View root) {
         // The count of 11 must stay one more than the highest slot (10).
-        this(root, ViewDataBinding.mapBindings(root, 11, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private SecretAnswerBinding(View root, Object[] bindings) {
@@ -48,14 +48,14 @@ public final class SecretAnswerBinding extends SecretAnswerBindingBase {
         coordinatorLayout.setTag(null);
         this.setRootTag(root);
         synchronized (this) {
-            // Nonzero, so hasPendingUpdates returns true until it is cleared.
+            // Nonzero, so hasPendingBindings returns true until it is cleared.
             this.dirtyFlags = 1L;
         }
         invalidateAll();
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class SecretAnswerBinding extends SecretAnswerBindingBase {
     }
 
     @Override
-    public final void clearPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -90,5 +90,24 @@ public final class SecretAnswerBinding extends SecretAnswerBindingBase {
         sViewsWithIds.put(io.tellarel.applock.R.id.button_save, 8);
         sViewsWithIds.put(io.tellarel.applock.R.id.text_secret_answer, 9);
         sViewsWithIds.put(io.tellarel.applock.R.id.switch_disable_secret_answer, 10);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

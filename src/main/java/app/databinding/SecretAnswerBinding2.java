@@ -21,7 +21,7 @@ public final class SecretAnswerBinding2 extends SimpleBindingBase {
 
   public SecretAnswerBinding2(View root) {
     // 2 is the root plus one mapped id. Raise it whenever viewIdIndices gains an entry.
-    this(root, ViewDataBinding.mapBindings(root, 2, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIdIndices));
   }
 
   private SecretAnswerBinding2(View root, Object[] bindings) {
@@ -51,5 +51,24 @@ public final class SecretAnswerBinding2 extends SimpleBindingBase {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -75,7 +75,7 @@ public final class SettingsBinding extends SettingsBindingBase {
   public SettingsBinding(View root) {
     // 44 is one slot for the root plus the 43 mapped ids (1..43). Adding a view without raising
     // this leaves its index outside the array.
-    this(root, ViewDataBinding.mapBindings(root, 44, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 44, null, viewIdIndices));
   }
 
   // bindings holds the views found once by mapBindings, indexed as in viewIdIndices
@@ -138,5 +138,24 @@ public final class SettingsBinding extends SettingsBindingBase {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -8,7 +10,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import io.tellarel.applock.R;
 
 /**
  * Base binding holding the views of the settings screen.
@@ -46,5 +51,9 @@ public abstract class SettingsContentBase extends ViewDataBinding {
         this.keepLiveText = keepLiveText;
         this.vibrateSwitch = vibrateSwitch;
         this.toolbar = toolbar;
+    }
+
+    public static SettingsContentBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_customization, root, attachToRoot);
     }
 }

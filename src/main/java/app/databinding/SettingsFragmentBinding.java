@@ -53,7 +53,7 @@ public final class SettingsFragmentBinding extends SettingsContentBase {
 
     public SettingsFragmentBinding(View root) {
         // The size 33 is one more than the highest index, 32.
-        this(root, mapBindings(root, 33, sViewsWithIds));
+        this(root, mapBindings(null, root, 33, null, sViewsWithIds));
     }
     private SettingsFragmentBinding(View root, Object[] bindings) {
         // These arguments follow the base constructor's parameter order. That is why index 9, the
@@ -100,4 +100,23 @@ public final class SettingsFragmentBinding extends SettingsContentBase {
 
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ public final class SimpleLinearBinding extends ViewDataBinding {
 
     public SimpleLinearBinding(View root) {
         // A count of 1 and no id map give an array that holds only the root, in slot 0.
-        this(root, ViewDataBinding.mapBindings(root, 1, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private SimpleLinearBinding(View root, Object[] bindings) {
@@ -21,7 +21,7 @@ public final class SimpleLinearBinding extends ViewDataBinding {
         linearLayout.setTag(null);
         this.setRootTag(root);
         synchronized (this) {
-            // Marks the binding dirty, so hasPendingUpdates returns true until clearPendingUpdates
+            // Marks the binding dirty, so hasPendingBindings returns true until executeBindings
             // runs.
             this.dirtyFlags = 1L;
         }
@@ -29,7 +29,7 @@ public final class SimpleLinearBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -40,7 +40,7 @@ public final class SimpleLinearBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void clearPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -48,4 +48,23 @@ public final class SimpleLinearBinding extends ViewDataBinding {
     }
 
     public long dirtyFlags = -1;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

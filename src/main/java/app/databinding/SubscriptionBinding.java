@@ -31,7 +31,7 @@ public final class SubscriptionBinding extends PaywallBinding {
     public SubscriptionBinding(View root) {
         // The count of 24 must stay one more than the highest slot (23). A lower count would leave
         // bindings[23] outside the array.
-        this(root, ViewDataBinding.mapBindings(root, 24, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 24, null, sViewsWithIds));
     }
 
     private SubscriptionBinding(View root, Object[] bindings) {
@@ -56,7 +56,7 @@ public final class SubscriptionBinding extends PaywallBinding {
         coordinatorLayout.setTag(null);
         this.setRootTag(root);
         synchronized (this) {
-            // Any nonzero value makes hasPendingUpdates report true until clearPendingUpdates sets
+            // Any nonzero value makes hasPendingBindings report true until executeBindings sets
             // it back to 0.
             this.dirtyFlags = 1L;
         }
@@ -64,9 +64,9 @@ public final class SubscriptionBinding extends PaywallBinding {
     }
 
     @Override
-    public final boolean hasPendingUpdates() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Reads under the same lock that clearPendingUpdates and the constructor use to write.
+            // Reads under the same lock that executeBindings and the constructor use to write.
             if (this.dirtyFlags != 0) {
                 return true;
             }
@@ -76,7 +76,7 @@ public final class SubscriptionBinding extends PaywallBinding {
     }
 
     @Override
-    public final void clearPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -116,5 +116,24 @@ public final class SubscriptionBinding extends PaywallBinding {
         sViewsWithIds.put(io.tellarel.applock.R.id.text_restore_purchases, 21);
         sViewsWithIds.put(io.tellarel.applock.R.id.layout_active_subscription, 22);
         sViewsWithIds.put(io.tellarel.applock.R.id.text_manage_subscription, 23);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

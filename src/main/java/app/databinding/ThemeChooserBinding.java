@@ -27,7 +27,7 @@ public final class ThemeChooserBinding extends ThemeChooserBaseBinding {
 
   public ThemeChooserBinding(View root) {
     // 8 is the root plus seven mapped ids.
-    this(root, ViewDataBinding.mapBindings(root, 8, viewIdIndices));
+    this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIdIndices));
   }
 
   private ThemeChooserBinding(View root, Object[] bindings) {
@@ -63,5 +63,24 @@ public final class ThemeChooserBinding extends ThemeChooserBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

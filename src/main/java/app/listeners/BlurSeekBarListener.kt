@@ -2,7 +2,7 @@ package app.listeners
 
 import android.graphics.Bitmap
 import android.widget.SeekBar
-import app.databinding.OpacityDialogBinding
+import app.databinding.OpacityDialogBindingBase as OpacityDialogBinding
 import io.tellarel.applock.presentation.fragments.ThemesFragment
 
 class BlurSeekBarListener(

@@ -6,8 +6,8 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import app.databinding.BiometricSettingsBinding
-import app.databinding.IntruderSelfieBinding
+import app.databinding.BiometricSetupBindingBase as BiometricSettingsBinding
+import app.databinding.IntruderSettingsBindingBase as IntruderSelfieBinding
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.BiometricSettingsFragment
 import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment

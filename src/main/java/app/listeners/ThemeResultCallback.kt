@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.SeekBar
 import android.widget.Toast
-import app.databinding.OpacityDialogBinding
+import app.databinding.OpacityDialogBindingBase as OpacityDialogBinding
 import com.google.android.gms.internal.ads.k5_2
 import com.yalantis.ucrop.UCrop
 import io.tellarel.applock.R

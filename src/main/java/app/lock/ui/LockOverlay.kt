@@ -28,7 +28,7 @@ import clicks.OverlayClickListener
 import com.google.android.ump.UserMessagingPlatform
 import com.msinghal34.pinlockview.PinLockView
 import config.RemoteConfig
-import databinding.WindowOverlayBinding
+import app.databinding.WindowOverlayBinding
 import insets.ContainerInsetsListener
 import insets.ForgotPasswordInsetsListener
 import io.tellarel.applock.AppLockApplication

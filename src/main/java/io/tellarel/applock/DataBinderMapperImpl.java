@@ -4,11 +4,10 @@ import util.TagMessages;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AboutBinding;
 import app.databinding.AppIconItemBinding;
@@ -16,20 +15,20 @@ import app.databinding.AppItemBinding;
 import app.databinding.AppPickerBinding;
 import app.databinding.BiometricSetupBinding;
 import app.databinding.FaqBinding;
-import databinding.FingerprintBinding;
-import app.databinding.FragmentSetLockBinding;
+import app.databinding.ContainerBinding;
+import app.databinding.PasswordTypeSettingsBinding;
 import app.databinding.IntruderItemBinding;
 import app.databinding.IntruderSettingsBinding;
 import app.databinding.LockScreenBinding;
 import app.databinding.LockScreenBinding2;
 import app.databinding.LockScreenBinding3;
-import databinding.LockedAppsBinding;
+import app.databinding.AppLockListBinding;
 import app.databinding.MainBinding;
 import app.databinding.NewAppLockDialogBinding;
 import app.databinding.OverlayAlphaBinding;
-import databinding.PermissionHelperBinding;
+import app.databinding.HelperDialogBinding;
 import app.databinding.PermissionsBinding;
-import databinding.RatingBinding;
+import app.databinding.RatingDialogBinding;
 import app.databinding.RelockTimeBinding;
 import app.databinding.SecretAnswerBinding;
 import app.databinding.SecretAnswerBinding2;
@@ -39,26 +38,17 @@ import app.databinding.SimpleLinearBinding;
 import app.databinding.SubscriptionBinding;
 import app.databinding.ThemeChooserBinding;
 import app.databinding.CustomWallpaperItemBinding;
-import databinding.WindowDummyOverlayBinding;
-
-import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.textview.MaterialTextView;
-import com.msinghal34.patternlock.PatternLockView;
-import com.msinghal34.pinlockview.IndicatorDots;
-import com.msinghal34.pinlockview.PinLockView;
+import app.databinding.RootLinearBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-
-import m1.a_2;
-import m1.d_2;
 
 /**
  * Maps inflated layout roots to their binding classes by checking the root view's tag against the
  * expected layout key.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are layout resource ids and values are local case numbers 1 to 30. SparseIntArray.get
    * returns 0 for an unknown id, so 0 must never be used as a case number.
@@ -101,14 +91,14 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final List a() {
-    List<a_2> result = new ArrayList<a_2>(1);
+  public final List<DataBinderMapper> collectDependencies() {
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final d_2 b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // A result of 0 means the layout is not handled by this mapper, which skips straight to
     // returning null.
@@ -125,13 +115,13 @@ public class DataBinderMapperImpl extends a_2 {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/activity_fingerprint_0".equals(tag)) {
-            return new FingerprintBinding(view);
+            return new ContainerBinding(view);
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for activity_fingerprint is invalid. Received: "));
         }
         case  2: {
           if ("layout/activity_permission_helper_0".equals(tag)) {
-            return new PermissionHelperBinding(view);
+            return new HelperDialogBinding(view);
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for activity_permission_helper is invalid. Received: "));
         }
@@ -218,7 +208,7 @@ public class DataBinderMapperImpl extends a_2 {
         }
         case  16: {
           if ("layout/fragment_locked_apps_0".equals(tag)) {
-            return new LockedAppsBinding(view);
+            return new AppLockListBinding(view);
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for fragment_locked_apps is invalid. Received: "));
         }
@@ -230,7 +220,7 @@ public class DataBinderMapperImpl extends a_2 {
         }
         case  18: {
           if ("layout/fragment_set_lock_0".equals(tag)) {
-            return new FragmentSetLockBinding(view);
+            return new PasswordTypeSettingsBinding(view);
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for fragment_set_lock is invalid. Received: "));
         }
@@ -284,7 +274,7 @@ public class DataBinderMapperImpl extends a_2 {
         }
         case  27: {
           if ("layout/window_dummy_overlay_0".equals(tag)) {
-            return new WindowDummyOverlayBinding(view);
+            return new RootLinearBinding(view);
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for window_dummy_overlay is invalid. Received: "));
         }
@@ -294,44 +284,15 @@ public class DataBinderMapperImpl extends a_2 {
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for window_lock_new_app is invalid. Received: "));
         }
-        // Unlike the other cases, window_overlay builds its binding in place here instead of with
-        // a one-argument constructor.
         case  29: {
           if ("layout/window_overlay_0".equals(tag)) {
-            // Map the 18 bound views, build the binding, mark everything dirty and request a rebind
-            Object[] boundViews = d_2.c0(view, 18, LockScreenBinding3.VIEWS_WITH_IDS);
-            LockScreenBinding3 binding = new LockScreenBinding3(view, (ShapeableImageView) boundViews[1],
-                (ShapeableImageView) boundViews[3], (ShapeableImageView) boundViews[16], (ConstraintLayout) boundViews[0],
-                (EditText) boundViews[10], (ImageButton) boundViews[11], (MaterialTextView) boundViews[6],
-                (MaterialTextView) boundViews[5], (MaterialTextView) boundViews[17], (MaterialTextView) boundViews[7],
-                (FrameLayout) boundViews[2], (MaterialCardView) boundViews[4], (IndicatorDots) boundViews[14],
-                (FrameLayout) boundViews[9], (PatternLockView) boundViews[12], (PinLockView) boundViews[15],
-                (ConstraintLayout) boundViews[13], (FrameLayout) boundViews[8]);
-            // Setting every bit before the tag is cleared marks all bindings as stale while the
-            // object is still being wired up.
-            binding.dirtyFlags = -1L;
-            // Clears the layout tag on the root so the "layout/..._0" key no longer sits on the
-            // view once it is bound.
-            binding.boundView.setTag(null);
-            // Stores the binding on the root under R.id.dataBinding so later lookups on this view
-            // find this instance.
-            view.setTag(R.id.dataBinding, binding);
-            // dirtyFlags is written under the binding's own lock. This keeps the write consistent
-            // with other code that reads or changes the flags while holding that lock.
-            synchronized (binding) {
-              // Drops the all-ones value and keeps a single dirty bit before the first rebind
-              // request.
-              binding.dirtyFlags = 1L;
-            }
-            // Must run after the flags are set so the requested rebind sees the view as dirty.
-            binding.d0();
-            return binding;
+            return new LockScreenBinding3(view);
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for window_overlay is invalid. Received: "));
         }
         case  30: {
           if ("layout/window_rating_0".equals(tag)) {
-            return new RatingBinding(view);
+            return new RatingDialogBinding(view);
           }
           throw new IllegalArgumentException(TagMessages.concatTag(tag, "The tag for window_rating is invalid. Received: "));
         }
@@ -343,7 +304,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final d_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // An empty array or an unknown layout skips the tag check entirely, and the method still
     // returns null.
@@ -354,5 +315,53 @@ public class DataBinderMapperImpl extends a_2 {
       }
     }
     return null;
+  }
+
+  /** The root tag of each mapped layout to its layout id, for DataBindingUtil.bind. */
+  private static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(30);
+
+  static {
+    layoutTags.put("layout/activity_fingerprint_0", R.layout.activity_fingerprint);
+    layoutTags.put("layout/activity_permission_helper_0", R.layout.activity_permission_helper);
+    layoutTags.put("layout/activity_selfie_helper_0", R.layout.activity_selfie_helper);
+    layoutTags.put("layout/activity_unlock_0", R.layout.activity_unlock);
+    layoutTags.put("layout/dialog_adjust_blur_0", R.layout.dialog_adjust_blur);
+    layoutTags.put("layout/dialog_permissions_0", R.layout.dialog_permissions);
+    layoutTags.put("layout/dialog_recovery_answer_0", R.layout.dialog_recovery_answer);
+    layoutTags.put("layout/dialog_relock_time_0", R.layout.dialog_relock_time);
+    layoutTags.put("layout/fragment_about_0", R.layout.fragment_about);
+    layoutTags.put("layout/fragment_all_apps_0", R.layout.fragment_all_apps);
+    layoutTags.put("layout/fragment_biometric_settings_0", R.layout.fragment_biometric_settings);
+    layoutTags.put("layout/fragment_customization_0", R.layout.fragment_customization);
+    layoutTags.put("layout/fragment_faqs_0", R.layout.fragment_faqs);
+    layoutTags.put("layout/fragment_home_0", R.layout.fragment_home);
+    layoutTags.put("layout/fragment_intruder_selfie_0", R.layout.fragment_intruder_selfie);
+    layoutTags.put("layout/fragment_locked_apps_0", R.layout.fragment_locked_apps);
+    layoutTags.put("layout/fragment_paywall_0", R.layout.fragment_paywall);
+    layoutTags.put("layout/fragment_set_lock_0", R.layout.fragment_set_lock);
+    layoutTags.put("layout/fragment_set_recovery_question_0", R.layout.fragment_set_recovery_question);
+    layoutTags.put("layout/fragment_settings_0", R.layout.fragment_settings);
+    layoutTags.put("layout/fragment_start_0", R.layout.fragment_start);
+    layoutTags.put("layout/fragment_themes_0", R.layout.fragment_themes);
+    layoutTags.put("layout/fragment_unlock_app_0", R.layout.fragment_unlock_app);
+    layoutTags.put("layout/item_app_0", R.layout.item_app);
+    layoutTags.put("layout/item_intruder_0", R.layout.item_intruder);
+    layoutTags.put("layout/item_theme_0", R.layout.item_theme);
+    layoutTags.put("layout/window_dummy_overlay_0", R.layout.window_dummy_overlay);
+    layoutTags.put("layout/window_lock_new_app_0", R.layout.window_lock_new_app);
+    layoutTags.put("layout/window_overlay_0", R.layout.window_overlay);
+    layoutTags.put("layout/window_rating_0", R.layout.window_rating);
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : layoutTags.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // The layouts declare no variables, so BR holds only _all (0).
+    return localId == 0 ? "_all" : null;
   }
 }

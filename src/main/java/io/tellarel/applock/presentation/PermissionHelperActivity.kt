@@ -3,7 +3,7 @@ package io.tellarel.applock.presentation
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import databinding.ActivityPermissionHelperBinding
+import app.databinding.HelperDialogBindingBase as ActivityPermissionHelperBinding
 import i.i_2
 import io.tellarel.applock.R
 import logging.Logs

@@ -14,7 +14,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.common.AppUtils
-import databinding.SettingsBiometricBinding
+import app.databinding.BiometricSetupBindingBase as SettingsBiometricBinding
 import io.tellarel.applock.R
 import logging.Logs
 

@@ -11,7 +11,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import app.common.AppUtils
-import databinding.FragmentFaqsBinding
+import app.databinding.FaqBindingBase as FragmentFaqsBinding
 import io.tellarel.applock.R
 import listeners.VideoPreparedListener
 import logging.Logs

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.background.SaveIntruderRecordJob
 import app.common.AppUtils
-import databinding.FragmentIntruderSelfieBinding
+import app.databinding.IntruderSettingsBindingBase as FragmentIntruderSelfieBinding
 import io.tellarel.applock.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import app.billing.PurchaseHandler
 import com.android.billingclient.api.ProductDetails
 import app.common.AppUtils
-import databinding.FragmentPaywallBinding
+import app.databinding.PaywallBinding as FragmentPaywallBinding
 import io.tellarel.applock.R
 import kotlinx.coroutines.launch
 import app.listeners.PaywallCollector

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.databinding.AppIconBaseBinding
 import io.tellarel.applock.R
 import logging.Logs
@@ -66,12 +67,12 @@ class StartFragment:
         if (pattern!=null && pattern.isNotEmpty()) {
             // Navigation happens in onViewCreated, so this fragment only routes and shows its
             // layout briefly.
-            m6.a_2.g(this)
-                .b(R.id.action_startFragment_to_unlockAppFragment, null)
+            NavHostFragment.findNavController(this)
+                .navigate(R.id.action_startFragment_to_unlockAppFragment, null)
         } else {
             Logs.logger.log("Navigating to SetLock Fragment.")
-            m6.a_2.g(this)
-                .b(R.id.action_startFragment_to_setLockFragment, null)
+            NavHostFragment.findNavController(this)
+                .navigate(R.id.action_startFragment_to_setLockFragment, null)
         }
     }
 }
