@@ -250,7 +250,7 @@ class BackgroundTaskCoroutine(
                     bf.b_2.a.c("Initialized Firebase AppCheck.")
                     val applicationContext = ctx.applicationContext
                     // Passing true requests a forced refresh.
-                    AppUtils.refreshState(applicationContext, true)
+                    AppUtils.startRemoteConfigWithLimit(applicationContext, true)
                 } catch (t: Throwable) {
                     bf.b_2.a.h(t, "Firebase init failed.")
                 }
@@ -419,15 +419,15 @@ class BackgroundTaskCoroutine(
                         val fingerprintPref = service.prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)
                         val biometricPref = service.prefs.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
                         val bundle = Bundle()
-                        bundle.putBoolean("fingerprint", fingerprintPref and AppUtils.isFingerprintAvailable())
+                        bundle.putBoolean("fingerprint", fingerprintPref and AppUtils.hasFingerprintUsable())
                         bundle.putBoolean("biometric", AppUtils.isBiometricAvailable(service) and biometricPref)
                         bundle.putInt("android", Build.VERSION.SDK_INT)
                         bundle.putString("brand", Build.MANUFACTURER)
                         bundle.putLong("onboarding_date", service.prefs.getLong("ONBOARDING_DATE", 0L))
                         bundle.putString("uid", service.prefs.getString("UID", ""))
-                        AppUtils.logEvent("applock_active", bundle)
+                        AppUtils.sendAnalyticsEvent("applock_active", bundle)
                         service.lastActiveEventTime = currentTimeMillis
-                        AppUtils.refreshState(service, false)
+                        AppUtils.startRemoteConfigWithLimit(service, false)
                         val sharedPreferences =
                             service.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
                         val refreshTimeMillis = System.currentTimeMillis()
@@ -470,10 +470,10 @@ class BackgroundTaskCoroutine(
         val passwordType = prefs2.getString("PASSWORD_TYPE", "PATTERN").toString()
 
         val bundle = Bundle()
-        bundle.putBoolean("fingerprint", fingerprintPref and AppUtils.isFingerprintAvailable())
+        bundle.putBoolean("fingerprint", fingerprintPref and AppUtils.hasFingerprintUsable())
         bundle.putBoolean("biometric", AppUtils.isBiometricAvailable(paramNew) and biometricPref)
         bundle.putString("password_type", passwordType)
-        AppUtils.logEvent("show_unlock_screen_settings", bundle)
+        AppUtils.sendAnalyticsEvent("show_unlock_screen_settings", bundle)
     }
 
 
@@ -490,10 +490,10 @@ class BackgroundTaskCoroutine(
 
         val bundle = Bundle()
         bundle.putString("package", packageName)
-        bundle.putBoolean("fingerprint", AppUtils.isFingerprintAvailable() and fingerprintPref)
+        bundle.putBoolean("fingerprint", AppUtils.hasFingerprintUsable() and fingerprintPref)
         bundle.putBoolean("biometric", AppUtils.isBiometricAvailable(service) and biometricPref)
         bundle.putString("password_type", passwordType)
-        AppUtils.logEvent("show_unlock_screen", bundle)
+        AppUtils.sendAnalyticsEvent("show_unlock_screen", bundle)
     }
 
 

@@ -58,13 +58,13 @@ class ThemeItemAdapter(val context: Context, private val themes: List<ThemeItem>
         }
 
         customWallpaperText.visibility = View.GONE
-        val wallpaperDrawable: BitmapDrawable = AppUtils.loadResizedDrawable(context, item.resId)
+        val wallpaperDrawable: BitmapDrawable = AppUtils.decodeSampledDrawable(context, item.resId)
         // Only PATTERN gets the pattern overlay. Any other lock type, null included, gets the PIN
         // overlay.
         val overlayDrawable: BitmapDrawable = if (lockType == "PATTERN") {
-            AppUtils.loadResizedDrawable(context, R.drawable.overlay_pattern)
+            AppUtils.decodeSampledDrawable(context, R.drawable.overlay_pattern)
         } else {
-            AppUtils.loadResizedDrawable(context, R.drawable.overlay_pin)
+            AppUtils.decodeSampledDrawable(context, R.drawable.overlay_pin)
         }
 
         // Layer 0 is drawn first, so the lock overlay sits on top of the wallpaper as a preview of

@@ -24,7 +24,7 @@ class MrecAdListener : c_2() {
             MrecAdManager.loading = false
             MrecAdManager.interacted = false
         }
-        AppUtils.logEvent("mrec_load_success", null)
+        AppUtils.sendAnalyticsEvent("mrec_load_success", null)
     }
 
     override fun c(adError: m_2) {
@@ -59,7 +59,7 @@ class MrecAdListener : c_2() {
                 logEvent = "mrec_load_failed"
             }
         }
-        AppUtils.logEvent(logEvent, null)
+        AppUtils.sendAnalyticsEvent(logEvent, null)
         mrecViewToCleanup?.a()
         (mrecViewToCleanup?.parent as? ViewGroup)?.removeView(mrecViewToCleanup)
     }
@@ -69,7 +69,7 @@ class MrecAdListener : c_2() {
             // Marks the ad as used, so hideMrecAd destroys it instead of keeping it for reuse.
             MrecAdManager.interacted = true
         }
-        AppUtils.logEvent("mrec_impression", null)
+        AppUtils.sendAnalyticsEvent("mrec_impression", null)
         b_2.a.javaClass
     }
 

@@ -96,7 +96,7 @@ object MrecAdManager {
         }
         mrecView = adView
         adView.b(g_2(f_2(0)))
-        AppUtils.logEvent("mrec_load", null)
+        AppUtils.sendAnalyticsEvent("mrec_load", null)
     }
 
     fun hideMrecAd() {

@@ -44,7 +44,7 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
                 val overlay = this.target as LockOverlay
                 // The overlay is closed only after the launcher is shown, so the locked app is
                 // never exposed; on failure it stays open.
-                if (AppUtils.goToHomeLauncher(overlay.service)) {
+                if (AppUtils.returnToHomeLauncher(overlay.service)) {
                     FingerprintActivity.reset()
                     overlay.close(false)
                 } else {
@@ -57,7 +57,7 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
                 val activity = this.target as UnlockActivity
                 // Back press and reset run only once the launcher started, so a failed launch
                 // leaves the unlock screen in place.
-                if (AppUtils.goToHomeLauncher(activity)) {
+                if (AppUtils.returnToHomeLauncher(activity)) {
                     activity.invokeBackPressed()
                     UnlockActivity.reset()
                 } else {

@@ -214,7 +214,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 	override fun onComplete() {
 		val fragment = target as UnlockAppFragment
 		bf.b_2.a.c("Biometric authentication succeeded.")
-		AppUtils.logEvent("right_biometric", null)
+		AppUtils.sendAnalyticsEvent("right_biometric", null)
 		if (fragment.isAdded) {
 			fragment.binding.fingerprintStatus.text =
 				fragment.getString(R.string.fingerprint_matched)
@@ -319,7 +319,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 		bf.b_2.a.a(
 			"Biometric authentication failed. Reason: %s", error
 		)
-		AppUtils.logEvent("wrong_biometric", null)
+		AppUtils.sendAnalyticsEvent("wrong_biometric", null)
 		if (fragment.isAdded) {
 			fragment.binding.fingerprintStatus.text = error
 			if (fragment.prefs.getString(
@@ -328,7 +328,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 				).toString() == "PASSWORD"
 			) {
 				val applicationContext = fragment.requireContext().applicationContext
-				AppUtils.showKeyboard(
+				AppUtils.requestFocusView(
 					applicationContext,
 					fragment.binding.passwordDisplay
 				)

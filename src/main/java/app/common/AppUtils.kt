@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -29,6 +30,9 @@ import android.os.Parcelable
 import android.os.PowerManager
 import android.os.Process
 import android.os.UserManager
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
 import android.provider.Settings
 import android.system.ErrnoException
 import android.system.Os
@@ -47,7 +51,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.view.allViews
-import androidx.fragment.app.l0_2
 import androidx.sqlite.SQLiteConnection
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
@@ -59,16 +62,8 @@ import app.lock.NotificationHelper
 import app.background.SaveIntruderRecordJob
 import app.ui.listeners.RatingPromptController
 import builders.GrowableList
-import columns.CursorColumns
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.internal.ads.ll1
-import com.google.android.gms.internal.play_billing.f2_2
-import com.google.android.gms.internal.play_billing.h1_2
-import com.google.android.gms.internal.play_billing.l2_2
-import com.google.android.gms.internal.play_billing.n2_2
-import com.google.android.gms.internal.play_billing.r1_2
-import com.google.android.gms.internal.play_billing.u1_2
-import com.google.android.gms.internal.play_billing.zzgc
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.auth.FirebaseAuth
@@ -120,11 +115,6 @@ import kotlinx.coroutines.withContext
 import logging.Logs
 import pooling.ListenerHolder
 import records.IntruderRecord
-import schema.ForeignKeyInfo
-import schema.IndexInfo
-import schema.SchemaColumn
-import schema.TableSchema
-import tables.SchemaReader
 
 /**
  * Stateless helpers used across the app: parcel and protobuf decoding, duration encoding,
@@ -282,6 +272,10 @@ abstract class AppUtils {
                 context,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
+        }
+
+        fun hasWriteSettingsPermission(context: Context): Boolean {
+            return Settings.System.canWrite(context)
         }
 
         fun hasUsageStatsPermission(context: Context): Boolean {
@@ -444,7 +438,7 @@ abstract class AppUtils {
         }
 
         fun resolveThemeAttribute(
-            context: l0_2,
+            context: Context,
             attrName: String
         ): Int {
             // Returns -1 when there is no theme or no attribute with that name. Otherwise returns
@@ -599,7 +593,7 @@ abstract class AppUtils {
                 // On O and later a channel must exist before posting. Creating one that already
                 // exists does not duplicate it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationHelper.prepareChannels()
+                    NotificationHelper.noOp()
                     NotificationHelper.createMissingPermissionsChannel().also {
                         val notificationManager = context.applicationContext.getSystemService(
                             Context.NOTIFICATION_SERVICE
@@ -921,6 +915,16 @@ abstract class AppUtils {
             }
         }
 
+        /**
+         * Logs a screen_view event, with the screen's name as both screen_name and screen_class.
+         */
+        fun logScreenView(screenName: String) {
+            sendAnalyticsEvent("screen_view", Bundle().apply {
+                putString("screen_name", screenName)
+                putString("screen_class", screenName)
+            })
+        }
+
         fun saveIntruderRecord(context: Context, packageName: String, filePath: String) {
             val intruderRecord = IntruderRecord(System.currentTimeMillis(), packageName, filePath)
             val coroutineScope = CoroutineScope(Dispatchers.IO)
@@ -944,6 +948,14 @@ abstract class AppUtils {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
 
+        /**
+         * Thanks the user for a submitted rating, then uploads the review if one is pending.
+         */
+        fun showFeedbackThanks(context: Context) {
+            showShortToast(context, context.getString(R.string.feedback_thanks))
+            submitPendingReview(context)
+        }
+
         fun checkOverflow(condition: Boolean, operation: String, param1: Long, param2: Long) {
             if (!condition) {
                 throw ArithmeticException("overflow: $operation($param1, $param2)")
@@ -953,6 +965,13 @@ abstract class AppUtils {
         fun requestDefaultLauncher(context: Context) {
             Logs.logger.info("Requesting default launcher permission.")
             context.startActivity(Intent(Settings.ACTION_HOME_SETTINGS))
+        }
+
+        fun openPermissionSettings(context: Context) {
+            Logs.logger.info("Opening app permission settings.")
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.data = Uri.fromParts("package", context.packageName, null)
+            context.startActivity(intent)
         }
 
         /**
@@ -1041,6 +1060,24 @@ abstract class AppUtils {
             }
         }
 
+        fun vibrateDevice(context: Context) {
+            // A short one-shot vibration, for taps that have no view to give haptic feedback.
+            try {
+                val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
+                } else {
+                    context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
+                } else {
+                    vibrator.vibrate(30)
+                }
+            } catch (e: Exception) {
+                Logs.logger.warn("Exception while trying to vibrate: %s", e.toString())
+            }
+        }
+
         fun getDefaultLauncherPackage(context: Context): String = try {
             val intent = Intent(Intent.ACTION_MAIN)
             intent.addCategory(Intent.CATEGORY_HOME)
@@ -1100,7 +1137,7 @@ abstract class AppUtils {
                 var notified = false
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationHelper.prepareChannels()
+                        NotificationHelper.noOp()
                         NotificationHelper.createIntruderReviewChannel().also {
                             val notificationManager = context.applicationContext.getSystemService(
                                 Context.NOTIFICATION_SERVICE

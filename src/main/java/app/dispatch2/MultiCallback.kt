@@ -205,7 +205,7 @@ class MultiCallback(
             fragment.editor.putBoolean("INTRUDER_SELFIE_ENABLED", true).apply()
             if (fragment.isAdded) {
                 val context = fragment.requireContext()
-                if (!AppUtils.hasNotificationPermission(context)) {
+                if (!AppUtils.canPostNotifications(context)) {
                     val toastContext = fragment.requireContext()
                     val string = fragment.getString(R.string.enable_notifications_toast)
                     AppUtils.showLongToast(toastContext, string)

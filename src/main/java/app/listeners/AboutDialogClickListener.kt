@@ -18,7 +18,7 @@ class AboutDialogClickListener(private val fragment: Fragment, private val mode:
             0 -> {
                 val fragment = fragment as AboutFragment
                 if (fragment.isAdded) {
-                    AppUtils.showMessage(fragment.requireContext(), fragment.getString(R.string.restarting_toast))
+                    AppUtils.showShortToast(fragment.requireContext(), fragment.getString(R.string.restarting_toast))
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         // commit = true writes the timestamp synchronously, so it is saved before
                         // the exception below ends the process.

@@ -28,7 +28,7 @@ class CustomizationDialogListener(
                 // The toast needs a context, so it is skipped once the fragment is detached. The
                 // preference is still written.
                 if (fragment.isAdded) {
-                    AppUtils.showToast(
+                    AppUtils.showShortToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.not_locking_uninstaller_app_toast)
                     )
@@ -39,11 +39,11 @@ class CustomizationDialogListener(
 
             DEFAULT_LAUNCHER_OPTION -> {
                 if (fragment.isAdded) {
-                    AppUtils.showToast(
+                    AppUtils.showShortToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.choose_default_launcher_toast)
                     )
-                    AppUtils.openHomeSettings(fragment.requireContext())
+                    AppUtils.requestDefaultLauncher(fragment.requireContext())
                 }
             }
 
@@ -61,11 +61,11 @@ class CustomizationDialogListener(
                         bf.b_2.a.c("Default launcher is set to: $defaultLauncher.")
                         fragment.editor.putString("DEFAULT_LAUNCHER_PACKAGE", defaultLauncher)
                             .apply()
-                        AppUtils.showToast(
+                        AppUtils.showShortToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.set_applock_as_default_launcher_toast)
                         )
-                        AppUtils.openHomeSettings(fragment.requireContext())
+                        AppUtils.requestDefaultLauncher(fragment.requireContext())
                     } else if (defaultLauncher == "android") {
                         bf.b_2.a.c("No default launcher is set right now.")
 
@@ -98,24 +98,24 @@ class CustomizationDialogListener(
                             bf.b_2.a.c("Found suitable launcher. Setting default launcher to: ${launchers[0]}.")
                             fragment.editor.putString("DEFAULT_LAUNCHER_PACKAGE", launchers[0])
                                 .apply()
-                            AppUtils.showToast(
+                            AppUtils.showShortToast(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.set_applock_as_default_launcher_toast)
                             )
-                            AppUtils.openHomeSettings(fragment.requireContext())
+                            AppUtils.requestDefaultLauncher(fragment.requireContext())
                         } else {
                             bf.b_2.a.h(
                                 Exception("Keep Live"),
                                 "Unable to find a suitable launcher from available launchers: %s.",
                                 launchers.toString()
                             )
-                            AppUtils.showToast(
+                            AppUtils.showShortToast(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.no_default_launcher_set_toast)
                             )
                         }
                     } else {
-                        AppUtils.showToast(
+                        AppUtils.showShortToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.keep_live_not_supported_toast)
                         )
@@ -145,7 +145,7 @@ class CustomizationDialogListener(
                 // Unlike the enable path in the switch listener, this branch does not call
                 // notifySettingsChanged.
                 fragment.binding.disableAppLockSwitch.isChecked = true
-                AppUtils.showToast(
+                AppUtils.showShortToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.applock_disabled_toast)
                 )

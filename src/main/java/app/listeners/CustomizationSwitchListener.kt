@@ -42,7 +42,7 @@ class CustomizationSwitchListener(
                         fragment.getString(R.string.applock_enabled_toast),
                         Toast.LENGTH_LONG
                     ).show()
-                    AppUtils.notifySettingsChanged(fragment.requireContext().applicationContext)
+                    AppUtils.refreshInBackground(fragment.requireContext().applicationContext)
                 }
             }
             else -> {

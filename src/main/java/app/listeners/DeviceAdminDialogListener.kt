@@ -36,7 +36,7 @@ class DeviceAdminDialogListener(val fragment: SettingsFragment, val action: Int)
                     )
                 } catch (e: Exception) {
                     bf.b_2.a.b(e, "Failed to remove device admin permission.")
-                    AppUtils.showToast(
+                    AppUtils.showShortToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.failed_to_remove_admin_permission_toast)
                     )

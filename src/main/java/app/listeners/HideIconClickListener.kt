@@ -35,7 +35,7 @@ class HideIconClickListener(val fragment: SettingsFragment, val index: Int) :
                 fragment.requireContext(), "com.intuition.yogi"
             ) || AppUtils.isPackageInstalled(fragment.requireContext(), "com.potterlabs.yomo")
         ) {
-            AppUtils.showToast(
+            AppUtils.showShortToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.hide_icon_does_not_work_toast)
             )
@@ -43,7 +43,7 @@ class HideIconClickListener(val fragment: SettingsFragment, val index: Int) :
 
         fragment.binding.firstSwitch.isChecked = (index != 0)
         fragment.editor.putInt("HIDE_APP_ICON_INDEX", index).apply()
-        AppUtils.notifySettingsChanged(fragment.requireContext().applicationContext)
+        AppUtils.refreshInBackground(fragment.requireContext().applicationContext)
 
         val aliasActivities = listOf(
             DefaultLauncher::class.java,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppListAdapter
-import app.common.launchKeyedFetch
+import app.common.AppUtils
 import app.databinding.SearchListBindingBase
 import app.model.AppEntry
 import io.tellarel.applock.AppLockApplication
@@ -107,7 +107,7 @@ class LockedAppsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchKeyedFetch("LockedAppsFragment")
+        AppUtils.logScreenView("LockedAppsFragment")
 
         requireContext().getSharedPreferences(
             "io.tellarel.tellarel.sharedprefs",

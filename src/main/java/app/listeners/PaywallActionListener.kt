@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
 import app.billing.PurchaseHandler
-import app.common.showLongToast
+import app.common.AppUtils
 import logging.Logs
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
@@ -59,8 +59,8 @@ class PaywallActionListener(private val fragment: PaywallFragment, private val a
                         fragment.startActivity(intent)
                     } catch (e: Exception) {
                         Logs.logger.error(e, "Failed to open Manage Subscription URL.")
-                        fragment.requireContext()
-                            .showLongToast(fragment.getString(R.string.something_went_wrong_toast))
+                        AppUtils.showLongToast(fragment.requireContext(),
+                            fragment.getString(R.string.something_went_wrong_toast))
                     }
                 }
             }

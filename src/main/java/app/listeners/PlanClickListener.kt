@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.common.showShortToast
+import app.common.AppUtils
 import app.intruders.IntruderDao
 import app.intruders.IntruderRepository
 import logging.Logs
@@ -50,8 +50,8 @@ class PlanClickListener(
                         fragment.launchBilling(product, plan?.planId)
                     } else {
                         Logs.logger.warn("Monthly subscribe clicked but no product available.")
-                        fragment.requireContext()
-                            .showShortToast(fragment.getString(R.string.something_went_wrong_toast))
+                        AppUtils.showShortToast(fragment.requireContext(),
+                            fragment.getString(R.string.something_went_wrong_toast))
                     }
                 }
             }
@@ -67,8 +67,8 @@ class PlanClickListener(
                         fragment.launchBilling(product, plan?.planId)
                     } else {
                         Logs.logger.warn("Yearly subscribe clicked but no product available.")
-                        fragment.requireContext()
-                            .showShortToast(fragment.getString(R.string.something_went_wrong_toast))
+                        AppUtils.showShortToast(fragment.requireContext(),
+                            fragment.getString(R.string.something_went_wrong_toast))
                     }
                 }
             }

@@ -13,15 +13,15 @@ class PurchaseResultHandler(private val fragment: PaywallFragment, private val s
         if ((!fragment.isAdded)) return
 
         if (success) {
-            AppUtils.logEvent("paywall_purchase_success", Bundle().apply {
-                putString("country", AppUtils.getCountry(fragment.requireContext()))
+            AppUtils.sendAnalyticsEvent("paywall_purchase_success", Bundle().apply {
+                putString("country", AppUtils.getCountryCode(fragment.requireContext()))
             })
             // Show success message
-            AppUtils.showToast(fragment.requireContext(),
+            AppUtils.showShortToast(fragment.requireContext(),
                 fragment.getString(R.string.paywall_purchase_success_toast))
         } else if (errorMessage != null) {
             // Show error message
-            AppUtils.showToast(fragment.requireContext(),
+            AppUtils.showShortToast(fragment.requireContext(),
                 fragment.getString(R.string.paywall_purchase_failed_toast))
         }
     }

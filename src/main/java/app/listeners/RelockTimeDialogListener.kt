@@ -26,7 +26,7 @@ class RelockTimeDialogListener(
         bf.b_2.a.c(
             "Updating relock time settings to Relock Time: %s, Individual Mode: %b.", selectedItem, individualMode
         )
-        AppUtils.logEvent("relock_time_changed", null)
+        AppUtils.sendAnalyticsEvent("relock_time_changed", null)
         // The mode is stored as a string flag, INDIVIDUAL when the switch is on and GLOBAL
         // otherwise. The option is stored as the list position, not the label text.
         fragment.editor.putString(
@@ -35,7 +35,7 @@ class RelockTimeDialogListener(
                 ?: "RELOCK_TIME_MODE_GLOBAL").apply()
         fragment.editor.putInt("RELOCK_TIME_OPTION", selectedItemPosition).apply()
         if (fragment.isAdded) {
-            AppUtils.notifySettingsChanged(fragment.requireContext().applicationContext)
+            AppUtils.refreshInBackground(fragment.requireContext().applicationContext)
             Toast.makeText(
                 fragment.requireContext(), relockTimes[selectedItemPosition], Toast.LENGTH_LONG
             ).show()

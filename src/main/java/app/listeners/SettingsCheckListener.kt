@@ -168,7 +168,7 @@ class SettingsCheckListener(
                             intruderSelfieFragment.dialog = builder.show()
                         } else {
                             // Check if camera permission is granted
-                            if (!AppUtils.canUseCamera(intruderSelfieFragment.requireContext())) {
+                            if (!AppUtils.hasCameraPermission(intruderSelfieFragment.requireContext())) {
                                 // The setting is saved by whatever handles the permission result,
                                 // not here.
                                 intruderSelfieFragment.permissionLauncher.launch(Manifest.permission.CAMERA)

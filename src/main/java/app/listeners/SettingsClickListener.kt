@@ -220,7 +220,7 @@ class SettingsClickListener(
             // Navigate to the FAQ screen
             NAVIGATE_FAQS -> {
                 Logs.logger.info("Clicked on FAQs.")
-                AppUtils.logEvent("opened_help", null)
+                AppUtils.sendAnalyticsEvent("opened_help", null)
                 val currentNavController = NavigationHelper.findNavController(fragment)
                 val currentDestination = currentNavController.backStack.currentEntry()?.destination
 
@@ -321,7 +321,7 @@ class SettingsClickListener(
 
             RATE_APP -> {
                 Logs.logger.info("Clicked on rate us.")
-                AppUtils.logEvent("rate_us_settings", null)
+                AppUtils.sendAnalyticsEvent("rate_us_settings", null)
                 // The time of the attempt is saved before the store opens, so it is recorded even
                 // if every launch below fails.
                 fragment.editor.putLong("LAST_RATING_INITIATION_EPOCHS", System.currentTimeMillis()).apply()
@@ -330,10 +330,10 @@ class SettingsClickListener(
                     // A store URL is chosen only when the app was installed from that store and
                     // the store is still present. In every other case, the market: scheme is used.
                     val playStoreUrl = when {
-                        installerPackage == "com.indus.appstore" && AppUtils.isAppInstalled(fragment.requireContext(), "com.indus.appstore") ->
+                        installerPackage == "com.indus.appstore" && AppUtils.isPackageInstalled(fragment.requireContext(), "com.indus.appstore") ->
                             "https://www.indusappstore.com/apps/tools/secure-vault/com.example.vault/?page=details&id=com.example.vault"
                         installerPackage == "com.sec.android.app.samsungapps" -> {
-                            if (AppUtils.isAppInstalled(fragment.requireContext(), "com.sec.android.app.samsungapps")) {
+                            if (AppUtils.isPackageInstalled(fragment.requireContext(), "com.sec.android.app.samsungapps")) {
                                 "https://galaxystore.samsung.com/detail/com.example.vault"
                             } else {
                                 "market://details?id=com.example.vault" // Navigate to a distribution service
@@ -372,7 +372,7 @@ class SettingsClickListener(
             // Share the app with others
             else -> {
                 Logs.logger.info("Clicked on share.")
-                AppUtils.logEvent("shared_app", null)
+                AppUtils.sendAnalyticsEvent("shared_app", null)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
                 }

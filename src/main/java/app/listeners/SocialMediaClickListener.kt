@@ -22,7 +22,7 @@ class SocialMediaClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (position < instagramLimit) {
-            AppUtils.logEvent("insta_follow_clicked", null)
+            AppUtils.sendAnalyticsEvent("insta_follow_clicked", null)
             // startActivity throws ActivityNotFoundException when nothing can handle the intent.
             // That case falls through to the toast.
             try {
@@ -41,7 +41,7 @@ class SocialMediaClickListener(
                 ).show()
             }
         } else if (position < instagramLimit + facebookCount) {
-            AppUtils.logEvent("facebook_like_clicked", null)
+            AppUtils.sendAnalyticsEvent("facebook_like_clicked", null)
             try {
                 val browserIntent = Intent().apply {
                     action = Intent.ACTION_VIEW
@@ -62,7 +62,7 @@ class SocialMediaClickListener(
                 ).show()
             }
         } else {
-            AppUtils.logEvent("telegram_follow_clicked", null)
+            AppUtils.sendAnalyticsEvent("telegram_follow_clicked", null)
             try {
                 val browserIntent = Intent().apply {
                     action = Intent.ACTION_VIEW

@@ -21,15 +21,15 @@ class BackgroundTask(val context: Context, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val msg = context.getString(R.string.missing_permissions_toast)
-                AppUtils.showToast(context, msg)
+                AppUtils.showShortToast(context, msg)
             }
             1 -> {
                 val msg = context.getString(R.string.missing_permissions_toast)
-                AppUtils.showToast(context, msg)
+                AppUtils.showShortToast(context, msg)
             }
             2 -> {
                 val msg = context.getString(R.string.missing_permissions_toast)
-                AppUtils.showToast(context, msg)
+                AppUtils.showShortToast(context, msg)
             }
             3 -> {
                 // The locale service and per-app locales only exist from API 33, so older devices

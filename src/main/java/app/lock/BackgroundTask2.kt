@@ -126,14 +126,14 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 			.run {
 				bf.b_2.a.c("User initiated sending debug report")
 				val context = requireContext().applicationContext
-				AppUtils.logDebugInfo(context)
+				AppUtils.refreshInBackground(context)
 				val application = requireActivity().application as AppLockApplication
 				// A null app list counts as empty, so both counts are zero.
 				val apps = (application.installedApps ?: emptyList())
 					.map { it.copy(showProgress = false) }
 				val appsCount = apps.count()
 				val lockedAppsCount = apps.count { it.isLocked }
-				val displayInfo = AppUtils.getDisplayInfo(resources)
+				val displayInfo = AppUtils.getScreenMetrics(resources)
 				val deviceInfo = AppUtils.getDeviceInfo()
 				val installerPackage = AppUtils.getInstallerPackage(
 					requireContext().packageManager
@@ -141,7 +141,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 				val info = "UserInfo(apps=$apps, appsCount=$appsCount, lockedAppsCount=$lockedAppsCount" +
 					", displayInfo=$displayInfo, deviceInfo=$deviceInfo, version=62, installerPackage=$installerPackage)"
 				bf.b_2.a.c("User Info: %s", info)
-				val extras = AppUtils.getUserInfoExtras(requireContext())
+				val extras = AppUtils.getSettingsSnapshot(requireContext())
 				bf.b_2.a.c("User Info Extras: %s", extras.toString())
 			}
 		7 -> (payload as ThemesFragment).run {
@@ -151,7 +151,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 			if (isAdded) {
 				val context = requireContext()
 				val message = getString(R.string.something_went_wrong_toast)
-				AppUtils.showToast(context, message)
+				AppUtils.showShortToast(context, message)
 			}
 		}
 		else -> {
@@ -179,7 +179,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 							pendingIntent
 						)
 					} catch (e: Exception) {
-						val kg = AppUtils.isBatteryPermissionGranted(service.applicationContext)
+						val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
 						val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
 						bf.b_2.a.b(
 							e,
@@ -189,7 +189,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 						)
 					}
 				} else {
-					val kg = AppUtils.isBatteryPermissionGranted(service.applicationContext)
+					val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
 					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
 					bf.b_2.a.a(
 						"Cannot schedule exact alarms. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
@@ -212,7 +212,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 						pendingIntent
 					)
 				} catch (e: Exception) {
-					val kg = AppUtils.isBatteryPermissionGranted(service.applicationContext)
+					val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
 					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
 					bf.b_2.a.b(
 						e,

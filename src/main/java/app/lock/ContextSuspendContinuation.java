@@ -22,6 +22,6 @@ public final class ContextSuspendContinuation extends SuspendFrame {
         // the saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
         // The first argument is null because the state is carried in this frame.
-        return AppUtils.runWithContext(null, this);
+        return AppUtils.Companion.returnToHomeLauncher(null, this);
     }
 }

@@ -30,7 +30,7 @@ class DocumentCallback(val first: Any?, val second: Any?, val third: Any?, val f
                 file.absolutePath
                 // The document is saved before the callback fires, so complete() always sees the
                 // save done.
-                AppUtils.saveDocument(context, str, str2)
+                AppUtils.saveIntruderRecord(context, str, str2)
                 callback.complete()
             }
             else -> {

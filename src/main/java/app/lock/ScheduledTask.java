@@ -57,7 +57,7 @@ public final class ScheduledTask implements Runnable {
               // Kind 0 handles the capture timeout: it reports the timeout and then releases the
               // camera.
               Logs.INSTANCE.log("Camera capture timed out after 5 seconds.");
-              AppUtils.handleCaptureTimeout(context, pnSender, alarmTime);
+              AppUtils.Companion.saveIntruderRecord(context, pnSender, alarmTime);
               camera.close();
               return;
           case 1:

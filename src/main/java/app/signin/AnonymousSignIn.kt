@@ -66,7 +66,7 @@ class AnonymousSignIn(
             }
 
             else -> {
-                AppUtils.refresh(activity, true)
+                AppUtils.startRemoteConfigWithLimit(activity, true)
             }
         }
     }

@@ -61,11 +61,11 @@ class ButtonPressAction(
             val params = Bundle().apply {
                 // Logs whether fingerprint is both enabled in prefs and available on the device,
                 // not the preference alone.
-                putBoolean("fingerprint", fp and AppUtils.isFingerprintAvailable())
+                putBoolean("fingerprint", fp and AppUtils.hasFingerprintUsable())
                 putBoolean("biometric", biometric and AppUtils.isBiometricAvailable(service))
                 putString("password_type", passwordType)
             }
-            AppUtils.logEvent("show_unlock_screen_recents", params)
+            AppUtils.sendAnalyticsEvent("show_unlock_screen_recents", params)
         }
 
     }

@@ -75,7 +75,7 @@ class FingerprintWatchdogCoroutine(
 
     /**
      * Starts [SelfieHelperActivity] up to three times while the overlay is open and the activity is
-     * not showing, then calls [AppUtils.restartWatch].
+     * not showing, then calls [AppUtils.captureIntruderSelfie].
      */
     private suspend fun watchSelfie() {
         val isMLocking = lock.isBusy
@@ -103,7 +103,7 @@ class FingerprintWatchdogCoroutine(
             if (SelfieHelperActivity.resumed.get()) {
                 // The watch is restarted both when the activity shows and after all three attempts
                 // fail; only a closed overlay skips it.
-                AppUtils.restartWatch(service, packageName)
+                AppUtils.captureIntruderSelfie(service, packageName)
                 return
             }
 
@@ -115,6 +115,6 @@ class FingerprintWatchdogCoroutine(
         }
 
         Logger.warn("Taking intruder selfie after exhausting all attempts.")
-        AppUtils.restartWatch(service, packageName)
+        AppUtils.captureIntruderSelfie(service, packageName)
     }
 }

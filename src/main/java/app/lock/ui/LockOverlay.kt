@@ -137,7 +137,7 @@ class LockOverlay(val service: AppLockService) {
         if (legacyFingerprintConfig and AppUtils.isBiometricAvailable(service)) {
             fingerprintEnabled = true
             legacyFingerprint = false
-        } else if (fingerprintConfig and AppUtils.isFingerprintAvailable()) {
+        } else if (fingerprintConfig and AppUtils.hasFingerprintUsable()) {
             fingerprintEnabled = true
             legacyFingerprint = true
         } else {
@@ -146,7 +146,7 @@ class LockOverlay(val service: AppLockService) {
             Logs.trace()
         }
 
-        val screenDensityDpi = AppUtils.getScreenHeightDp(service)
+        val screenDensityDpi = AppUtils.getFoldedScreenHeight(service)
         // The two thresholds differ: a height of 656 to 700 dp gets the compact lock views but
         // still the full banner, and only below 656 dp is the small banner flag set.
         smallScreen = screenDensityDpi <= 700
@@ -188,7 +188,7 @@ class LockOverlay(val service: AppLockService) {
 
         val passwordType = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
 
-        daysSinceInstall = TimeUnit.HOURS.toDays(AppUtils.getHoursSinceInstall(service))
+        daysSinceInstall = TimeUnit.HOURS.toDays(AppUtils.getOnboardingDays(service))
 
         try {
             val mrecEnabledRemoteConfig = RemoteConfig.getInstance().getBoolean("mrec_ads_enabled")
@@ -221,7 +221,7 @@ class LockOverlay(val service: AppLockService) {
                     bundle.putString("fingerprint", fingerprintStatus)
                     bundle.putBoolean("smallBanner", smallBanner)
                     bundle.putBoolean("canRequestAds", canRequestAdsValue)
-                    AppUtils.logEvent("mrec_loaded", bundle)
+                    AppUtils.sendAnalyticsEvent("mrec_loaded", bundle)
                 } else {
                     showPromoOrIcon(packageName)
 
@@ -230,9 +230,9 @@ class LockOverlay(val service: AppLockService) {
                     bundle.putBoolean("smallBanner", smallBanner)
                     bundle.putBoolean("canRequestAds", canRequestAdsValue)
                     if (!isMrecLoaded) {
-                        AppUtils.logEvent("mrec_not_loaded", bundle)
+                        AppUtils.sendAnalyticsEvent("mrec_not_loaded", bundle)
                     } else {
-                        AppUtils.logEvent("mrec_stale", bundle)
+                        AppUtils.sendAnalyticsEvent("mrec_stale", bundle)
                     }
                 }
             } else {
@@ -250,7 +250,7 @@ class LockOverlay(val service: AppLockService) {
                 bundle.putBoolean("configEnabled", mrecEnabledRemoteConfig)
                 bundle.putBoolean("oldEnough", isOldEnough)
                 bundle.putBoolean("isPremium", isPremium)
-                AppUtils.logEvent("mrec_skip", bundle)
+                AppUtils.sendAnalyticsEvent("mrec_skip", bundle)
             }
         } catch (ex: Exception) {
             Logs.error(ex, "Error showing ad or loading app icon.")
@@ -277,7 +277,7 @@ class LockOverlay(val service: AppLockService) {
 
         when (passwordType) {
             "PATTERN" -> {
-                binding.textStatus.text = AppUtils.getLockPrompt(service, passwordType, legacyFingerprint)
+                binding.textStatus.text = AppUtils.getUnlockPrompt(service, passwordType, legacyFingerprint)
                 binding.viewPinLockContainer.visibility = View.GONE
                 binding.viewPasswordLockContainer.visibility = View.GONE
                 // The pattern and password branches both hide the fingerprint icon shown above; it
@@ -302,7 +302,7 @@ class LockOverlay(val service: AppLockService) {
             }
 
             "PASSWORD" -> {
-                binding.textStatus.text = AppUtils.getLockPrompt(service, passwordType, legacyFingerprint)
+                binding.textStatus.text = AppUtils.getUnlockPrompt(service, passwordType, legacyFingerprint)
                 binding.viewPinLockContainer.visibility = View.GONE
                 binding.viewPatternLock.visibility = View.GONE
                 binding.imageFingerprintIconPin.visibility = View.GONE
@@ -334,7 +334,7 @@ class LockOverlay(val service: AppLockService) {
             }
 
             else -> {
-                binding.textStatus.text = AppUtils.getLockPrompt(service, passwordType, legacyFingerprint)
+                binding.textStatus.text = AppUtils.getUnlockPrompt(service, passwordType, legacyFingerprint)
                 binding.viewPatternLock.visibility = View.GONE
                 binding.viewPasswordLockContainer.visibility = View.GONE
                 if (smallScreen) {
@@ -387,7 +387,7 @@ class LockOverlay(val service: AppLockService) {
             showAppIcon(packageName)
         } else {
             val packageManager = service.packageManager
-            val isInstaller = AppUtils.getInstallerPackageName(packageManager)
+            val isInstaller = AppUtils.getInstallerPackage(packageManager)
             val isSamsungInstaller = isInstaller == "com.sec.android.app.samsungapps"
 
             val isSubscriptionEnabled = RemoteConfig.getInstance().getBoolean("subscription_enabled")
@@ -442,7 +442,7 @@ class LockOverlay(val service: AppLockService) {
                             "TRY_UNINSTALLATION_PROTECTION",
                             R.string.try_uninstallation_protection,
                             "\uD83D\uDD12",
-                            AppUtils.isUninstallProtectionEnabled(service).not()
+                            AppUtils.isDeviceAdminActive(service).not()
                         ),
                         PromptItem(
                             "HOW_TO_USE_APP_LOCK",
@@ -519,31 +519,31 @@ class LockOverlay(val service: AppLockService) {
             Logs.debug("Right password.")
             Bundle().let {
                 it.putString("password_type", passwordType)
-                AppUtils.logEvent("right_password", it)
+                AppUtils.sendAnalyticsEvent("right_password", it)
             }
 
 
-            binding.textStatus.text = AppUtils.getUnlockedText(service, passwordType)
+            binding.textStatus.text = AppUtils.getCorrectCredentialHint(service, passwordType)
 
-            AppUtils.setAppLocked(service, packageName, false)
+            AppUtils.recordSuccessfulUnlock(service, packageName, false)
             // The 250 ms delay keeps the unlocked text on screen briefly before the runnable acts;
             // the app is already marked unlocked at this point, so the timing only affects the
             // visible close.
             Handler(Looper.getMainLooper()).postDelayed(UnlockRunnable(this, 1), 250L)
-            AppUtils.recordSuccessfulUnlock(service)
-            AppUtils.refreshUnlockState(service)
+            AppUtils.showPendingIntruderNotice(service)
+            AppUtils.maybeRequestRating(service)
 
             return true
         } else {
             Logs.debug("Wrong password. Password Type: $passwordType.")
             Bundle().let {
                 it.putString("password_type", passwordType)
-                AppUtils.logEvent("wrong_password", it)
+                AppUtils.sendAnalyticsEvent("wrong_password", it)
             }
 
 
             binding.textStatus.text =
-                AppUtils.getWrongPasswordText(service, passwordType)
+                AppUtils.getWrongCredentialMessage(service, passwordType)
 
             val isIntruderDetectionOn =
                 prefs.getBoolean("INTRUDER_SELFIE_ENABLED", false)
@@ -634,7 +634,7 @@ class LockOverlay(val service: AppLockService) {
         binding.viewInHouseAd.setOnClickListener(OverlayClickListener(2, ad, this))
         Bundle().let {
             it.putString("type", ad.type)
-            AppUtils.logEvent("inhouse_ad_impression", it)
+            AppUtils.sendAnalyticsEvent("inhouse_ad_impression", it)
         }
     }
 

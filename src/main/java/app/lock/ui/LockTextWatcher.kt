@@ -30,7 +30,7 @@ class LockTextWatcher(
                 val overlay = target as LockOverlay
                 if (overlay.prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
                     val displayView = overlay.binding.passwordDisplay
-                    AppUtils.vibrate(displayView, 3)
+                    AppUtils.vibrateView(displayView, 3)
                 }
             }
 
@@ -39,7 +39,7 @@ class LockTextWatcher(
                 val prefs = activity.prefs
                 if (prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
                     val view = activity.binding.passwordDisplay
-                    AppUtils.vibrate(view, 3)
+                    AppUtils.vibrateView(view, 3)
                 }
             }
 
@@ -52,7 +52,7 @@ class LockTextWatcher(
                 val prefs = fragment.prefs
                 if (prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
                     val view = fragment.binding.passwordDisplay
-                    AppUtils.vibrate(view, 3)
+                    AppUtils.vibrateView(view, 3)
                 }
             }
 
@@ -63,7 +63,7 @@ class LockTextWatcher(
                 val prefs = fragment.prefs
                 if (prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
                     val displayView = fragment.binding.passwordDisplay
-                    AppUtils.vibrate(displayView, 3)
+                    AppUtils.vibrateView(displayView, 3)
                 }
             }
         }

@@ -27,16 +27,16 @@ class PasswordEditorActionListener(
         anchorView.text?.clear()
 
         if (prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
-            AppUtils.vibrate(anchorView, 6)
+            AppUtils.vibrateView(anchorView, 6)
         }
 
         val isCorrect = owner.checkPassword("PASSWORD", lockMode, inputText, savedPassword)
         if (!isCorrect) {
-            AppUtils.showError(anchorView)
+            AppUtils.shakeView(anchorView)
             // A wrong entry vibrates a second time with pattern 0, after the pattern 6 vibration
             // every submit gets.
             if (prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
-                AppUtils.vibrate(anchorView, 0)
+                AppUtils.vibrateView(anchorView, 0)
             }
         }
         return true

@@ -4,8 +4,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import io.tellarel.applock.R
 import logging.Logs
-import utils.logEvent
-import utils.showFeedbackThanks
+import app.common.AppUtils
 
 /**
  * kind picks the button: 0 is Later, 1 is No thanks, 2 is Cancel, and any other value is Submit.
@@ -20,12 +19,12 @@ class DialogClickListener(
             0 -> {
                 Logs.info("User selected 'Later'. Dismissing rating window.")
                 owner.markRemindLater()
-                logEvent("rate_us_later", null)
+                AppUtils.sendAnalyticsEvent("rate_us_later", null)
                 owner.dismiss()
             }
             1 -> {
                 Logs.info("User selected 'No thanks'. Dismissing rating window.")
-                logEvent("rate_us_no_thanks", null)
+                AppUtils.sendAnalyticsEvent("rate_us_no_thanks", null)
                 // 19.5 days from now
                 owner.prefsEditor.putLong("LAST_RATING_WINDOW_EPOCHS", System.currentTimeMillis() + 1684800000L).apply()
                 owner.dismiss()
@@ -47,7 +46,7 @@ class DialogClickListener(
                     editor.putString("REVIEW", feedback)
                     editor.apply()
                 }
-                showFeedbackThanks(owner.context)
+                AppUtils.showFeedbackThanks(owner.context)
                 owner.dismiss()
             }
         }

@@ -9,9 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import io.tellarel.applock.R
 import logging.Logs
-import utils.installerPackageName
-import utils.isInstalled
-import utils.logEvent
+import app.common.AppUtils
 
 class RatingBarListener(
     val owner: RatingPromptController,
@@ -30,17 +28,17 @@ class RatingBarListener(
 
             try {
                 val packageManager = context.packageManager
-                val installer = installerPackageName(packageManager)
+                val installer = AppUtils.getInstallerPackage(packageManager)
                 // A vendor store is used only when it both installed this app and is still
                 // installed. Otherwise the market URI is used.
                 val appstoreUri = when {
                     installer == "com.indus.appstore" &&
-                            isInstalled(context, "com.indus.appstore")
+                            AppUtils.isPackageInstalled(context, "com.indus.appstore")
                     -> Uri.parse(
                     "https://www.indusappstore.com/apps/tools/applock-vip/com.example.locker/?page=details&id=com.example.locker"
                     )
                     installer == "com.sec.android.app.samsungapps" &&
-                            isInstalled(context, "com.sec.android.app.samsungapps")
+                            AppUtils.isPackageInstalled(context, "com.sec.android.app.samsungapps")
                     -> Uri.parse(
                     "https://galaxystore.samsung.com/detail/com.example.locker"
                     )
@@ -73,7 +71,7 @@ class RatingBarListener(
             bundle.putInt("rating", rating.toInt())
             // The event name is fixed whatever the rating, and the real value travels in the
             // bundle.
-            logEvent("rate_us_5stars", bundle)
+            AppUtils.sendAnalyticsEvent("rate_us_5stars", bundle)
 
             // 50 days
             owner.scheduleNextPrompt(4320000000L)
@@ -97,7 +95,7 @@ class RatingBarListener(
             var bundle = Bundle()
             bundle.putInt("rating", rating.toInt())
             // This event also fires for 2 and 3 stars, and the bundle carries the actual rating.
-            logEvent("rate_us_1star", bundle)
+            AppUtils.sendAnalyticsEvent("rate_us_1star", bundle)
 
             // The value is truncated, so a half-star rating of 3.5 is stored as 3.
             prefs.putInt("RATING", rating.toInt()).apply()

@@ -8,8 +8,7 @@ import io.tellarel.applock.presentation.fragments.SetRecoveryQuestionFragment
 import io.tellarel.applock.presentation.fragments.SettingsFragment
 import logging.Logs
 import settings.NewAppLockSettings
-import utils.refreshLock
-import utils.showToast
+import app.common.AppUtils
 
 /**
  * owner is cast by kind: 0 is NewAppLockSettings, 1 is Chip, 2 is SetRecoveryQuestionFragment, and
@@ -41,24 +40,24 @@ class SwitchChangeListener(
                 provider.editor.putBoolean("SECRET_ANSWER_DISABLED", isChecked).apply()
                 if (isChecked) {
                     provider.binding.textSecretAnswer.visibility = View.GONE
-                    showToast(provider.requireContext(), provider.getString(R.string.secret_answer_disabled_toast))
+                    AppUtils.showShortToast(provider.requireContext(), provider.getString(R.string.secret_answer_disabled_toast))
                 } else {
                     provider.binding.textSecretAnswer.visibility = View.VISIBLE
-                    showToast(provider.requireContext(), provider.getString(R.string.secret_answer_enabled_toast))
+                    AppUtils.showShortToast(provider.requireContext(), provider.getString(R.string.secret_answer_enabled_toast))
                 }
                 // The lock is refreshed after saving, so it reads the new flag.
-                refreshLock(provider.requireContext().applicationContext)
+                AppUtils.refreshInBackground(provider.requireContext().applicationContext)
             }
             else -> {
                 val provider = owner as SettingsFragment
                 Logs.info("Switching recents screen lock to %b.", isChecked)
                 // The flag is saved before refreshLock, so the lock sees the new value.
                 provider.editor.putBoolean("IS_RECENTS_SCREEN_LOCKED", isChecked).apply()
-                refreshLock(provider.requireContext().applicationContext)
+                AppUtils.refreshInBackground(provider.requireContext().applicationContext)
                 if (isChecked) {
-                    showToast(provider.requireContext(), provider.getString(R.string.recent_apps_locked_toast))
+                    AppUtils.showShortToast(provider.requireContext(), provider.getString(R.string.recent_apps_locked_toast))
                 } else {
-                    showToast(provider.requireContext(), provider.getString(R.string.recent_apps_unlocked_toast))
+                    AppUtils.showShortToast(provider.requireContext(), provider.getString(R.string.recent_apps_unlocked_toast))
                 }
             }
         }

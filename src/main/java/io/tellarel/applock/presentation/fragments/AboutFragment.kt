@@ -61,7 +61,7 @@ class AboutFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.launchKeyedFetch("AboutFragment")
+        AppUtils.logScreenView("AboutFragment")
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
         val versionText = binding.versionText
         val textCredits = binding.creditsText

@@ -76,7 +76,7 @@ class BiometricSettingsFragment : Fragment() {
 
             // apply() updates the in-memory preferences at once, so this call already sees the new
             // values.
-            requireContext().applicationContext.let(AppUtils::runBackgroundInit)
+            requireContext().applicationContext.let(AppUtils.Companion::refreshInBackground)
 
             Logs.logger.error(
                 IllegalStateException("BiometricSettingsFragment"),
@@ -90,7 +90,7 @@ class BiometricSettingsFragment : Fragment() {
         editor.putBoolean("IS_FINGERPRINT_LOCK_ACTIVE", isFingerprintEnabled)
             .putBoolean("IS_BIOMETRIC_LOCK_ACTIVE", isBiometricEnabled).apply()
 
-        requireContext().applicationContext.let(AppUtils::runBackgroundInit)
+        requireContext().applicationContext.let(AppUtils.Companion::refreshInBackground)
 
         isUpdating = false
     }
@@ -106,7 +106,7 @@ class BiometricSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.launchKeyedFetch("BiometricSettingsFragment")
+        AppUtils.logScreenView("BiometricSettingsFragment")
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
         editor = prefs.edit()
         // When the keys are missing, fingerprint defaults to active and biometric to inactive.
@@ -125,7 +125,7 @@ class BiometricSettingsFragment : Fragment() {
         }
 
         // The fingerprint row is hidden when fingerprint is not usable.
-        if (AppUtils.isFingerprintUsable()) {
+        if (AppUtils.hasFingerprintUsable()) {
             fingerprintSwitch.isChecked = isFingerprintLockActive
             fingerprintSwitch.setOnCheckedChangeListener { _, isChecked ->
                 if (isUpdating) return@setOnCheckedChangeListener

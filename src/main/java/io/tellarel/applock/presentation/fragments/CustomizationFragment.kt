@@ -46,7 +46,7 @@ class CustomizationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.launchKeyedFetch("CustomizationFragment")
+        AppUtils.logScreenView("CustomizationFragment")
 
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
         editor = prefs.edit()

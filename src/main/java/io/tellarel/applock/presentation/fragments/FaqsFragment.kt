@@ -32,7 +32,7 @@ class FaqsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.launchKeyedFetch("FaqsFragment")
+        AppUtils.logScreenView("FaqsFragment")
         Logs.debug()
         // The preferences are opened here but not read
         requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
@@ -73,7 +73,7 @@ class FaqsFragment : Fragment() {
 
 
         // Part 3
-        if (AppUtils.isFingerprintUsable()) {
+        if (AppUtils.hasFingerprintUsable()) {
             // Part 3 has two variants, chosen by whether fingerprint unlock is usable on this
             // device.
             part3.text = HtmlFormatter.format(getString(R.string.faqs_part3_fingerprint))

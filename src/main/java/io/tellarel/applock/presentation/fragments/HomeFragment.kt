@@ -57,7 +57,7 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.logScreen("HomeFragment")
+        AppUtils.logScreenView("HomeFragment")
 
         // The editor is created once and reused. Each put is followed by apply, so only the
         // written keys are committed.
@@ -90,8 +90,8 @@ class HomeFragment : Fragment() {
         binding.viewPager.adapter?.notifyDataSetChanged()
 
         val isDrawOverlayPermissionGranted = Settings.canDrawOverlays(requireContext())
-        val isUsageAccessPermissionGranted = AppUtils.hasUsageAccess(requireContext())
-        val isBatteryOptimizationPermissionGranted = AppUtils.hasBatteryExemption(requireContext())
+        val isUsageAccessPermissionGranted = AppUtils.hasUsageStatsPermission(requireContext())
+        val isBatteryOptimizationPermissionGranted = AppUtils.isIgnoringBatteryOptimizations2(requireContext())
         val isBatteryPermissionUnavailable = prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
         val lockedSensitiveApps = prefs.getBoolean("LOCKED_SENSITIVE_APPS", false)
         val wasOverlayPermissionGranted = prefs.getBoolean("OVERLAY_PERMISSION_GRANTED", false)
@@ -103,17 +103,17 @@ class HomeFragment : Fragment() {
             if (isDrawOverlayPermissionGranted && !wasOverlayPermissionGranted) {
                 Timber.i("Overlay permission granted for the first time.")
                 editor.putBoolean("OVERLAY_PERMISSION_GRANTED", true).apply()
-                AppUtils.logEvent("overlay_permission_granted", null)
+                AppUtils.sendAnalyticsEvent("overlay_permission_granted", null)
             }
             if (isUsageAccessPermissionGranted && !wasUsagePermissionGranted) {
                 Timber.i("Usage access permission granted for the first time.")
                 editor.putBoolean("USAGE_PERMISSION_GRANTED", true).apply()
-                AppUtils.logEvent("usage_permission_granted", null)
+                AppUtils.sendAnalyticsEvent("usage_permission_granted", null)
             }
             if (isBatteryOptimizationPermissionGranted && !wasBatteryPermissionGranted) {
                 Timber.i("Battery optimization permission granted for the first time.")
                 editor.putBoolean("BATTERY_PERMISSION_GRANTED", true).apply()
-                AppUtils.logEvent("battery_permission_granted", null)
+                AppUtils.sendAnalyticsEvent("battery_permission_granted", null)
             }
         }
         // Overlay and usage access are checked before the battery exemption. While either is
@@ -175,7 +175,7 @@ class HomeFragment : Fragment() {
         Timber.i("Starting AppLockService from HomeFragment.")
         // The service is started on every resume that reaches this point, after all required
         // permissions are held.
-        AppUtils.startAppLockService(requireContext())
+        AppUtils.startServiceIfPermitted(requireContext())
 
         val shownGoToSettingsToast = prefs.getBoolean("SHOWN_GO_TO_SETTINGS_TOAST", false)
         if (!lockedSensitiveApps) {
@@ -205,17 +205,17 @@ class HomeFragment : Fragment() {
                 )
                 show()
             }
-            val onboardingDate = AppUtils.getOnboardingDate()
+            val onboardingDate = AppUtils.getDateStamp()
             val onboardingEpochs = System.currentTimeMillis()
             val userOnboardParams = Bundle().apply {
-                putBoolean("fingerprint", AppUtils.hasFingerprint())
-                putBoolean("biometric", AppUtils.hasBiometric(requireContext()))
+                putBoolean("fingerprint", AppUtils.hasFingerprintUsable())
+                putBoolean("biometric", AppUtils.isBiometricAvailable(requireContext()))
                 putInt("android", Build.VERSION.SDK_INT)
                 putString("brand", Build.MANUFACTURER)
                 putLong("onboarding_date", onboardingDate)
                 putString("uid", prefs.getString("UID", ""))
             }
-            AppUtils.logEvent("user_onboarded", userOnboardParams)
+            AppUtils.sendAnalyticsEvent("user_onboarded", userOnboardParams)
             // Writing LOCKED_SENSITIVE_APPS makes this onboarding branch run only once. On later
             // resumes the settings hint or the dialogs below are offered instead.
             prefs.edit {
@@ -313,7 +313,7 @@ class HomeFragment : Fragment() {
             } else {
                 false
             }
-            val visitCount = AppUtils.getVisitCount(requireContext())
+            val visitCount = AppUtils.getOnboardingDays(requireContext())
             // Ask for ad consent only when no other dialog was shown
             if (!shownIntruderDialog && visitCount >= 4) {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(
@@ -330,7 +330,7 @@ class HomeFragment : Fragment() {
         if (leastAllowedVersion > appVersionCode) {
             Timber.w("Version: %d has expired. Not allowing user to use applock.", appVersionCode)
             val versionExpiredParams = Bundle().apply { putInt("version", appVersionCode) }
-            AppUtils.logEvent("version_expired", versionExpiredParams)
+            AppUtils.sendAnalyticsEvent("version_expired", versionExpiredParams)
             // A forced update is not cancelable, and returning here leaves any pending deep-link
             // extras on the intent.
             showUpdateDialog(true, false)
@@ -340,7 +340,7 @@ class HomeFragment : Fragment() {
         if (currentEpochs > 1798741799000L) {
             Timber.w("Version: %d is soon going to be unsupported. Showing a warning dialog.", appVersionCode)
             val versionWarningParams = Bundle().apply { putInt("version", appVersionCode) }
-            AppUtils.logEvent("version_warning", versionWarningParams)
+            AppUtils.sendAnalyticsEvent("version_warning", versionWarningParams)
             showUpdateDialog(false, true)
             return
         }
@@ -349,7 +349,7 @@ class HomeFragment : Fragment() {
         // before navigating, so a later resume does not navigate again.
         if (intent.getBooleanExtra("TRY_THEMES", false)) {
             Timber.i("Received intent to try themes.")
-            AppUtils.logEvent("inhouse_ad_click", Bundle().apply { putString("type", "TRY_THEMES") })
+            AppUtils.sendAnalyticsEvent("inhouse_ad_click", Bundle().apply { putString("type", "TRY_THEMES") })
             intent.removeExtra("TRY_THEMES")
             val navController = findNavController()
             // Navigation happens only while home is the current destination, which avoids
@@ -361,7 +361,7 @@ class HomeFragment : Fragment() {
             }
         } else if (intent.getBooleanExtra("TRY_INTRUDER_SELFIE", false)) {
             Timber.i("Received intent to try intruder selfie.")
-            AppUtils.logEvent("inhouse_ad_click", Bundle().apply { putString("type", "TRY_INTRUDER_SELFIE") })
+            AppUtils.sendAnalyticsEvent("inhouse_ad_click", Bundle().apply { putString("type", "TRY_INTRUDER_SELFIE") })
             intent.removeExtra("TRY_INTRUDER_SELFIE")
             val navController = findNavController()
             if (navController.currentDestination?.id == R.id.homeFragment) {
@@ -371,7 +371,7 @@ class HomeFragment : Fragment() {
             }
         } else if (intent.getBooleanExtra("TRY_PATTERN_LOCK", false)) {
             Timber.i("Received intent to try pattern lock.")
-            AppUtils.logEvent("inhouse_ad_click", Bundle().apply { putString("type", "TRY_PATTERN_LOCK") })
+            AppUtils.sendAnalyticsEvent("inhouse_ad_click", Bundle().apply { putString("type", "TRY_PATTERN_LOCK") })
             intent.removeExtra("TRY_PATTERN_LOCK")
             val navController = findNavController()
             if (navController.currentDestination?.id == R.id.homeFragment) {

@@ -101,7 +101,7 @@ class IntruderSelfieFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.launchKeyedFetch("IntruderSelfieFragment")
+        AppUtils.logScreenView("IntruderSelfieFragment")
         Logs.debug()
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
         editor = prefs.edit()

@@ -41,7 +41,7 @@ class PaywallFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.launchKeyedFetch("PaywallFragment")
+        AppUtils.logScreenView("PaywallFragment")
         Logs.debug()
 
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)

@@ -61,7 +61,7 @@ class SetRecoveryQuestionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.logCurrentCreatedScreen("SetRecoveryQuestionFragment")
+        AppUtils.logScreenView("SetRecoveryQuestionFragment")
 
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", MODE_PRIVATE)
         prefsEditor = prefs.edit()

@@ -147,7 +147,7 @@ class SettingsFragment: Fragment() {
         )
 
         val packageManager = requireContext().packageManager
-        installerPackage = AppUtils.getInstallerPackageName(packageManager)
+        installerPackage = AppUtils.getInstallerPackage(packageManager)
 
         // --- INITIALIZE XML VIEW COMPONENTS
         val rateUs = binding.rateUs
@@ -209,7 +209,7 @@ class SettingsFragment: Fragment() {
 
         // The option is shown when either check passes. It is hidden only when both fail.
         val shouldShowBiometricOption =
-            AppUtils.isBiometricSupported() || AppUtils.hasEnrolledBiometrics(requireActivity())
+            AppUtils.hasFingerprintUsable() || AppUtils.isBiometricAvailable(requireActivity())
         if (shouldShowBiometricOption) {
             biometricSettingsLayout.setOnClickListener(SettingsClickListener(this, 10))
         } else {
@@ -223,19 +223,19 @@ class SettingsFragment: Fragment() {
         guide.setOnClickListener(SettingsClickListener(this, 12))
 
         // --- INSTAGRAM, FACEBOOK & TELEGRAM CHANNEL
-        val isInstagramInstalled = AppUtils.isAppInstalled(
+        val isInstagramInstalled = AppUtils.isPackageInstalled(
             requireContext(), "com.instagram.android"
-        ) || AppUtils.isAppInstalled(
+        ) || AppUtils.isPackageInstalled(
             requireContext(), "com.instagram.lite"
         )
-        val isFacebookInstalled = AppUtils.isAppInstalled(
+        val isFacebookInstalled = AppUtils.isPackageInstalled(
             requireContext(), "com.facebook.katana"
-        ) || AppUtils.isAppInstalled(
+        ) || AppUtils.isPackageInstalled(
             requireContext(), "com.facebook.lite"
         )
-        val isTelegramInstalled = AppUtils.isAppInstalled(
+        val isTelegramInstalled = AppUtils.isPackageInstalled(
             requireContext(), "org.telegram.messenger"
-        ) || AppUtils.isAppInstalled(
+        ) || AppUtils.isPackageInstalled(
             requireContext(), "org.thunderdog.challegram"
         )
 
@@ -289,7 +289,7 @@ class SettingsFragment: Fragment() {
             val packageManager1 = requireContext()
             val hours = TimeUnit.HOURS
             val daysSinceFirstLaunch = hours.toDays(
-                AppUtils.getHoursSinceFirstLaunch(packageManager1)
+                AppUtils.getOnboardingDays(packageManager1)
             )
             val usageDays = 5L
             // The rate option is offered only during the first 5 days after first launch, and only
@@ -338,7 +338,7 @@ class SettingsFragment: Fragment() {
         type?.let {
             Bundle().apply {
                 putString("type", it)
-                AppUtils.logEvent("inhouse_ad_click", this)
+                AppUtils.sendAnalyticsEvent("inhouse_ad_click", this)
             }
         }
 
@@ -377,7 +377,7 @@ class SettingsFragment: Fragment() {
             binding.firstSwitch.setChecked(true)
         }
         val isOverlayAllowed =
-            AppUtils.isAdminActive(requireContext())
+            AppUtils.isDeviceAdminActive(requireContext())
         if (isOverlayAllowed) {
             binding.thirdSwitch.setChecked(true)
             binding.textUninstallProtection.visibility = View.GONE
@@ -467,7 +467,7 @@ class SettingsFragment: Fragment() {
             requestNotificationPermission()
         }
 
-        AppUtils.syncAppState(requireContext().applicationContext)
+        AppUtils.refreshInBackground(requireContext().applicationContext)
     }
 
     override fun onDestroyView() {

@@ -116,7 +116,7 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.logScreen("ThemesFragment")
+        AppUtils.logScreenView("ThemesFragment")
 
         // Keys are read from this named private preferences file; another file name would not see
         // the stored password type.

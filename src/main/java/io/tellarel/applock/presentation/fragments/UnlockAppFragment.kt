@@ -58,15 +58,15 @@ class UnlockAppFragment : Fragment() {
         Logs.logger.entered()
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
         fingerprintEnabled =
-            prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true) and AppUtils.isFingerprintSupported()
-        smallScreen = AppUtils.getScreenWidthDp(requireContext()) <= 700
+            prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true) and AppUtils.hasFingerprintUsable()
+        smallScreen = AppUtils.getFoldedScreenHeight(requireContext()) <= 700
         val correctPassword = prefs.getString("PATTERN_LOCK_KEY", "").toString()
         val unlockPasswordType = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
 
         // Configure view based on lock type
         when (unlockPasswordType) {
             "PATTERN" -> {
-                binding.messageText.text = AppUtils.getUnlockTitle(
+                binding.messageText.text = AppUtils.getUnlockPrompt(
                     requireContext(), unlockPasswordType, fingerprintEnabled
                 )
                 binding.viewPinLockContainer.visibility = View.GONE
@@ -89,7 +89,7 @@ class UnlockAppFragment : Fragment() {
             }
 
             "PASSWORD" -> {
-                binding.messageText.text = AppUtils.getUnlockTitle(
+                binding.messageText.text = AppUtils.getUnlockPrompt(
                     requireContext(), unlockPasswordType, fingerprintEnabled
                 )
                 binding.viewPinLockContainer.visibility = View.GONE
@@ -105,7 +105,7 @@ class UnlockAppFragment : Fragment() {
                 binding.viewPasswordLockContainer.visibility = View.VISIBLE
 
                 // Show the keyboard
-                AppUtils.showKeyboard(requireContext().applicationContext, binding.passwordDisplay)
+                AppUtils.requestFocusView(requireContext().applicationContext, binding.passwordDisplay)
 
                 var isPasswordVisible = !prefs.getBoolean("HIDE_PATTERN_LINES", false)
                 setPasswordVisible(isPasswordVisible)
@@ -121,7 +121,7 @@ class UnlockAppFragment : Fragment() {
 
             else -> {
                 // PIN type
-                binding.messageText.text = AppUtils.getUnlockTitle(
+                binding.messageText.text = AppUtils.getUnlockPrompt(
                     requireContext(), unlockPasswordType, fingerprintEnabled
                 )
                 binding.viewPatternLock.visibility = View.GONE
@@ -166,11 +166,10 @@ class UnlockAppFragment : Fragment() {
         }
         // Start the lock service if the required permissions are granted
         if (Settings.canDrawOverlays(requireContext()) &&
-            AppUtils.isAccessibilityEnabled(requireContext()) &&
-            AppUtils.hasUsageAccess(requireContext())
+            AppUtils.hasUsageStatsPermission(requireContext())
         ) {
             Logs.logger.log("Starting AppLockService from UnlockAppFragment.")
-            AppUtils.startAppLockService(requireContext())
+            AppUtils.startServiceIfPermitted(requireContext())
         }
     }
 
@@ -193,10 +192,10 @@ class UnlockAppFragment : Fragment() {
             val params = Bundle().apply {
                 putString("password_type", passwordType)
             }
-            AppUtils.logEvent("right_password", params)
+            AppUtils.sendAnalyticsEvent("right_password", params)
 
             if (isAdded) {
-                binding.messageText.text = AppUtils.getCorrectPasswordMessage(requireContext(), passwordType)
+                binding.messageText.text = AppUtils.getCorrectCredentialHint(requireContext(), passwordType)
                 val navController = findNavController()
                 if (navController.currentDestination?.id == R.id.unlockAppFragment) {
                     navController.navigate(R.id.action_unlockAppFragment_to_homeFragment)
@@ -208,9 +207,9 @@ class UnlockAppFragment : Fragment() {
             val params = Bundle().apply {
                 putString("password_type", passwordType)
             }
-            AppUtils.logEvent("wrong_password", params)
+            AppUtils.sendAnalyticsEvent("wrong_password", params)
             if (isAdded) {
-                binding.messageText.text = AppUtils.getWrongPasswordMessage(requireContext(), passwordType)
+                binding.messageText.text = AppUtils.getWrongCredentialMessage(requireContext(), passwordType)
                 // Take intruder selfie if enabled
                 val intruderSelfieEnabled = prefs.getBoolean("INTRUDER_SELFIE_ENABLED", false)
 
@@ -218,7 +217,7 @@ class UnlockAppFragment : Fragment() {
                     val selfieAttempts = prefs.getInt("ATTEMPTS_BEFORE_INTRUDER_SELFIE", 4)
 
                     if (failedAttempts >= selfieAttempts) {
-                        AppUtils.takeIntruderSelfie(
+                        AppUtils.captureIntruderSelfie(
                             requireContext(),
                             requireContext().packageName
                         )
@@ -312,9 +311,9 @@ class UnlockAppFragment : Fragment() {
         // Start fingerprint authentication
         val isFingerprintEnabled = prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)
         val isBiometricEnabled = prefs.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
-        if (isBiometricEnabled and AppUtils.isBiometricSupported(requireActivity())) {
+        if (isBiometricEnabled and AppUtils.isBiometricAvailable(requireActivity())) {
             startFingerprintAuth(false)
-        } else if (AppUtils.isFingerprintSupported() and isFingerprintEnabled) {
+        } else if (AppUtils.hasFingerprintUsable() and isFingerprintEnabled) {
             startFingerprintAuth(true)
         } else {
             Logs.logger.logResumed()
@@ -324,7 +323,7 @@ class UnlockAppFragment : Fragment() {
     override fun onPause() {
         Logs.logger.entered()
         super.onPause()
-        AppUtils.onFragmentPaused()
+        AppUtils.cancelFingerprintAuth()
     }
 
     override fun onStop() {

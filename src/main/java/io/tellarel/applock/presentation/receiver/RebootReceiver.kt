@@ -13,7 +13,7 @@ class RebootReceiver : BroadcastReceiver() {
     logger.info("Received broadcast in reboot receiver with intent: %s", intent?.action)
     logger.info("Starting AppLockService from RebootReceiver.")
     // The worker is started for every delivered action, not only the boot actions checked below.
-    AppUtils.startWorker(context)
+    AppUtils.startServiceIfPermitted(context)
 
     if (intent?.action == Intent.ACTION_BOOT_COMPLETED ||
       intent?.action == "android.intent.action.QUICKBOOT_POWERON"

@@ -16,7 +16,7 @@ class UpdateReceiver : BroadcastReceiver() {
     if (intent?.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
       logger.info("Received intent: ACTION_MY_PACKAGE_REPLACED")
       logger.info("Starting AppLockService from UpdateReceiver.")
-      AppUtils.startWorker(context)
+      AppUtils.startServiceIfPermitted(context)
     }
   }
 }

@@ -96,7 +96,7 @@ class AppLockService : Service() {
     }
 
     val application = application as AppLockApplication
-    val relockTimeCache = application.relockTimeCache
+    val relockTimeCache = application.unlockTracker
 
     val relockTimeMode =
       prefs.getString(

@@ -44,7 +44,7 @@ class PushNotificationService : FirebaseMessagingService() {
     val notificationId = message.data["notif_id"] as String? ?: "unknown"
 
     // Log notification delivered.
-    AppUtils.logEvent(
+    AppUtils.sendAnalyticsEvent(
       "notification_delivered",
       Bundle().apply {
         putString("notif_id", notificationId)
@@ -52,13 +52,13 @@ class PushNotificationService : FirebaseMessagingService() {
     )
 
     // Show the notification in tray.
-    if (!AppUtils.areNotificationsEnabled(this)) {
+    if (!AppUtils.canPostNotifications(this)) {
       logger.debug("Notifications are blocked or permission is not granted.")
       return
     }
 
     // Log notification shown.
-    AppUtils.logEvent(
+    AppUtils.sendAnalyticsEvent(
       "notification_shown",
       Bundle().apply {
         putString("notif_id", notificationId)

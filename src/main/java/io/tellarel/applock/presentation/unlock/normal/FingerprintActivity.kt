@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.common.AppUtils
+import app.util.FingerprintAuth
 import logging.Logs
 import base.BaseActivity
 import io.tellarel.applock.R
@@ -54,7 +55,7 @@ class FingerprintActivity : BaseActivity() {
         Logs.logger.d()
         try {
             if (old) {
-                AppUtils.authenticateFingerprint(FingerprintCallback(this, 2))
+                FingerprintAuth.startFingerprintAuth(FingerprintCallback(this, 2))
             } else {
                 BiometricAuthenticator.authenticate(this, AuthCallback(this))
             }
@@ -110,7 +111,7 @@ class FingerprintActivity : BaseActivity() {
         Logs.logger.d()
         // Fingerprint listening stops on every pause, and onResume starts authentication again
         // each time the screen returns.
-        AppUtils.stopListening()
+        AppUtils.cancelFingerprintAuth()
 
         resumed = false
     }
@@ -129,7 +130,7 @@ class FingerprintActivity : BaseActivity() {
         if (bAuth and AppUtils.isBiometricAvailable(this)) {
             authenticate = false
             startAuthentication(false)
-        } else if (fAuth and AppUtils.isFingerprintAvailable()) {
+        } else if (fAuth and AppUtils.hasFingerprintUsable()) {
             startAuthentication(true)
             authenticate = false
         }

@@ -109,7 +109,7 @@ class UnlockActivity : AppCompatActivity() {
         fingerprintEnabled = prefs.getBoolean(
             "IS_FINGERPRINT_LOCK_ACTIVE",
             true
-        ) and AppUtils.isFingerprintAvailable()
+        ) and AppUtils.hasFingerprintUsable()
 
         if (fingerprintEnabled) {
             binding.imageFingerprintIconPin.visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class UnlockActivity : AppCompatActivity() {
 
         // A largest screen dimension of 700 or less counts as small. For example, 700 is small and
         // 701 is not.
-        val maxPhysicalScreenDimension = AppUtils.getMaxScreenDimension(this)
+        val maxPhysicalScreenDimension = AppUtils.getFoldedScreenHeight(this)
         smallScreen = maxPhysicalScreenDimension <= 700
 
         /* Reset failed attempts count */
@@ -136,10 +136,10 @@ class UnlockActivity : AppCompatActivity() {
         val pt = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
 
         if (pt == "PATTERN") {
-            binding.textInstructor.text = AppUtils.getInstructionText(
+            binding.textInstructor.text = AppUtils.getUnlockPrompt(
                 context = this,
-                passwordType = pt,
-                fingerprintEnabled = fingerprintEnabled,
+                password = pt,
+                isFingerprintEnabled = fingerprintEnabled,
             )
             binding.viewPinLockContainer.visibility = View.GONE
             binding.viewPasswordLockContainer.visibility = View.GONE // Make sure password area is hidden
@@ -172,10 +172,10 @@ class UnlockActivity : AppCompatActivity() {
             /* Set a pattern complete listener. */
             binding.viewPatternLock.setOnPatternListener(v8_2(6, this, patternLockKey, false))
         } else if (pt == "PASSWORD") {
-            binding.textInstructor.text = AppUtils.getInstructionText(
+            binding.textInstructor.text = AppUtils.getUnlockPrompt(
                 context = this,
-                passwordType = pt,
-                fingerprintEnabled = fingerprintEnabled,
+                password = pt,
+                isFingerprintEnabled = fingerprintEnabled,
             )
             binding.viewPinLockContainer.visibility = View.GONE
             binding.viewPatternLock.visibility = View.GONE
@@ -193,7 +193,7 @@ class UnlockActivity : AppCompatActivity() {
             binding.viewPasswordLockContainer.visibility = View.VISIBLE
 
             /* Show the keyboard. */
-            AppUtils.showKeyboard(applicationContext, binding.passwordDisplay)
+            AppUtils.requestFocusView(applicationContext, binding.passwordDisplay)
 
             /* Set the visibility of the password. */
             var visible: Boolean = !prefs.getBoolean("HIDE_PATTERN_LINES", false)
@@ -212,10 +212,10 @@ class UnlockActivity : AppCompatActivity() {
             )
         } else {
             /* PIN lock (4-PIN or 6-PIN). */
-            binding.textInstructor.text = AppUtils.getInstructionText(
+            binding.textInstructor.text = AppUtils.getUnlockPrompt(
                 context = this,
-                passwordType = pt,
-                fingerprintEnabled = fingerprintEnabled,
+                password = pt,
+                isFingerprintEnabled = fingerprintEnabled,
             )
             binding.viewPatternLock.visibility = View.GONE
             binding.viewPasswordLockContainer.visibility = View.GONE
@@ -301,7 +301,7 @@ class UnlockActivity : AppCompatActivity() {
         // false, while the fingerprint setting defaults to true.
         if (isBiometricLockActive and AppUtils.isBiometricAvailable(this)) {
             startBiometricAuth(false)
-        } else if (isFingerprintLockActive and AppUtils.isFingerprintAvailable()) {
+        } else if (isFingerprintLockActive and AppUtils.hasFingerprintUsable()) {
             startBiometricAuth(true)
         }
 
@@ -313,7 +313,7 @@ class UnlockActivity : AppCompatActivity() {
 
         // Authentication started in onResume is cancelled here, so each resume starts a fresh
         // attempt.
-        AppUtils.cancelAuthentication()
+        AppUtils.cancelFingerprintAuth()
         foreground.set(false)
     }
 
@@ -406,31 +406,31 @@ class UnlockActivity : AppCompatActivity() {
 
             val bundle = Bundle()
             bundle.putString("password_type", passwordType)
-            AppUtils.logEvent("right_password", bundle)
+            AppUtils.sendAnalyticsEvent("right_password", bundle)
 
             /* Change instructor textview's text */
-            binding.textInstructor.text = AppUtils.getRightPasswordMessage(context = this, passwordType = passwordType)
+            binding.textInstructor.text = AppUtils.getCorrectCredentialHint(context = this, password = passwordType)
 
             /* Indicate that the user has authorized the package. */
-            AppUtils.setAppAuthorized(
+            AppUtils.recordSuccessfulUnlock(
                 context = this,
                 packageName = lockedAppPackageName,
-                isAuthorized = true,
+                settingsUnlock = true,
             )
 
             // Runs before leaveUnlockScreen, once the package has been marked as authorized.
             pool.finishUnlockActivity()
 
-            AppUtils.leaveUnlockScreen(this)
+            AppUtils.showPendingIntruderNotice(this)
             return true
         } else {
             Logs.logger.d("Wrong password. Password Type: $passwordType.")
             val bundle = Bundle()
             bundle.putString("password_type", passwordType)
-            AppUtils.logEvent("wrong_password", bundle)
+            AppUtils.sendAnalyticsEvent("wrong_password", bundle)
 
             /* Change instructor textview's text */
-            binding.textInstructor.text = AppUtils.getWrongPasswordMessage(context = this, passwordType = passwordType)
+            binding.textInstructor.text = AppUtils.getWrongCredentialMessage(context = this, password = passwordType)
 
             /* Check if 'Intruder Selfie' is enabled. */
             val isIntruderSelfieEnabled = prefs.getBoolean("INTRUDER_SELFIE_ENABLED", false)
@@ -444,7 +444,7 @@ class UnlockActivity : AppCompatActivity() {
                 // every wrong entry after it, not just once.
                 if (failedAttempts >= attemptsBeforeIntruderSelfie) {
                     /* Take a picture of the intruder. */
-                    AppUtils.takeIntruderSelfie(context = this, lockedAppPkgName = lockedAppPackageName)
+                    AppUtils.captureIntruderSelfie(context = this, packageName = lockedAppPackageName)
                 }
             }
 
