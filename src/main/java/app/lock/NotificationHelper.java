@@ -10,7 +10,11 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
+import com.google.android.gms.internal.measurement.qd_2;
 import com.google.android.material.textfield.TextInputLayout;
+
+import app.receiver.StateReceiver;
+import app.service.ServiceReceiver;
 
 /**
  * Thin wrappers over platform calls, kept as separate static methods per call site.
@@ -92,7 +96,7 @@ public abstract class NotificationHelper {
         );
     }
 
-    public static void registerMeasurementReceiver(Context context, BroadcastReceiver measurementReceiver, IntentFilter filter) {
+    public static void registerMeasurementReceiver(Context context, qd_2 measurementReceiver, IntentFilter filter) {
         context.registerReceiver(measurementReceiver, filter, 4);
     }
 
@@ -100,15 +104,15 @@ public abstract class NotificationHelper {
         channel.setShowBadge(false);
     }
 
-    public static void registerFlaggedReceiverAlt(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerFlaggedReceiverAlt(Context context, StateReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerFlaggedReceiverCopy(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerFlaggedReceiverCopy(Context context, StateReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerReceiverWithFlags(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+    public static void registerReceiverWithFlags(Context context, ServiceReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);
     }
 
