@@ -362,7 +362,7 @@ class BackgroundTaskCoroutine(
                 }
                 if (condition != null) {
                     val application = service.application as AppLockApplication
-                    val appPreferences = application.appPreferences
+                    val appPreferences = application.appRepository
                     val stringSet: MutableSet<String> =
                         appPreferences.prefs.getStringSet("LOCKED_APPS_SET", LinkedHashSet<String>())
                             ?: LinkedHashSet<String>()

@@ -34,17 +34,6 @@ public abstract class NotificationHelper {
     }
 
     /**
-     * Create the channel of the lock service's ongoing notification.
-     */
-    public static NotificationChannel createForegroundChannel() {
-        return new NotificationChannel(
-            "io.tellarel.tellarel.foreground_channel",
-            "App Lock Service",
-            NotificationManager.IMPORTANCE_LOW
-        );
-    }
-
-    /**
      * Create a notification channel for missing permissions alerts.
      */
     public static NotificationChannel createMissingPermissionsChannel() {
@@ -52,6 +41,17 @@ public abstract class NotificationHelper {
             "io.tellarel.applock.missing_permissions",
             "Missing Permissions",
             NotificationManager.IMPORTANCE_DEFAULT
+        );
+    }
+
+    /**
+     * Create the channel of the lock service's ongoing notification.
+     */
+    public static NotificationChannel createForegroundChannel() {
+        return new NotificationChannel(
+            "io.tellarel.tellarel.foreground_channel",
+            "App Lock Service",
+            NotificationManager.IMPORTANCE_LOW
         );
     }
 
