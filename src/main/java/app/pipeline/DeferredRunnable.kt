@@ -2,8 +2,13 @@ package app.pipeline
 
 import android.util.Log
 import androidx.datastore.core.CorruptionException
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import d.IntruderSettingsBindingBase
 import java.util.Arrays
+import logging.Logs
+import records.IntruderRecord
 import w3.h0_2
 
 /**
@@ -22,9 +27,9 @@ class DeferredRunnable(val opcode: Int) : (Any?) -> Any? {
         0 -> (input as ua.p_2).b()
         1 -> (input as Result<*>).let { result ->
             if (result.isSuccess) {
-                bf.b_2.a.c("Successfully updated UMP consent info.")
+                Logs.logger.info("Successfully updated UMP consent info.")
             } else {
-                bf.b_2.a.a("Failed to update UMP consent info. Exception: %s", result.exceptionOrNull().toString())
+                Logs.logger.error("Failed to update UMP consent info. Exception: %s", result.exceptionOrNull().toString())
             }
             Unit
         }
@@ -35,15 +40,15 @@ class DeferredRunnable(val opcode: Int) : (Any?) -> Any? {
         }
         3 -> {
             // Rows come newest first because of the ORDER BY on timestamp.
-            val statement = (input as g3.a_2).Q("SELECT * FROM intruders ORDER BY timestamp DESC")
-            val result = ArrayList<uc.Intruder>()
+            val statement = (input as SQLiteConnection).prepare("SELECT * FROM intruders ORDER BY timestamp DESC")
+            val result = ArrayList<IntruderRecord>()
             try {
                 // Column indexes are looked up once before the loop, not per row.
-                val timestamp = y2.r_2.p(statement, "timestamp")
-                val appName = y2.r_2.p(statement, "appName")
-                val imagePath = y2.r_2.p(statement, "imagePath")
-                while (statement.L()) {
-                    result.add(uc.Intruder(statement.getLong(timestamp), statement.F(appName), statement.F(imagePath)))
+                val timestamp = getColumnIndexOrThrow(statement, "timestamp")
+                val appName = getColumnIndexOrThrow(statement, "appName")
+                val imagePath = getColumnIndexOrThrow(statement, "imagePath")
+                while (statement.step()) {
+                    result.add(IntruderRecord(statement.getLong(timestamp), statement.getText(appName), statement.getText(imagePath)))
                 }
             } finally {
                 statement.close()
@@ -121,27 +126,27 @@ class DeferredRunnable(val opcode: Int) : (Any?) -> Any? {
             // This branch never returns normally; it always throws after the cast.
             throw gd.g_2(0)
         }
-        25 -> (input as g3.c_2).L()
-        26 -> (input as g3.c_2).let { statement ->
-            val ids = id.i_2<Int>()
-            while (statement.L()) {
+        25 -> (input as SQLiteStatement).step()
+        26 -> (input as SQLiteStatement).let { statement ->
+            val ids = LinkedHashSet<Int>()
+            while (statement.step()) {
                 ids.add(statement.getLong(0).toInt())
             }
-            j4.a_2.c(ids)
+            ids.toSet()
         }
         27 -> (input as Result<*>).let { result ->
             if (result.isSuccess) {
-                bf.b_2.a.c("Successfully showed privacy options form.")
+                Logs.logger.info("Successfully showed privacy options form.")
             } else {
-                bf.b_2.a.a("Failed to show privacy options form. Exception: %s", result.exceptionOrNull().toString())
+                Logs.logger.error("Failed to show privacy options form. Exception: %s", result.exceptionOrNull().toString())
             }
             Unit
         }
         else -> (input as Result<*>).let { result ->
             if (result.isSuccess) {
-                bf.b_2.a.c("Successfully gathered UMP consent if needed.")
+                Logs.logger.info("Successfully gathered UMP consent if needed.")
             } else {
-                bf.b_2.a.a("Failed to gather UMP consent. Exception: %s", result.exceptionOrNull().toString())
+                Logs.logger.error("Failed to gather UMP consent. Exception: %s", result.exceptionOrNull().toString())
             }
             Unit
         }
