@@ -90,7 +90,7 @@ class BackgroundTaskCoroutine(
             0 -> {
                 // case 0: intruder list - remove item at adapter position
                 val viewHolder = secondArg as IntruderAdapter
-                val intruders = viewHolder.intruders
+                val intruders = viewHolder.items
                 val holder = firstArg as IntruderViewHolder
                 // Read the position before removing, since it goes stale once the list changes.
                 val pos = holder.bindingAdapterPosition

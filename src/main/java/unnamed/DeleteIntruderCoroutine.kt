@@ -6,6 +6,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logs
 
 /**
  * Deletes the intruder record and its photo, then updates the list on the main thread.
@@ -30,7 +31,7 @@ class DeleteIntruderCoroutine(
                 file.delete()
             }
         } catch (e: Exception) {
-            bf.b_2.a.b(e, "Failed to delete intruder.")
+            Logs.logger.error(e, "Failed to delete intruder.")
         }
         // The list is changed on the UI thread
         withContext(Dispatchers.Main) {

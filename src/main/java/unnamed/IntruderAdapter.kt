@@ -14,8 +14,11 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import listeners.ActionClickListener2
-import model.IntruderRecord
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.Logs
+import records.IntruderRecord
 
 /**
  * Adapter that lists the captured intruder photos with their details.
@@ -34,7 +37,7 @@ class IntruderAdapter(val context: Context, val items: ArrayList<IntruderRecord>
             options.inSampleSize = 4
             imageView.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath, options))
         } else {
-            bf.b_2.a.a("Image file not found: %s", record.imagePath)
+            Logs.logger.error("Image file not found: %s", record.imagePath)
             imageView.setImageResource(R.drawable.icon_intruder)
         }
         // Shows the day, the abbreviated month and the year, then a 12-hour time with the AM/PM
@@ -44,7 +47,7 @@ class IntruderAdapter(val context: Context, val items: ArrayList<IntruderRecord>
         val detailsText: MaterialTextView = holder.detailsText
         detailsText.text = context.getString(R.string.intrusion_app_details, record.appName, formatter.format(date))
         // Set on every bind so a recycled holder never acts on the record it showed before.
-        holder.deleteButton.setOnClickListener(ActionClickListener2(record, this, holder, 2))
+        holder.deleteButton.setOnClickListener { CoroutineScope(Dispatchers.IO).launch(block = DeleteIntruderCoroutine(this, record.timestamp, record.imagePath, holder)) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IntruderViewHolder {

@@ -11,7 +11,7 @@ import app.databinding.IntruderItemBindingBase
  * binding again.
  */
 class IntruderViewHolder(binding: IntruderItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
-    val detailsText: MaterialTextView = binding.textIntrusionDetails
-    val iconImage: ShapeableImageView = binding.imageIntruder
-    val deleteButton: MaterialButton = binding.buttonDelete
+    val detailsText: MaterialTextView = binding.detailsText
+    val iconImage: ShapeableImageView = binding.iconImage
+    val deleteButton: MaterialButton = binding.actionButton
 }

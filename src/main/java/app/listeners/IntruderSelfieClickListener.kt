@@ -5,9 +5,11 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.common.AppUtils
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment
+import logging.Logs
 
 /**
  * action 0 runs the call below on the fragment. Any other value opens this app's notification
@@ -17,7 +19,7 @@ class IntruderSelfieClickListener(val fragment: IntruderSelfieFragment, val acti
     View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (action == 0) m6.a_2.g(fragment).d()
+        if (action == 0) NavHostFragment.findNavController(fragment).navigateUp()
         else {
             try {
                 // The per-app notification screen and EXTRA_APP_PACKAGE need API 26. Older
@@ -41,7 +43,7 @@ class IntruderSelfieClickListener(val fragment: IntruderSelfieFragment, val acti
                     fragment.startActivity(intent)
                 }
             } catch (ex: Exception) {
-                bf.b_2.a.b(ex, "Failed to open notification settings.")
+                Logs.logger.error(ex, "Failed to open notification settings.")
                 if (fragment.isAdded()) {
                     AppUtils.showLongToast(
                         fragment.requireContext(),

@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
-import app.background.SaveIntruderRecordJob
+import app.background.LoadIntruderRecordsJob
 import app.common.AppUtils
 import app.databinding.IntruderSettingsBindingBase as FragmentIntruderSelfieBinding
+import app.listeners.IntruderSelfieClickListener
 import io.tellarel.applock.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class IntruderSelfieFragment : Fragment() {
 
     // Launcher for the permissions requested from the selfie switch
     val launcher = registerForActivityResult(
-        a1_2(2)
+        ActivityResultContracts.RequestMultiplePermissions()
     ) { granted ->
         val cameraGranted = AppUtils.hasCameraPermission(requireContext())
         // Both permissions are re-read through AppUtils rather than taken from the result map.
@@ -112,9 +112,7 @@ class IntruderSelfieFragment : Fragment() {
 
         val settingsSwitch = binding.selfieSwitch
 
-        binding.toolbar.setNavigationOnClickListener { view ->
-            view.findNavController().navigateUp()
-        }
+        binding.toolbar.setNavigationOnClickListener(IntruderSelfieClickListener(this, 0))
 
         // Check if intruder detection is enabled in prefs
         val intruderDetectionEnabled = prefs.getBoolean("INTRUDER_SELFIE_ENABLED", false)
@@ -257,15 +255,13 @@ class IntruderSelfieFragment : Fragment() {
         }
         // Tapping the hint opens system settings so the user can grant the notification
         // permission.
-        binding.textMissingNotificationPermission.setOnClickListener {
-            AppUtils.openPermissionSettings(requireContext())
-        }
+        binding.textMissingNotificationPermission.setOnClickListener(IntruderSelfieClickListener(this, 1))
 
         // The application context is taken before launching because requireContext() throws once
         // the fragment is detached. The job runs on IO and is cancelled with the view lifecycle.
         val applicationContext = requireContext().applicationContext
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            SaveIntruderRecordJob(applicationContext, this@IntruderSelfieFragment).run()
+            LoadIntruderRecordsJob(applicationContext, this@IntruderSelfieFragment).run()
         }
     }
 
