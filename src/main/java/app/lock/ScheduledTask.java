@@ -58,7 +58,7 @@ public final class ScheduledTask implements Runnable {
               // camera.
               Logs.INSTANCE.log("Camera capture timed out after 5 seconds.");
               AppUtils.Companion.saveIntruderRecord(context, pnSender, alarmTime);
-              camera.close();
+              camera.release();
               return;
           case 1:
               EventScheduler fileStorage = (EventScheduler) this.argA;

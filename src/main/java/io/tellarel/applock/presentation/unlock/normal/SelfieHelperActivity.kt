@@ -3,16 +3,18 @@ package io.tellarel.applock.presentation.unlock.normal
 import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import io.tellarel.applock.R
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Transparent activity with no UI of its own, started behind the lock overlay so the app is in
+ * Transparent activity with an empty layout, started behind the lock overlay so the app is in
  * the foreground while the front camera takes the intruder selfie; the overlay finishes it.
  */
 class SelfieHelperActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_selfie_helper)
         synchronized(lock) { currentActivity = this }
     }
 
