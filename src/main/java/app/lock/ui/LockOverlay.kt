@@ -49,7 +49,7 @@ import kotlinx.coroutines.sync.withLock
 import logging.Logs
 import model.PromptItem
 import navigation.KeyListener
-import pattern.PatternListener
+import app.appset.AppSetHelper
 import pin.PinListener
 import app.lock.ThemeCatalog
 import app.common.AppUtils
@@ -318,8 +318,8 @@ class LockOverlay(val service: AppLockService) {
                 } else {
                     binding.viewPatternLock.setLineStyle(1)
                 }
-                binding.viewPatternLock.S = prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)
-                binding.viewPatternLock.setOnPatternListener(PatternListener(this, patternLockKey, packageName, 2))
+                binding.viewPatternLock.isFeedback = prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)
+                binding.viewPatternLock.setOnPatternListener(AppSetHelper(this, patternLockKey, packageName, 2))
             }
 
             "PASSWORD" -> {
@@ -365,28 +365,24 @@ class LockOverlay(val service: AppLockService) {
                     )
                 }
                 if (prefs.getBoolean("HIDE_PATTERN_LINES", false)) {
-                    binding.pinLockView.r0()
+                    binding.pinLockView.disableButtonPressAnimation()
                 } else {
                     val pinLockView: PinLockView = binding.pinLockView
-                    pinLockView.A1.h = true
-                    pinLockView.y1.d()
+                    pinLockView.enableButtonPressAnimation()
                 }
                 if (prefs.getBoolean("RANDOMIZE_PIN", false)) {
-                    binding.pinLockView.s0()
+                    binding.pinLockView.enableLayoutShuffling()
                 } else {
-                    val adapter = binding.pinLockView.y1
-                    if (adapter != null) {
-                        // Without randomizing, the keypad order is reset explicitly each time,
-                        // since a randomized order from an earlier showing would otherwise remain
-                        // on the reused view.
-                        adapter.h = bc.f_2.l(intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 0))
-                        adapter.d()
-                    }
+                    // Without randomizing, the keypad order is reset explicitly each time,
+                    // since a randomized order from an earlier showing would otherwise remain
+                    // on the reused view.
+                    binding.pinLockView.setCustomKeySet(intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 0))
                 }
-                binding.pinLockView.w1 = prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)
-                binding.pinLockView.t0()
+                if (prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) binding.pinLockView.enableVibration()
+                else binding.pinLockView.disableVibration()
+                binding.pinLockView.resetPinLockView()
                 binding.viewPinLockContainer.visibility = View.VISIBLE
-                binding.pinLockView.x1 = binding.indicatorDots
+                binding.pinLockView.attachIndicatorDots(binding.indicatorDots)
                 // Any type other than PATTERN, PASSWORD or 6-PIN, including an unknown stored
                 // value, is handled as a four-digit PIN.
                 if (passwordType == "6-PIN") {
