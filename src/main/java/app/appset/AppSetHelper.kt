@@ -26,8 +26,8 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import androidx.core.graphics.drawable.IconCompat
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleRegistry as x_2
+import androidx.lifecycle.LifecycleOwner as y_2
 import androidx.lifecycle.z0_2
 import bc.g_2
 import c1.z_2
@@ -92,7 +92,9 @@ import app.buffer.t_2
 import app.buffer.u_2
 import f6.n_2
 import h5.o2_2
+import app.lock.ui.LockOverlay
 import io.tellarel.applock.R
+import io.tellarel.applock.presentation.fragments.UnlockAppFragment
 import io.tellarel.applock.presentation.unlock.system.UnlockActivity
 import java.io.File
 import java.io.FileNotFoundException
@@ -124,7 +126,7 @@ import r8.p_2
 import v3.i_2
 import w3.h0_2
 
-class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListener<Any?>, n2_2, q0_2, e1.g_2, u_2 {
+class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n2_2, q0_2, e1.g_2, u_2 {
     companion object {
 
         @JvmField
@@ -352,7 +354,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
         // From API 24 on, storage is not touched when ta_2.c reports false for this context.
         if (sdkInt >= 24) {
             if (!ta_2.c(context)) {
-                return j(vd_2.A(), z_2(3, 17))
+                return com.google.android.gms.common.api.internal.j(vd_2.A(), z_2(3, 17))
             }
         }
         // The result is cached in the companion for every instance. A reflective failure before
@@ -463,7 +465,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
             // A snapshot from shared storage wins. Only a null snapshot falls through to the file
             // at this instance's own Uri.
             if (snapshot != null) {
-                return j(snapshot, resultStatus)
+                return com.google.android.gms.common.api.internal.j(snapshot, resultStatus)
             }
             val statusCode = resultStatus.b
             return try {
@@ -474,7 +476,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
                 val parsed = b1_2.h(storageImpl.b(uri)).use { stream -> (parser as e1_2).a(stream, registry) }
                 // The status code from the shared-storage attempt is carried inside the result, so
                 // callers can see why the fallback was used.
-                j(parsed as vd_2, z_2(4, statusCode))
+                com.google.android.gms.common.api.internal.j(parsed as vd_2, z_2(4, statusCode))
             } catch (e: Exception) {
                 // Only I/O and runtime failures are turned into defaults. Any other exception is
                 // rethrown unchanged.
@@ -486,14 +488,14 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
                 // The default value and its status differ depending on whether file-based storage
                 // is enabled.
                 if (isFileStorageEnabled()) {
-                    j(bc_2.c, z_2(3, 16))
+                    com.google.android.gms.common.api.internal.j(bc_2.c, z_2(3, 16))
                 } else {
-                    j(vd_2.A(), z_2(3, 11))
+                    com.google.android.gms.common.api.internal.j(vd_2.A(), z_2(3, 11))
                 }
             }
         }
         // An isolated process never reads storage and always gets empty defaults with status 18.
-        return j(vd_2.A(), z_2(3, 18))
+        return com.google.android.gms.common.api.internal.j(vd_2.A(), z_2(3, 18))
     }
 
     fun snapshotFile(): File {
@@ -676,7 +678,9 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
     override fun f() {}
 
     override fun g(list: ArrayList<*>?): Boolean {
-        return (first as bd.j).g("PATTERN", second as String?, hd.j.B1(list, "", null, null, null, 62), third as String?)
+        val owner = first
+        if (owner is UnlockAppFragment) return owner.checkPassword("PATTERN", second as String, list!!.joinToString(""))
+        return (first as LockOverlay).checkPassword("PATTERN", second as String, list!!.joinToString(""), third as String)
     }
 
     override fun getDescription(): ClipDescription? {
@@ -731,8 +735,10 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
     }
 
     override fun j(pin: String): Boolean {
+        val owner = first
+        if (owner is UnlockAppFragment) return owner.checkPassword(second as String, third as String, pin)
         val activity = first as UnlockActivity
-        return activity.verifyPin(second as String, third as String, pin)
+        return activity.checkPassword(second as String, third as String, pin)
     }
 
     override fun k() {}
@@ -1233,8 +1239,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
                 if (bitmap == null) {
                     icon = null
                 } else {
-                    icon = IconCompat(1)
-                    icon.b = bitmap
+                    icon = IconCompat.createWithBitmap(bitmap)
                 }
                 style.b = icon
                 style.c = null
@@ -1328,7 +1333,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2<Any?, Any?>, OnCompleteListe
         return null
     }
 
-    fun postObserver(event: androidx.lifecycle.n_2) {
+    fun postObserver(event: androidx.lifecycle.Lifecycle.Event) {
         val previous = third as z0_2?
 
         if (previous != null) {

@@ -59,7 +59,7 @@ import async.CompletionListener
 import client.BaseClient
 import common.Callback
 import common.Holder
-import compat.HandlerApi28
+import androidx.core.os.HandlerCompat as HandlerApi28
 import config.Settings
 import crash.CrashController
 import crash.TaskAwait
@@ -207,8 +207,8 @@ class TaggedDelegate : PageListener, ProviderQuery, Factory, j71, EventReceiver,
         val i = (view as ViewPager2).getCurrentItem() + 1
         val b1 = this.target as PagerAccessibility
         val e1: ViewPager2 = b1.pager as ViewPager2
-        if (e1.Q) {
-            e1.b(i)
+        if (e1.isUserInputEnabled) {
+            e1.setCurrentItem(i, true)
         }
         return true
     }

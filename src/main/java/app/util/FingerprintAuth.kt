@@ -19,7 +19,7 @@ import android.window.BackEvent
 import auth.AuthCallback
 import auth.FingerprintHolder
 import back.BackEventCompat
-import cancel.FingerprintCancellable
+import android.os.CancellationSignal as FingerprintCancellable
 import closer.ResourceCloser
 import collection.JsonMap
 import com.google.android.gms.internal.ads.ExecutorShutdown
@@ -27,8 +27,6 @@ import com.google.android.gms.internal.play_billing.ListenerFuture
 import com.google.android.gms.internal.play_billing.ListenerNode
 import com.google.android.gms.internal.play_billing.ValueFuture
 import com.google.android.gms.internal.play_billing.WaiterNode
-import edge.EdgeEffectHelper
-import errors.SuppressionHelper
 import flow.Flow
 import flowimpl.SafeFlow
 import io.tellarel.applock.R
@@ -41,12 +39,12 @@ import java.util.NoSuchElementException
 import java.util.concurrent.ExecutorService
 import org.json.JSONArray
 import org.json.JSONObject
-import precondition.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import rangerandom.RandomDefaults
 import signal.CancelSignal
 import span.IntSpan
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import text.StringFormatter
 
 public abstract class FingerprintAuth {
@@ -67,7 +65,7 @@ public abstract class FingerprintAuth {
             val progressF = backEvent.progress
             val edgeI = backEvent.swipeEdge
             // frameTimeMillis exists only on API 36 and above; older versions report 0.
-            val j = if (Build.VERSION.SDK_INT >= 36) backEvent.frameTimeMillis else 0L
+            val j = if (Build.VERSION.SDK_INT >= 36) backEvent.javaClass.getMethod("getFrameTimeMillis").invoke(backEvent) as Long else 0L
             return BackEventCompat(edgeI, progressF, hTouchX, hTouchY, j)
         }
 
@@ -135,7 +133,7 @@ public abstract class FingerprintAuth {
             try {
                 ResourceCloser.closeResource(resource)
             } catch (th: Throwable) {
-                SuppressionHelper.addSuppressed(cause, th)
+                cause.addSuppressed(th)
             }
         }
 
@@ -179,7 +177,7 @@ public abstract class FingerprintAuth {
         public fun getEdgeDistance(edgeEffect: EdgeEffect): Float {
             // Before API 31 there is no stored pull distance, so 0 is reported.
             return if (Build.VERSION.SDK_INT >= 31) {
-                EdgeEffectHelper.getDistance(edgeEffect)
+                edgeEffect.distance
             } else 0.0f
         }
 
@@ -233,7 +231,7 @@ public abstract class FingerprintAuth {
 
         public fun onPullDistance(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             return if (Build.VERSION.SDK_INT >= 31) {
-                EdgeEffectHelper.onPull(edgeEffect, deltaDistance, displacement)
+                edgeEffect.onPullDistance(deltaDistance, displacement)
             } else {
                 // Before API 31 the whole delta is applied and reported as consumed.
                 edgeEffect.onPull(deltaDistance, displacement)

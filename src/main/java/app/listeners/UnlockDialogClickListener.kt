@@ -1,0 +1,34 @@
+package app.listeners
+
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import io.tellarel.applock.R
+import io.tellarel.applock.presentation.fragments.UnlockAppFragment
+import logging.Logs
+
+/**
+ * Submit button of the forgot-password dialog: the answer typed in [extra] (trimmed, case ignored)
+ * is compared with the stored recovery answer; a match opens the app, anything else is refused.
+ */
+class UnlockDialogClickListener(private val target: Any, private val index: Int, private val extra: Any?) :
+    DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        val fragment = target as UnlockAppFragment
+        val answer = (extra as EditText).text.toString().trim()
+        val savedAnswer = fragment.prefs.getString("RECOVERY_ANSWER", null)
+        if (!fragment.isAdded) return
+        if (index != -1 && savedAnswer != null && answer.equals(savedAnswer.trim(), ignoreCase = true)) {
+            Logs.logger.info("Right recovery answer.")
+            val navController = fragment.findNavController()
+            if (navController.currentDestination?.id == R.id.unlockAppFragment) {
+                navController.navigate(R.id.action_unlockAppFragment_to_homeFragment)
+            }
+        } else {
+            Logs.logger.info("Wrong recovery answer.")
+            Toast.makeText(fragment.requireContext(), R.string.wrong_recovery_answer, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

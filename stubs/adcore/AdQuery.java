@@ -1,0 +1,6 @@
+// Stand-in for the Mobile Ads SDK's query info request (internal; not served).
+package adcore;
+
+public class AdQuery {
+    public Object request;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a User Messaging Platform internal (obfuscated consent_sdk.z_2; not served)
+package com.google.android.gms.internal.consent_sdk;
+
+public class z_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AbstractFuture internal of the Play Billing library as compiled (play_billing ListenerFuture; internal).
+package com.google.android.gms.internal.play_billing;
+
+public class ListenerFuture {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Material's MaterialAttributes.resolveOrThrow (obfuscated m7.c_2)
+package m7;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class c_2 {
+    public static TypedValue o(int attr, Context context, String component) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            throw new IllegalArgumentException(component + " requires a value for the attribute " + attr);
+        }
+        return value;
+    }
+}

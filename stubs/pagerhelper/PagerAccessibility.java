@@ -1,0 +1,6 @@
+// Stand-in for ViewPager2's internal accessibility provider (its pager).
+package pagerhelper;
+
+public class PagerAccessibility {
+    public Object pager;
+}

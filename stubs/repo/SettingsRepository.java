@@ -1,0 +1,9 @@
+// Stand-in for a Firebase internal repository (not served).
+package repo;
+
+import config.Settings;
+
+public class SettingsRepository {
+    public SettingsRepository(Settings settings) {
+    }
+}
