@@ -18,6 +18,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import app.common.AppUtils
+import app.lock.Callback as BiometricCallback
+import androidx.navigation.fragment.NavHostFragment
+import com.getkeepsafe.taptargetview.TapTargetView
+import logging.Logs
 import c1.m1_2
 import c1.u_2
 import com.google.android.gms.common.api.internal.p0_2
@@ -213,15 +217,15 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 
 	override fun onComplete() {
 		val fragment = target as UnlockAppFragment
-		bf.b_2.a.c("Biometric authentication succeeded.")
-		AppUtils.logEvent("right_biometric", null)
+		Logs.logger.info("Biometric authentication succeeded.")
+		AppUtils.sendAnalyticsEvent("right_biometric", null)
 		if (fragment.isAdded) {
 			fragment.binding.fingerprintStatus.text =
 				fragment.getString(R.string.fingerprint_matched)
-			val navController = m6.a_2.g(fragment)
-			val destination = navController.b.f()
-			if (destination != null && destination.b.a == R.id.unlockAppFragment) {
-				navController.b(R.id.action_unlockAppFragment_to_homeFragment, null)
+			val navController = NavHostFragment.findNavController(fragment)
+			val destination = navController.currentDestination
+			if (destination != null && destination.id == R.id.unlockAppFragment) {
+				navController.navigate(R.id.action_unlockAppFragment_to_homeFragment, null)
 			}
 		}
 	}
@@ -316,10 +320,10 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 
 	override fun onMessage(error: String) {
 		val fragment = target as UnlockAppFragment
-		bf.b_2.a.a(
+		Logs.logger.warn(
 			"Biometric authentication failed. Reason: %s", error
 		)
-		AppUtils.logEvent("wrong_biometric", null)
+		AppUtils.sendAnalyticsEvent("wrong_biometric", null)
 		if (fragment.isAdded) {
 			fragment.binding.fingerprintStatus.text = error
 			if (fragment.prefs.getString(
@@ -328,7 +332,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 				).toString() == "PASSWORD"
 			) {
 				val applicationContext = fragment.requireContext().applicationContext
-				AppUtils.showKeyboard(
+				AppUtils.requestFocusView(
 					applicationContext,
 					fragment.binding.passwordDisplay
 				)
@@ -701,7 +705,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 											fieldValue.T() == 6,
 											"Invalid type for 'direction' field in Ordering proto, expected string_value."
 										)
-										val directionName = io.tellarel.applock.R()
+										val directionName = fieldValue.R()
 										if (directionName == "ascending") {
 											direction = ua.l_2.ASCENDING
 										} else {
@@ -897,11 +901,11 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 		return keys
 	}
 
-	fun onSettingsTargetClick(view: k4.i_2) {
-		view.b(true)
-		bf.b_2.a.c("Clicked on Settings from Tap Target View.")
+	fun onSettingsTargetClick(view: TapTargetView) {
+		view.dismiss(true)
+		Logs.logger.info("Clicked on Settings from Tap Target View.")
 		val binding = (target as HomeFragment).binding
-		binding.navigationView.menu.performIdentifierAction(R.id.settingsFragment, 0)
+		binding.toolbar.menu.performIdentifierAction(R.id.settingsFragment, 0)
 	}
 
 	fun parseValue(input: Any?, context: ne_2): v1_2? {

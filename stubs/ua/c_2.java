@@ -1,0 +1,7 @@
+// Stand-in for a Cloud Firestore internal (obfuscated ua.c_2: a documents stage; Firestore is not served)
+package ua;
+
+public class c_2 extends p_2 {
+    public c_2(sa.m_2[] paths, Object options) {
+    }
+}
