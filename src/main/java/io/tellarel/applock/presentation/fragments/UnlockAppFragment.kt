@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import auth.FingerprintAuth
+import app.util.FingerprintAuth
 import biometric.StartFingerprintRunnable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -24,8 +24,7 @@ import applock.overlay.PasswordEditorActionListener
 import fingerprint.FingerprintStartCallback
 import io.tellarel.applock.R
 import logging.Logs
-import patternlock.PatternCompleteListener
-import pinlock.PinEntryListener
+import app.appset.AppSetHelper
 import app.lock.ui.LockTextWatcher
 import app.common.AppUtils
 
@@ -83,9 +82,9 @@ class UnlockAppFragment : Fragment() {
                     binding.viewPatternLock.setLineStyle(3)
                 }
                 if (!prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
-                    binding.viewPatternLock.vibrationEnabled = false
+                    binding.viewPatternLock.disableVibration()
                 }
-                binding.viewPatternLock.setOnPatternListener(PatternCompleteListener(this, correctPassword))
+                binding.viewPatternLock.setOnPatternListener(AppSetHelper(this, correctPassword, null, 2))
             }
 
             "PASSWORD" -> {
@@ -114,7 +113,7 @@ class UnlockAppFragment : Fragment() {
                     setPasswordVisible(isPasswordVisible)
                 }
 
-                binding.passwordDisplay.addTextChangedListener(LockTextWatcher(this))
+                binding.passwordDisplay.addTextChangedListener(LockTextWatcher(this, 5))
 
                 binding.passwordDisplay.setOnEditorActionListener(PasswordEditorActionListener(correctPassword, this))
             }
@@ -133,18 +132,18 @@ class UnlockAppFragment : Fragment() {
                     )
                 }
                 if (prefs.getBoolean("HIDE_PATTERN_LINES", false)) {
-                    binding.pinLockView.hideCustomLines()
+                    binding.pinLockView.disableButtonPressAnimation()
                 }
                 if (prefs.getBoolean("RANDOMIZE_PIN", false)) {
-                    binding.pinLockView.randomizeKeys()
+                    binding.pinLockView.enableLayoutShuffling()
                 }
                 if (!prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
-                    binding.pinLockView.vibrationEnabled = false
+                    binding.pinLockView.disableVibration()
                 }
                 binding.viewPinLockContainer.visibility = View.VISIBLE
 
                 // Attach the footer view to the PIN pad
-                binding.pinLockView.footerView = binding.pinFooterView
+                binding.pinLockView.attachIndicatorDots(binding.pinFooterView)
 
                 // Adjust PIN length as needed
                 if (unlockPasswordType == "6-PIN") {
@@ -152,7 +151,7 @@ class UnlockAppFragment : Fragment() {
                 } else {
                     binding.pinLockView.setPinLength(4)
                 }
-                binding.pinLockView.setPinLockListener(PinEntryListener(this, unlockPasswordType, correctPassword))
+                binding.pinLockView.setPinLockListener(AppSetHelper(this, unlockPasswordType, correctPassword, 4))
             }
         }
         // Listen for the Forgot Password button
@@ -290,7 +289,7 @@ class UnlockAppFragment : Fragment() {
 
         try {
             if (shouldStart) {
-                FingerprintAuth.authenticate(FingerprintStartCallback(this))
+                FingerprintAuth.startFingerprintAuth(FingerprintStartCallback(this))
             } else {
                 binding.root.post(StartFingerprintRunnable(this))
             }
