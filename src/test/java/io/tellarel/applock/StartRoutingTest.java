@@ -31,6 +31,13 @@ public class StartRoutingTest {
     }
 
     static int destinationAfterStart() throws Exception {
+        FragmentActivity activity = launch();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    /** Opens the app from the launcher intent, with missing destination classes stood in for. */
+    static FragmentActivity launch() throws Exception {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityPreCreated(Activity a, Bundle b) {
                 ((FragmentActivity) a).getSupportFragmentManager().setFragmentFactory(new Factory());
@@ -43,9 +50,7 @@ public class StartRoutingTest {
             @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
             @Override public void onActivityDestroyed(Activity a) {}
         });
-        FragmentActivity activity = (FragmentActivity) StartApp.launch();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
-        return host.getNavController().getCurrentDestination().getId();
+        return (FragmentActivity) StartApp.launch();
     }
 
     @Test

@@ -48,7 +48,7 @@ class SetLockFragment : Fragment() {
         val items = resources.getStringArray(R.array.password_types)
         val current = TYPES.indexOf(prefs.getString("PASSWORD_TYPE", "PATTERN")).coerceAtLeast(0)
         // As on the intruder screen: the spinner up to API 23, the exposed dropdown above.
-        val adapter = ArrayAdapter(requireContext(), R.layout.item_dropdown_list, items)
+        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, items)
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             binding.layoutPasswordTypeMaterial.visibility = View.GONE
             binding.layoutPasswordTypeSpinner.visibility = View.VISIBLE
