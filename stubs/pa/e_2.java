@@ -20,7 +20,12 @@ public class e_2 {
     }
 
     public static ua.e_2 a(v1_2 value) {
-        return new ua.e_2();
+        return new ua.e_2() {
+            @Override
+            public String a() {
+                return "";
+            }
+        };
     }
 
     public static Object b(Object filter) {

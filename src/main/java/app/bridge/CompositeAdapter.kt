@@ -723,7 +723,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 								}
 								w3.h0_2.r(expression != null, "Missing 'expression' field in Ordering proto.")
 								w3.h0_2.r(direction != null, "Missing 'direction' field in Ordering proto.")
-								orderings.add(ua.m_2(expression, direction))
+								orderings.add(ua.m_2(expression!!, direction!!))
 							}
 							ua.o_2(orderings.toTypedArray(), options)
 						}
