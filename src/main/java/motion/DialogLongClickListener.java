@@ -2,7 +2,7 @@ package motion;
 
 import android.view.View;
 
-import app.bridge.CompositeAdapter;
+import motion.CompositeAdapter;
 
 // Reports a long click when the last touch lies inside the target bounds.
 public final class DialogLongClickListener implements View.OnLongClickListener {

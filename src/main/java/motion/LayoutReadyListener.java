@@ -12,7 +12,7 @@ import core.ViewTags;
 
 import layout.LayoutPass;
 
-import app.ui.listeners.RatingPromptController;
+import motion.RatingPromptController;
 
 import tasks.LayoutRunnable;
 

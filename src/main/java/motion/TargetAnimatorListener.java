@@ -2,13 +2,13 @@ package motion;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textfield.TextInputLayout;
+import textfield.TextInputLayout;
 
 import scroll.ScrollIndicator;
 
-import shape.SheetBackground;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 // Passes the animated value on to a target; the kind selects the target type.
 public final class TargetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -43,16 +43,16 @@ public final class TargetAnimatorListener implements ValueAnimator.AnimatorUpdat
 					
 			// 2 - text input layout
 			case 2: {
-						((TextInputLayout) obj).V0.m((Float) agregateAnimator.getAnimatedValue());
+						((TextInputLayout) obj).V0.setExpansionFraction((Float) agregateAnimator.getAnimatedValue());
 						return;
 					}
 
 			// 3 - background of a bottom sheet, when present
 			case 3: {
 						float sheetProgress = (Float) agregateAnimator.getAnimatedValue();
-						SheetBackground background = ((BottomSheetBehavior) obj).j;
+						MaterialShapeDrawable background = ((BottomSheetBehavior) obj).j;
 						if (background != null) {
-							background.setProgress(sheetProgress);
+							background.setInterpolation(sheetProgress);
 						}
 						return;
 					}

@@ -1,11 +1,10 @@
 package proto;
 
-import com.google.protobuf.c0_2;
-import com.google.protobuf.e0_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ProtoMessage extends c0_2 {
+public final class ProtoMessage extends GeneratedMessageLite.Builder {
 
-    public ProtoMessage(e0_2 message) {
+    public ProtoMessage(GeneratedMessageLite message) {
         super(message);
     }
 }

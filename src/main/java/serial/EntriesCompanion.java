@@ -1,9 +1,9 @@
 package serial;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EntriesCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return EntriesSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package serial;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class NullValue extends Literal {
 
@@ -11,7 +11,7 @@ public final class NullValue extends Literal {
         return "null";
     }
 
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return NullValueSerializer.INSTANCE;
     }
 }

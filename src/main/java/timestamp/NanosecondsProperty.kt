@@ -1,12 +1,12 @@
 package timestamp
 
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.PropertyReference1Impl
 
 class NanosecondsProperty(
     owner: Class<*>,
     name: String,
     signature: String
-) : n_2(owner, name, signature) {
+) : PropertyReference1Impl(owner, name, signature, 0) {
     /**
      * Receiver must be a Timestamp; any other type throws ClassCastException, as with seconds.
      */

@@ -41,7 +41,7 @@ class Timestamp(
         for (property in properties) {
             val lhs = property.invoke(this) as Comparable<Any>
             val rhs = property.invoke(other) as Comparable<Any>
-            val result = m6.a_2.d(lhs, rhs)
+            val result = compareValues(lhs, rhs)
             if (result != 0) {
                 return result
             }

@@ -1,23 +1,24 @@
 package app.config;
 
-import animation.FloatPropertyBase;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 import callback.SizeChangeCallback;
 
-import com.google.android.material.button.MaterialButton;
+import button.MaterialButton;
 
 /**
  * Animates one slot of ShapedDrawable.animatedValues; index picks the slot and must lie within the
  * array.
  */
-public final class FloatArrayProperty extends FloatPropertyBase {
+public final class FloatArrayProperty extends FloatPropertyCompat {
     public final int index;
 
     public FloatArrayProperty(int i) {
+        super("cornerSizeAtIndex" + i);
         this.index = i;
     }
 
     @Override
-    public final float readFloat(Object obj) {
+    public final float getValue(Object obj) {
         ShapedDrawable shapedDrawable = (ShapedDrawable) obj;
         float[] values = shapedDrawable.animatedValues;
         // When the array is null, reads give 0 and writes are ignored.
@@ -28,7 +29,7 @@ public final class FloatArrayProperty extends FloatPropertyBase {
     }
 
     @Override
-    public final void writeFloat(Object obj, float f) {
+    public final void setValue(Object obj, float f) {
         ShapedDrawable shapedDrawable = (ShapedDrawable) obj;
         float[] values = shapedDrawable.animatedValues;
         if (values != null) {

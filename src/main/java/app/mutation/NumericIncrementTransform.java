@@ -1,6 +1,6 @@
 package app.mutation;
 
-import com.google.protobuf.GeneratedMessageLite;
+import proto.GeneratedMessageLite;
 
 import model.ValueTypes;
 

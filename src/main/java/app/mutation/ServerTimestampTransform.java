@@ -1,6 +1,6 @@
 package app.mutation;
 
-import com.google.protobuf.GeneratedMessageLite;
+import proto.GeneratedMessageLite;
 
 import proto.MapValue;
 import proto.MapValueBuilder;
@@ -42,19 +42,19 @@ public final class ServerTimestampTransform implements TransformOperation {
 
     // Copies the seconds and nanoseconds of the local write time into a protobuf timestamp value.
     GeneratedMessageLite.Builder timestampBuilder = Value.newBuilder();
-    GeneratedMessageLite.Builder protoTimestampBuilder = timestamp.Timestamp.newBuilder();
-    long seconds = localWriteTime.seconds;
+    GeneratedMessageLite.Builder protoTimestampBuilder = proto.Timestamp.newBuilder();
+    long seconds = localWriteTime.getSeconds();
     protoTimestampBuilder.copyOnWrite();
-    timestamp.Timestamp.setSeconds(
-        (timestamp.Timestamp) protoTimestampBuilder.instance, seconds);
-    int nanoseconds = localWriteTime.nanoseconds;
+    proto.Timestamp.setSeconds(
+        (proto.Timestamp) protoTimestampBuilder.instance, seconds);
+    int nanoseconds = localWriteTime.getNanoseconds();
     protoTimestampBuilder.copyOnWrite();
-    timestamp.Timestamp.setNanos(
-        (timestamp.Timestamp) protoTimestampBuilder.instance, nanoseconds);
+    proto.Timestamp.setNanos(
+        (proto.Timestamp) protoTimestampBuilder.instance, nanoseconds);
     timestampBuilder.copyOnWrite();
     Value.setTimestampValue(
         (Value) timestampBuilder.instance,
-        (timestamp.Timestamp) protoTimestampBuilder.build());
+        (proto.Timestamp) protoTimestampBuilder.build());
     Value localWriteTimestamp = (Value) timestampBuilder.build();
 
     MapValueBuilder builder = MapValue.newBuilder();

@@ -2,11 +2,11 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import java.util.Arrays;
 
-import timestamp.BiometricAuthenticator;
+import androidx.core.os.BundleKt;
 
 // Navigation directions that hold an action id and an empty argument bundle.
 public final class ActionOnlyNavDirections {
@@ -42,6 +42,6 @@ public final class ActionOnlyNavDirections {
 	public ActionOnlyNavDirections(int actionId) {
 		this.actionId = actionId;
 		// Each instance gets its own new bundle built from zero pairs.
-		this.arguments = BiometricAuthenticator.bundleOf(Arrays.copyOf(new Pair2[0], 0));
+		this.arguments = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
 	}
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Abstract only to hold shared constants, since it has no instance members.
@@ -12,5 +12,5 @@ public abstract class ArgumentTypes {
 	// Parameter types of a method that takes a single Bundle
 	public static final Class[] BUNDLE_PARAM_TYPES = new Class[]{Bundle.class};
 
-	public static final CacheMap STRING_ARRAY_TYPE = new CacheMap(0);
+	public static final ArrayMap STRING_ARRAY_TYPE = new ArrayMap(0);
 }

@@ -1,13 +1,15 @@
 package app.navigation;
 
-import androidx.fragment.app.w0_2;
+import androidx.activity.OnBackPressedCallback;
 
-import common.UnitResult;
+import kotlin.Unit;
 
-import functions.ResultProvider;
+import kotlin.jvm.functions.Function0;
 
-// Kind 0 updates the controller's back callback; any other kind creates a NavActionDestination from the controller.
-public final class DeferredNavAction implements ResultProvider {
+import androidx.navigation.NavInflater;
+
+// Kind 0 updates the controller's back callback; any other kind creates a NavInflater from the controller.
+public final class DeferredNavAction implements Function0 {
 	public final NavController owner;
 	public final int kind; // 0 - update back callback, otherwise - create destination
 
@@ -18,14 +20,14 @@ public final class DeferredNavAction implements ResultProvider {
 
 	@Override
 	public final Object invoke() {
-		NavActionDestination navActionDestination;
+		NavInflater navActionDestination;
 		int i = this.kind;
 		Object obj = this.owner;
 		switch (i) {
 			case 0: {
 				NavController navController = (NavController) obj;
 				boolean enabled = false;
-				w0_2 callback = navController.backCallback;
+				OnBackPressedCallback callback = navController.backCallback;
 				if (navController.backCallbackEnabled) {
 					// The back callback is enabled only when the flag is set and more than one
 					// destination exists. With a single destination it stays disabled.
@@ -33,13 +35,13 @@ public final class DeferredNavAction implements ResultProvider {
 						enabled = true;
 					}
 				}
-				callback.a(enabled);
-				return UnitResult.INSTANCE;
+				callback.setEnabled(enabled);
+				return Unit.INSTANCE;
 			}
 			default: {
 				NavController c = (NavController) this.owner;
 				// A new destination is built on every call, and nothing is cached.
-				navActionDestination = new NavActionDestination(c.context, c.host.navigatorProvider);
+				navActionDestination = new NavInflater(c.context, c.host.navigatorProvider);
 				return navActionDestination;
 			}
 		}

@@ -11,6 +11,6 @@ object SemaphoreSegmentCreator : FunctionReferenceImpl(
     "createSegment",
     "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
     1
-), (Long, j?) -> j {
+), (Long, j?) -> Any? {
     override fun invoke(id: Long, prev: j?): j = j(id, prev, 0)
 }

@@ -12,6 +12,6 @@ object SemaphoreSegmentCreatorAlt : FunctionReferenceImpl(
     "createSegment",
     "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
     1
-), (Long, j?) -> j {
+), (Long, j?) -> Any? {
     override fun invoke(id: Long, prev: j?): j = j(id, prev, 0)
 }

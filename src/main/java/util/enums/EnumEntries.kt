@@ -1,13 +1,13 @@
 package util.enums
 
-import lists.BaseList
+import kotlin.collections.AbstractList
 import java.io.Serializable
 import java.util.RandomAccess
 
-internal class EnumEntries<out T : Enum<T>>
+internal class EnumEntries<T : Enum<T>>
 (
     private val entries: Array<T>
-) : BaseList<T>(0), EnumEntryList<T>, RandomAccess, Serializable {
+) : AbstractList<T>(), EnumEntryList<T>, RandomAccess, Serializable {
     override val size: Int get() = entries.size
 
     override fun contains(element: T): Boolean {

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * Account details; accountId is required, and every other field may be null.
  */
-public final class AccountDetails extends AbstractParcelable {
+public final class AccountDetails extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountDetails> CREATOR = new ParcelCreator(2);
     
     public final String accountId;

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * Identifier of an account; the identifier is stored trimmed and must not be empty after trimming.
  */
-public final class AccountIdentity extends AbstractParcelable {
+public final class AccountIdentity extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountIdentity> CREATOR = new ParcelCreator(9);
     
     public final String accountIdentifier;

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * Account request; account is required, while idToken may be null.
  */
-public final class AccountRequest extends AbstractParcelable {
+public final class AccountRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountRequest> CREATOR = new ParcelCreator(7);
     
     public final AccountIdentity account;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Top-level request that bundles the option objects; flagOptions and signInOptions are required,
  * and the rest may be null on input.
  */
-public final class CredentialRequest extends AbstractParcelable {
+public final class CredentialRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CredentialRequest> CREATOR = new ParcelCreator(0);
     
     public final FlagRequest flagOptions;

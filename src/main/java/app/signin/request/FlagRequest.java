@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.ParcelWriter;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * Wraps a single boolean and writes it as tag 1 holding a 4-byte int, 1 for true and 0 for false.
  */
-public final class FlagRequest extends AbstractParcelable {
+public final class FlagRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagRequest> CREATOR = new ParcelCreator(6);
     
     public final boolean enabled;

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * Wraps a required PendingIntent.
  */
-public final class PendingIntentRequest extends AbstractParcelable {
+public final class PendingIntentRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentRequest> CREATOR = new ParcelCreator(8);
     
     public final PendingIntent pendingIntent;

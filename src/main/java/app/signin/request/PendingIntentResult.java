@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Carries a required PendingIntent and writes it as parcelable tag 1.
  */
-public final class PendingIntentResult extends AbstractParcelable {
+public final class PendingIntentResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentResult> CREATOR = new ParcelCreator(1);
     
     public final PendingIntent pendingIntent;

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * Payload options; when secured is true, payload and sessionId must both be non-null.
  */
-public final class SecuredPayload extends AbstractParcelable {
+public final class SecuredPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SecuredPayload> CREATOR = new ParcelCreator(5);
     public final byte[] payload;
     public final boolean secured;

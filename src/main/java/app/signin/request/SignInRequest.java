@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.Collections;
  * Immutable sign-in options; the constructor enforces that both filterByAuthorizedAccounts and
  * requestVerifiedPhoneNumber are never true together.
  */
-public final class SignInRequest extends AbstractParcelable {
+public final class SignInRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInRequest> CREATOR = new ParcelCreator(3);
     public final boolean idTokenRequested;
     public final String serverClientId;

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import parcel.ParcelWriter;
 import util.Checks;
-import base.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * Token options; when tokenRequested is true the token must be non-null.
  */
-public final class TokenRequest extends AbstractParcelable {
+public final class TokenRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TokenRequest> CREATOR = new ParcelCreator(4);
     
     public final boolean tokenRequested;

@@ -1,0 +1,6 @@
+// Stands in for a measurement-SDK flag group holder (obfuscated k4_2; not served): b holds the group.
+package com.google.android.gms.internal.measurement;
+
+public final class k4_2 {
+    public static final y2_2 b = new y2_2(null);
+}

@@ -1,0 +1,5 @@
+// Stands in for a measurement-SDK flag group (obfuscated r4_2; not served); only its type is used.
+package com.google.android.gms.internal.measurement;
+
+public final class r4_2 {
+}

@@ -1,0 +1,5 @@
+// Stands in for a measurement-SDK flag group (obfuscated v3_2; not served); only its type is used.
+package com.google.android.gms.internal.measurement;
+
+public final class v3_2 {
+}

@@ -1,0 +1,6 @@
+// Stands in for Firestore's SnapshotVersion (Firestore isn't served); NONE is the version of a local change.
+package model;
+
+public final class SnapshotVersion {
+  public static final SnapshotVersion NONE = new SnapshotVersion();
+}

@@ -1,0 +1,17 @@
+// Stands in for Firestore's MutableDocument (the tree names it model.UserRecord; Firestore isn't served): key, value,
+// version, document type and state.
+package model;
+
+public final class UserRecord {
+  public ResourceKey key;
+  public ObjectValue value = new ObjectValue();
+  public SnapshotVersion version = SnapshotVersion.NONE;
+  public int documentType;
+  public int documentState;
+
+  public void set(SnapshotVersion version, ObjectValue value) {
+    this.version = version;
+    this.value = value;
+    this.documentType = 1;
+  }
+}
