@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import billing.PurchaseHandler
+import app.billing.PurchaseHandler
 import com.google.android.gms.internal.ads.ev0
 import com.google.android.gms.internal.ads.fv0
 import com.google.android.gms.internal.ads.hv0
@@ -35,6 +35,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.common.AppUtils
+import logging.Logs
 
 /**
  * Numbered task dispatcher: taskId picks the branch of invokeSuspend, and firstArg/secondArg are
@@ -338,10 +339,10 @@ class BackgroundTaskCoroutine(
                     // Settings stay unlocked for a while after an unlock, so no prompt appears
                     // within that window.
                     if (service.canRelockSettings()) {
-                        bf.b_2.a.c("Showing unlock screen for system app: $packageName.")
+                        Logs.logger.info("Showing unlock screen for system app: $packageName.")
                         showDummyOverlayForSystemApp(service, packageName)
                     } else {
-                        bf.b_2.a.c("Not showing unlock screen for settings as it was unlocked recently.")
+                        Logs.logger.info("Not showing unlock screen for settings as it was unlocked recently.")
                     }
                 } else {
                     // Generic behavior: show unlock overlay
@@ -355,7 +356,7 @@ class BackgroundTaskCoroutine(
                 // foreground app changed: show the lock screen if needed and log activity
                 val foregroundPackage = firstArg as String?
                 val service = secondArg as AppLockService
-                bf.b_2.a.c("Foreground app changed: $foregroundPackage.")
+                Logs.logger.info("Foreground app changed: $foregroundPackage.")
                 // Sharelive is handled as settings, the initial value of condition.
                 if (foregroundPackage != "com.samsung.android.app.sharelive") {
                     condition = foregroundPackage
@@ -377,11 +378,11 @@ class BackgroundTaskCoroutine(
                                     block = BackgroundTaskCoroutine(14, condition, service) as suspend CoroutineScope.() -> Unit
                                 )
                             } else {
-                                bf.b_2.a.g("Not showing unlock screen as current foreground app is same as the last.")
+                                Logs.logger.warn("Not showing unlock screen as current foreground app is same as the last.")
                             }
                         }
                     } else if (condition != "io.tellarel.applock") {
-                        bf.b_2.a.c("Do not show Lock screen for $condition. It is not locked.")
+                        Logs.logger.info("Do not show Lock screen for $condition. It is not locked.")
                     }
                     // Unless RETAIN_APP is set, leaving for any other app flags a change; this
                     // app's own screens do not.
@@ -395,7 +396,7 @@ class BackgroundTaskCoroutine(
                             // The uninstaller is locked on its own schedule, outside the locked
                             // set, unless app lock is disabled or settings were unlocked recently.
                             if (!service.prefs.getBoolean("APPLOCK_DISABLED", false) && service.canRelockSettings()) {
-                                bf.b_2.a.c("Showing unlock screen for package uninstaller.")
+                                Logs.logger.info("Showing unlock screen for package uninstaller.")
                                 val intent = Intent(service.applicationContext, UnlockActivity::class.java)
                                 // NEW_TASK is required when starting an activity from a service
                                 // context.
@@ -403,10 +404,10 @@ class BackgroundTaskCoroutine(
                                 intent.putExtra("PACKAGE_NAME", condition)
                                 service.applicationContext.startActivity(intent)
                             } else {
-                                bf.b_2.a.c("Not showing lock screen for package uninstaller as either app lock is disabled or settings unlocked recently.")
+                                Logs.logger.info("Not showing lock screen for package uninstaller as either app lock is disabled or settings unlocked recently.")
                             }
                         } else {
-                            bf.b_2.a.c("Lock uninstaller app is disabled. Not showing lock screen for package uninstaller.")
+                            Logs.logger.info("Lock uninstaller app is disabled. Not showing lock screen for package uninstaller.")
                         }
                     }
                     // Updated even for unlocked apps, so the duplicate check above compares
@@ -456,7 +457,7 @@ class BackgroundTaskCoroutine(
      */
     private fun showDummyOverlayForSystemApp(paramNew: AppLockService, packageName: String) {
         val dummyWindow = paramNew.dummyOverlayWindow
-        bf.b_2.a.c("Opening dummy overlay window.")
+        Logs.logger.info("Opening dummy overlay window.")
         dummyWindow.scope.launch { dummyWindow.open(packageName) }
 
         val prefs = paramNew.prefs

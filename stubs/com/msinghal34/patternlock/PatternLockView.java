@@ -66,6 +66,15 @@ public class PatternLockView extends GridLayout {
         vibration = false;
     }
 
+    /** Whether a touched cell gives haptic feedback. */
+    public boolean isFeedback() {
+        return vibration;
+    }
+
+    public void setFeedback(boolean feedback) {
+        vibration = feedback;
+    }
+
     /** The id of the cell under (x, y), or -1. */
     private int cellAt(float x, float y) {
         for (int i = 0; i < getChildCount(); i++) {

@@ -75,6 +75,28 @@ public class PinLockView extends RecyclerView {
         getAdapter().notifyDataSetChanged();
     }
 
+    public void enableVibration() {
+        vibration = true;
+    }
+
+    public void enableButtonPressAnimation() {
+        pressAnimation = true;
+        getAdapter().notifyDataSetChanged();
+    }
+
+    /** Lays the digits out in the given order, the tenth next to the delete key, and stops shuffling. */
+    public void setCustomKeySet(int[] keySet) {
+        shuffle = false;
+        keys.clear();
+        for (int i = 0; i < 9; i++) {
+            keys.add(String.valueOf(keySet[i]));
+        }
+        keys.add("");
+        keys.add(String.valueOf(keySet[9]));
+        keys.add(DELETE);
+        getAdapter().notifyDataSetChanged();
+    }
+
     /** Clears the entered PIN and the dots. */
     public void resetPinLockView() {
         pin.setLength(0);

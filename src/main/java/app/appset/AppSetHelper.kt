@@ -680,6 +680,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
     override fun g(list: ArrayList<*>?): Boolean {
         val owner = first
         if (owner is UnlockAppFragment) return owner.checkPassword("PATTERN", second as String, list!!.joinToString(""))
+        if (owner is UnlockActivity) return owner.checkPassword("PATTERN", second as String, list!!.joinToString(""))
         return (first as LockOverlay).checkPassword("PATTERN", second as String, list!!.joinToString(""), third as String)
     }
 

@@ -14,7 +14,6 @@ import com.google.android.gms.internal.ads.ie0
 import com.google.android.gms.internal.ads.nk
 import com.google.android.gms.internal.ads.pl
 import com.google.android.gms.internal.ads.sq
-import com.google.android.gms.internal.measurement.h7_2
 
 import h5.f2_2
 import h5.g2_2
@@ -29,6 +28,8 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.AboutFragment
 import io.tellarel.applock.presentation.fragments.ThemesFragment
 import io.tellarel.applock.presentation.service.AppLockService
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.Logs
 
 /**
  * Runs one of several unrelated jobs chosen by kind; payload must be the type that branch casts it
@@ -43,12 +44,11 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 			val bundle = Bundle()
 			bundle.putString("screen_name", screenName)
 			bundle.putString("screen_class", screenName)
-			val measurement = c9.a_2.a().a
-			measurement.c(h7_2(measurement, null, "screen_view", bundle, false))
+			AppUtils.sendAnalyticsEvent("screen_view", bundle)
 			Unit
 		}
 		1 -> {
-			w3.w_2.e().a(h4.h_2.a, "Constraints changed for ${payload as e4.q_2}")
+			androidx.work.Logger.get().debug(androidx.work.Logger.tagWithPrefix("ConstraintTrkngWrkr"), "Constraints changed for ${payload as androidx.work.impl.model.WorkSpec}")
 			Unit
 		}
 		2 -> {
@@ -181,7 +181,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 					} catch (e: Exception) {
 						val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
 						val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
-						bf.b_2.a.b(
+						Logs.logger.error(
 							e,
 							"Failed to schedule alarm for restarting service. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
 							kg,
@@ -191,7 +191,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 				} else {
 					val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
 					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
-					bf.b_2.a.a(
+					Logs.logger.error(
 						"Cannot schedule exact alarms. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
 						kg,
 						bpu
@@ -199,7 +199,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 					// Missing exact-alarm permission is reported as a non-fatal error only when
 					// battery permission was granted.
 					if (kg) {
-						af.b_2.T().a(
+						FirebaseCrashlytics.getInstance().recordException(
 							IllegalStateException("Cannot schedule exact alarms even with battery permissions.")
 						)
 					}
@@ -214,7 +214,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 				} catch (e: Exception) {
 					val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
 					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
-					bf.b_2.a.b(
+					Logs.logger.error(
 						e,
 						"Failed to schedule alarm for restarting service. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
 						kg,

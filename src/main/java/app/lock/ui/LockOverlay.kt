@@ -626,7 +626,7 @@ class LockOverlay(val service: AppLockService) {
         val app = service.applicationContext as? AppLockApplication
         var appIcon: Drawable? = null
 
-        app?.appsList?.let { appsList ->
+        app?.installedApps?.let { appsList ->
             val appInfo = appsList.firstOrNull { it.packageName == packageName }
             appIcon = appInfo?.icon
         }

@@ -1,7 +1,7 @@
 package app.lock.ui
 
 import app.ads.MrecAdManager
-import app.adsize.BannerSize
+import com.google.android.gms.ads.AdSize
 import applock.overlay.DummyOverlayManager
 import logging.Logs
 import kotlinx.coroutines.withContext
@@ -105,7 +105,7 @@ class OverlayCloseCoroutine(
         // The next MREC ad is loaded outside the mutex, so the load never holds up other open or
         // close calls.
         if (overlay.showMrec) {
-            val mrecSize = if (overlay.smallBanner) BannerSize.SMALL else BannerSize.LARGE
+            val mrecSize = if (overlay.smallBanner) AdSize.LARGE_BANNER else AdSize.MEDIUM_RECTANGLE
             val context = overlay.service
             MrecAdManager.loadMrecAd(context, mrecSize)
         }

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import io.tellarel.applock.R
 import java.util.concurrent.atomic.AtomicBoolean
 import fingerprint.FingerprintCallback
-import v3.AuthCallback
 import timestamp.BiometricAuthenticator
 import signal.CloseSignal
 
@@ -57,7 +56,7 @@ class FingerprintActivity : AppCompatActivity() {
             if (old) {
                 FingerprintAuth.startFingerprintAuth(FingerprintCallback(this, 2))
             } else {
-                BiometricAuthenticator.authenticate(this, AuthCallback(this))
+                BiometricAuthenticator.authenticate(this, FingerprintCallback(this, 2))
             }
         } catch (e: Exception) {
             Logs.logger.e(e, "Error while starting fingerprint authentication.")

@@ -17,22 +17,20 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import auth.FingerprintListener
-import biometric.FingerprintCallback
+import fingerprint.FingerprintCallback
 import logging.Logs
-import com.google.android.gms.internal.firebase_auth_api.v8_2
+import app.appset.AppSetHelper
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.R
 import java.util.concurrent.atomic.AtomicBoolean
 import applock.overlay.DummyOverlayManager
 import applock.overlay.PasswordEditorActionListener
 import kotlinx.coroutines.launch
-import pin.PinUnlockListener
 import timestamp.BiometricAuthenticator
 import unnamed.DispatchClickListener
 import app.background.StartupCoroutine
 import flags.FlagSupplier
-import fingerprint.FingerprintAuth
+import app.util.FingerprintAuth
 
 /*
  * UnlockActivity is the activity that is shown when the user is trying to unlock an app.
@@ -69,7 +67,7 @@ class UnlockActivity : AppCompatActivity() {
 
         /* Look up the app icon in the app list. */
         val appIcon = (applicationContext as? AppLockApplication)
-            ?.appsList
+            ?.installedApps
             ?.find { it.packageName == lockedAppPackageName }
             ?.icon
 
@@ -174,7 +172,7 @@ class UnlockActivity : AppCompatActivity() {
             }
 
             /* Set a pattern complete listener. */
-            binding.viewPatternLock.setOnPatternListener(v8_2(6, this, patternLockKey, false))
+            binding.viewPatternLock.setOnPatternListener(AppSetHelper(this, patternLockKey, null, 2))
         } else if (pt == "PASSWORD") {
             binding.textInstructor.text = AppUtils.getUnlockPrompt(
                 context = this,
@@ -232,22 +230,22 @@ class UnlockActivity : AppCompatActivity() {
 
             /* Hide the digits if that option is enabled. */
             if (prefs.getBoolean("HIDE_PATTERN_LINES", false)) {
-                binding.viewPinLock.hideDigits()
+                binding.viewPinLock.disableButtonPressAnimation()
             }
 
             /* Check if the button positions are randomized. If so, then shuffle them. */
             if (prefs.getBoolean("RANDOMIZE_PIN", false)) {
-                binding.viewPinLock.randomizeButtons()
+                binding.viewPinLock.enableLayoutShuffling()
             }
 
             /* Turn off vibration if unlock vibration is disabled. */
             if (!prefs.getBoolean("ENABLE_UNLOCK_VIBRATION", true)) {
-                binding.viewPinLock.vibrationEnabled = false
+                binding.viewPinLock.disableVibration()
             }
 
             binding.viewPinLockContainer.visibility = View.VISIBLE
             // The PIN view drives the indicator dots from the layout.
-            binding.viewPinLock.indicatorDots = binding.indicatorDots
+            binding.viewPinLock.attachIndicatorDots(binding.indicatorDots)
 
             if (pt == "6-PIN") {
                 binding.viewPinLock.setPinLength(6)
@@ -256,7 +254,7 @@ class UnlockActivity : AppCompatActivity() {
             }
 
             binding.viewPinLock.setPinLockListener(
-                PinUnlockListener(this, pt, patternLockKey, 4)
+                AppSetHelper(this, pt, patternLockKey, 4)
             )
         }
 
@@ -369,7 +367,7 @@ class UnlockActivity : AppCompatActivity() {
         try {
             /* Fingerprint authentication or the system biometric prompt. */
             if (isFingerprintAuth) {
-                FingerprintAuth.authenticate(FingerprintListener(this, 4))
+                FingerprintAuth.startFingerprintAuth(FingerprintCallback(this, 4))
             } else {
                 BiometricAuthenticator.authenticate(this, FingerprintCallback(this, 6))
             }
