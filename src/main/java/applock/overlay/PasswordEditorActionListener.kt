@@ -4,10 +4,11 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import io.tellarel.applock.presentation.fragments.UnlockAppFragment
+import io.tellarel.applock.presentation.unlock.system.UnlockActivity
 
 /**
  * "Done" on the password field of an unlock screen: checks the typed password against [key].
- * The app's own unlock screen (UnlockAppFragment) is kind 1.
+ * The app's own unlock screen (UnlockAppFragment) is kind 1, the system unlock screen (UnlockActivity) kind 0.
  */
 class PasswordEditorActionListener(private val key: String, private val kind: Int, private val owner: Any) :
     TextView.OnEditorActionListener {
@@ -16,7 +17,8 @@ class PasswordEditorActionListener(private val key: String, private val kind: In
 
     override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_DONE) return false
-        (owner as UnlockAppFragment).checkPassword("PASSWORD", key, textView.text.toString())
+        if (kind == 0) (owner as UnlockActivity).checkPassword("PASSWORD", key, textView.text.toString())
+        else (owner as UnlockAppFragment).checkPassword("PASSWORD", key, textView.text.toString())
         return true
     }
 }

@@ -1,0 +1,5 @@
+// Stands in for a measurement SDK flag type (obfuscated k5_2; not served): FlagSupplier only casts to it.
+package com.google.android.gms.internal.measurement;
+
+public final class k5_2 {
+}
