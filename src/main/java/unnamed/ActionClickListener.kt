@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppListAdapter
-import apps.AppViewHolder
+import app.adapters.AppViewHolder
 import app.common.AppUtils
 import databinding.AboutBinding
 import io.tellarel.applock.AppLockApplication
@@ -86,14 +86,14 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 lock2.lock()
 
                 try {
-                    appLock.getAppRepository().lockApp(packageName)
+                    appLock.appRepository.lockApp(packageName)
 
                     val installedApps: ArrayList<AppEntry>? = appLock.installedApps
                     if (installedApps != null) {
                         for (installedApp in installedApps) {
                             if (installedApp.packageName == packageName) {
                                 // Only the first entry with this package is marked.
-                                installedApp.marked = true
+                                installedApp.locked = true
                                 break
                             }
                         }
@@ -167,7 +167,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 // -1 is RecyclerView.NO_POSITION: the holder has no position in the adapter's
                 // data, as while it is being removed or before layout.
                 if (position != -1) {
-                    val app: AppEntry = adapter.currentList[position]
+                    val app: AppEntry = adapter.differ.currentList[position]
                     adapter.callback.invoke(app, position)
                 } else {
                     bf.b_2.a.g("ViewHolder not currently laid out on the screen.")

@@ -1,58 +1,49 @@
 package app.adapters
 
-import action.SuspendAction
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binding.BindingMapper
-import app.bridge.CompositeAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.common.AppUtils
 import app.databinding.AppItemBaseBinding
-import diff.DiffRunnable
 import io.tellarel.applock.R
-import java.util.Collections
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 import logging.Logs
 import model.AppEntry
-import recycler.AdapterBase
-import recycler.ExecutorHolder
-import recycler.ListChangeListener
-import recycler.ListDiffer
-import recycler.ViewHolderBase
 import unnamed.ActionClickListener
-import update.AdapterUpdateCallback
 
 class AppListAdapter(
     val context: Context,
-    val callback: SuspendAction
-) : AdapterBase() {
+    val callback: (Any?, Any?) -> Any?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val differ: ListDiffer
+    val differ: AsyncListDiffer<AppEntry>
+
+    // Rows are the same app when the names match; contents also compare the lock state.
+    private object AppEntryDiff : DiffUtil.ItemCallback<AppEntry>() {
+        override fun areItemsTheSame(oldItem: AppEntry, newItem: AppEntry) = oldItem.name == newItem.name
+        override fun areContentsTheSame(oldItem: AppEntry, newItem: AppEntry) =
+            oldItem.name == newItem.name && oldItem.status == newItem.status
+    }
 
     init {
-        val listener = ListChangeListener(this)
-        val callbackR = ListDiffer.mainThreadExecutor
-        val callbackR2 = AdapterUpdateCallback(this, 20)
+        val callbackR2 = AdapterListUpdateCallback(this)
 
-        // One fixed pool of two threads is created lazily under the shared lock and reused by
-        // every adapter, so repeated adapters never start extra pools.
-        synchronized(ExecutorHolder.lock) {
-            if (ExecutorHolder.executor == null) {
-                ExecutorHolder.executor = Executors.newFixedThreadPool(2)
-            }
-        }
-        val executor = ExecutorHolder.executor!!
-        differ = ListDiffer(callbackR2, CompositeAdapter(executor, 23))
-        differ.listeners.add(listener)
+        // The config's background executor is one fixed pool of two threads, created lazily under
+        // a shared lock and reused by every adapter, so repeated adapters never start extra pools.
+        differ = AsyncListDiffer(callbackR2, AsyncDifferConfig.Builder(AppEntryDiff).build())
     }
 
     override fun getItemCount(): Int = differ.currentList.size
 
-    override fun onBindViewHolder(viewHolder: ViewHolderBase, position: Int) {
-        // The cast holds because onCreateViewHolder only ever returns IntruderViewHolder.
-        val holder = viewHolder as IntruderViewHolder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only ever returns AppViewHolder.
+        val holder = viewHolder as AppViewHolder
 
         val hItem = differ.currentList[position] as AppEntry
         val context = holder.adapter.context
@@ -88,36 +79,20 @@ class AppListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val type = LayoutInflater.from(parent.context)
         val type2 = AppItemBaseBinding.NONE
-        val map = BindingMapper.inflate(R.layout.item_app, type, parent) as AppItemBaseBinding
-        val holder = IntruderViewHolder(this, map)
+        val map = DataBindingUtil.inflate<AppItemBaseBinding>(type, R.layout.item_app, parent, false)
+        val holder = AppViewHolder(this, map)
         holder.itemView.setOnClickListener(ActionClickListener(6, holder, this))
         return holder
     }
 
+    // Passing the same instance does nothing, so changes made to that list in place are not
+    // shown. The first list is published directly; later ones are diffed on the background
+    // executor. currentList is a read-only view over the caller's list, so later edits to that
+    // list show through it.
     fun submitList(list: ArrayList<AppEntry>) {
-        val updateCallback = differ.updateCallback
-        // The counter is bumped on every call, including the early returns, so each scheduled diff
-        // carries its own generation.
-        val generation = ++differ.maxScheduledGeneration
-        val previous = differ.list
-        // Passing the same instance does nothing, so changes made to that list in place are not
-        // shown.
-        if (list === previous) {
-            return
-        }
-        // The first list is published directly; later ones are diffed on the background executor.
-        if (previous == null) {
-            differ.list = list
-            // This is a read-only view over the caller's list, so later edits to that list show
-            // through it.
-            differ.currentList = Collections.unmodifiableList(list)
-            updateCallback.onInserted(0, list.size)
-            differ.onCurrentListChanged()
-            return
-        }
-        (differ.config.executor as Executor).execute(DiffRunnable(differ, previous, list, generation))
+        differ.submitList(list)
     }
 }

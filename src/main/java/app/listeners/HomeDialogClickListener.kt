@@ -1,8 +1,13 @@
 package app.listeners
 
 import android.content.DialogInterface
+import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.HomeFragment
+import logging.Logs
 
 /**
  * action 0 opens intruder selfies, 1 clears both pending intruder flags, and any other value opens
@@ -13,16 +18,16 @@ class HomeDialogClickListener(val fragment: HomeFragment, val action: Int) :
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (action == 0) {
-            val logger: bf.a_2 = bf.b_2.a
-            val navController: k2.z_2 = m6.a_2.g(fragment)
+            val logger = Logs.logger
+            val navController: NavController = NavHostFragment.findNavController(fragment)
             // Both action ids belong to homeFragment, so when another destination is current the
             // navigation is skipped and only logged.
-            val currentEntry: k2.w_2? = navController.b.f()
+            val currentEntry: NavBackStackEntry? = navController.currentBackStackEntry
             // Proceed only if the current destination is the HomeFragment
-            if (currentEntry != null && currentEntry.b.a == R.id.homeFragment) {
-                navController.b(R.id.action_homeFragment_to_intruderSelfieFragment, null)
+            if (currentEntry != null && currentEntry.destination.id == R.id.homeFragment) {
+                navController.navigate(R.id.action_homeFragment_to_intruderSelfieFragment, null as Bundle?)
             } else {
-                logger.g("Not navigating because the current destination is not HomeFragment.")
+                logger.w("Not navigating because the current destination is not HomeFragment.")
             }
         } else if (action == 1) {
             fragment.editor.putBoolean("PENDING_INTRUDER_REVIEW", false).apply()
@@ -31,14 +36,14 @@ class HomeDialogClickListener(val fragment: HomeFragment, val action: Int) :
             // Does nothing once the fragment is detached, since the lookup below needs the
             // fragment.
             if (fragment.isAdded) {
-                val logger: bf.a_2 = bf.b_2.a
-                val navController: k2.z_2 = m6.a_2.g(fragment)
-                val currentEntry: k2.w_2? = navController.b.f()
+                val logger = Logs.logger
+                val navController: NavController = NavHostFragment.findNavController(fragment)
+                val currentEntry: NavBackStackEntry? = navController.currentBackStackEntry
                 // Proceed only if the current destination is the HomeFragment
-                if (currentEntry != null && currentEntry.b.a == R.id.homeFragment) {
-                    navController.b(R.id.action_homeFragment_to_setRecoveryQuestionFragment, null)
+                if (currentEntry != null && currentEntry.destination.id == R.id.homeFragment) {
+                    navController.navigate(R.id.action_homeFragment_to_setRecoveryQuestionFragment, null as Bundle?)
                 } else {
-                    logger.g("Not navigating because the current destination is not HomeFragment.")
+                    logger.w("Not navigating because the current destination is not HomeFragment.")
                 }
             }
         }

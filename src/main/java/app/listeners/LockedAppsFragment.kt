@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.addTextChangedListener
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -13,7 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import app.adapters.AppListAdapter
 import app.common.launchKeyedFetch
 import app.databinding.SearchListBindingBase
-import app.model.AppEntry
+import app.parse.DispatchingFunction
+import model.AppEntry
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.R
 import kotlinx.coroutines.cancel
@@ -26,7 +28,7 @@ import kotlinx.coroutines.cancel
 class LockedAppsFragment : Fragment() {
 
     private lateinit var binding: SearchListBindingBase
-    private var dialog: i.g_2? = null
+    var dialog: AlertDialog? = null
     private lateinit var appAdapter: AppListAdapter
     private lateinit var lockedAppsList: ArrayList<AppEntry>
 
@@ -55,7 +57,7 @@ class LockedAppsFragment : Fragment() {
      * Only locked apps are listed, so toggling the lock here unlocks the app. The position must
      * index lockedAppsList, and the entry is removed only after the application state changes.
      */
-    private fun unlockApp(app: AppEntry, position: Int) {
+    fun unlockApp(app: AppEntry, position: Int) {
         (requireActivity().application as AppLockApplication).toggleAppLock(app.packageName)
         lockedAppsList.removeAt(position)
         this.appAdapter.notifyItemRemoved(position)
@@ -114,11 +116,7 @@ class LockedAppsFragment : Fragment() {
             Context.MODE_PRIVATE
         )
 
-        appAdapter = AppListAdapter(
-            requireContext(), onToggleLock =
-            { app, _, position ->
-                unlockApp(app, position)
-            })
+        appAdapter = AppListAdapter(requireContext(), DispatchingFunction(this, 3))
 
         binding.recyclerViewApps.apply {
             adapter = appAdapter

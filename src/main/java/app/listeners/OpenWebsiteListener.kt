@@ -8,6 +8,7 @@ import android.widget.Toast
 import app.common.AppUtils
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.HomeFragment
+import logging.Logs
 
 /**
  * When useDefaultUrl is true, the default site always opens. Otherwise the store listing matching
@@ -30,11 +31,11 @@ class OpenWebsiteListener(val fragment: HomeFragment, val useDefaultUrl: Boolean
 
         // Fire the Intent
         try {
-            bf.b_2.a.c("Opening Website: %s.", url)
+            Logs.logger.info("Opening Website: %s.", url)
             val uri: Uri = Uri.parse(url)
             fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (exc: Exception) {
-            bf.b_2.a.b(exc, "Failed to open website.")
+            Logs.logger.e(exc, "Failed to open website.")
             if (fragment.isAdded) {
                 Toast.makeText(
                     fragment.requireContext(),

@@ -9,6 +9,7 @@ import android.widget.Toast
 import app.common.AppUtils
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.HomeFragment
+import logging.Logs
 
 /**
  * caseIndex 0 requests the overlay permission, 1 usage access, and 2 ignoring battery
@@ -18,7 +19,7 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
 
     override fun onClick(v: View?) {
         if (caseIndex == 0) {
-            bf.b_2.a.c("Requesting overlay permission.")
+            Logs.logger.info("Requesting overlay permission.")
             AppUtils.sendAnalyticsEvent("request_overlay_permission", null)
             try {
                 val intent: Intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
@@ -29,15 +30,15 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
                 // comes to the front.
                 fragment.editor.putBoolean("RETAIN_APP", true).apply()
                 fragment.startActivity(intent)
-                fragment.refreshPermissionState()
+                fragment.launchPermissionHelper()
             } catch (exc: Exception) {
-                bf.b_2.a.b(
+                Logs.logger.e(
                     exc,"Exception while asking for app specific permission. Going via usual route."
                 )
                 try {
                     fragment.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION))
                 } catch (e: Exception) {
-                    bf.b_2.a.b(e, "Unable to request overlay permission.")
+                    Logs.logger.e(e, "Unable to request overlay permission.")
                     if (fragment.isAdded) {
                         Toast.makeText(
                             fragment.requireContext(),
@@ -48,7 +49,7 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
                 }
             }
         } else if (caseIndex == 1) {
-            bf.b_2.a.c("Requesting usage access permission.")
+            Logs.logger.info("Requesting usage access permission.")
             AppUtils.sendAnalyticsEvent("request_usage_permission", null)
             try {
                 val intent: Intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
@@ -56,12 +57,12 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
                 fragment.editor.putBoolean("RETAIN_APP", true).apply()
                 fragment.startActivity(intent)
             } catch (exc: ActivityNotFoundException) {
-                bf.b_2.a.a("Exception while asking for app specific permission. Going via usual route. Exception: %s", exc.toString())
+                Logs.logger.d("Exception while asking for app specific permission. Going via usual route. Exception: %s", exc.toString())
                 try {
                     fragment.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
-                    fragment.refreshPermissionState()
+                    fragment.launchPermissionHelper()
                 } catch (e: Exception) {
-                    bf.b_2.a.b(e, "Unable to request usage permission.")
+                    Logs.logger.e(e, "Unable to request usage permission.")
                     if (fragment.isAdded) {
                         Toast.makeText(
                             fragment.requireContext(),
@@ -71,11 +72,11 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
                     }
                 }
             } catch (e: Exception) {
-                bf.b_2.a.b(e, "Exception while requesting usage access permission.")
+                Logs.logger.e(e, "Exception while requesting usage access permission.")
                 try {
                     fragment.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                 } catch (exc: Exception) {
-                    bf.b_2.a.b(exc, "Unable to request usage permission.")
+                    Logs.logger.e(exc, "Unable to request usage permission.")
                     if (fragment.isAdded) {
                         Toast.makeText(
                             fragment.requireContext(),
@@ -86,7 +87,7 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
                 }
             }
         } else if (caseIndex == 2) {
-            bf.b_2.a.c("Requesting battery optimization permission.")
+            Logs.logger.info("Requesting battery optimization permission.")
             AppUtils.sendAnalyticsEvent("request_battery_permission", null)
             try {
                 // Unlike the other cases, only ActivityNotFoundException is caught here. The
@@ -98,17 +99,17 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
                 fragment.editor.putBoolean("RETAIN_APP", true).apply()
                 fragment.startActivity(intent)
             } catch (exc: ActivityNotFoundException) {
-                val logger: bf.a_2 = bf.b_2.a
-                logger.a("Exception while asking for app specific permission. Going via usual route. Exception: %s", exc.toString())
+                val logger = Logs.logger
+                logger.d("Exception while asking for app specific permission. Going via usual route. Exception: %s", exc.toString())
                 val intent: Intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
 
                 // The fallback starts only when some activity resolves the intent. Otherwise
                 // BATTERY_PERMISSION_UNAVAILABLE is set to true.
                 if (intent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
-                    logger.c("Found an activity to handle battery optimization intent.")
+                    logger.info("Found an activity to handle battery optimization intent.")
                     fragment.startActivity(intent)
                 } else {
-                    logger.b(exc,"No Activity found to handle battery optimization intent.")
+                    logger.e(exc,"No Activity found to handle battery optimization intent.")
                     fragment.editor.putBoolean("BATTERY_PERMISSION_UNAVAILABLE", true).apply()
                 }
             }

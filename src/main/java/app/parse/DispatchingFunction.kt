@@ -1,10 +1,17 @@
 package app.parse
 
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
 import kotlin.coroutines.CoroutineContext
-import uc.AppEntry
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.launch
+import logging.Logs
+import model.AppEntry
 import app.listeners.AllAppsFragment
 import app.listeners.CancelClickListener
 import app.listeners.LockedAppsFragment
@@ -23,6 +30,7 @@ class DispatchingFunction(
     val functionId: Int,
 ) : (Any?, Any?) -> Any? {
 
+    @OptIn(ExperimentalCoroutinesApi::class, InternalCoroutinesApi::class)
     override fun invoke(receiver: Any?, args: Any?): Any? {
         return when (functionId) {
 
@@ -36,7 +44,7 @@ class DispatchingFunction(
                 val found: Pair<Int, String>? =
                     if (list.size == 1) {
                         val string = list.single()
-                        val index = i_2.W(text, string, start, false, 4)
+                        val index = text.indexOf(string, start, false)
                         if (index >= 0) index to string else null
                     }
                     else {
@@ -63,10 +71,10 @@ class DispatchingFunction(
                                     for (item in list) {
                                         val matches =
                                             if (isStringLike) {
-                                                q_2.N(0, index, item.length, item, text as String, false)
+                                                item.regionMatches(0, text as String, index, item.length, false)
                                             }
                                             else {
-                                                i_2.Z(item, 0, text, index, item.length, false)
+                                                item.regionMatches(0, text, index, item.length, false)
                                             }
                                         if (matches) {
                                             matchedString = item
@@ -99,22 +107,22 @@ class DispatchingFunction(
                 val key = element.key
                 val expectedParent = collector.b[key]
 
-                if (key === fe.a0_2.b) {
-                    val expectedJob = expectedParent as fe.e1_2?
-                    var parent: fe.e1_2? = element as fe.e1_2
-                    var topLevel: fe.e1_2? = null
-                    // Walks up parents, passing over ke.r_2 instances, until it reaches the
+                if (key === Job.Key) {
+                    val expectedJob = expectedParent as Job?
+                    var parent: Job? = element as Job
+                    var topLevel: Job? = null
+                    // Walks up parents, passing over ScopeCoroutine instances, until it reaches the
                     // expected job or another kind of element. An emission from a different
                     // coroutine stops elsewhere and fails below.
                     while (parent != null) {
-                        if (parent === expectedJob || parent !is ke.r_2) {
+                        if (parent === expectedJob || parent !is ScopeCoroutine<*>) {
                             topLevel = parent
                             break
                         }
-                        parent = (fe.q1_2.b.get(parent) as fe.q_2?)?.parent
+                        parent = parent.parent
                     }
 
-                    // A null expected job matches only when every element in the chain is ke.r_2.
+                    // A null expected job matches only when every element in the chain is a ScopeCoroutine.
                     // That case adds nothing to the count.
                     if (topLevel !== expectedJob)
                         error("Flow invariant is violated:\n" +
@@ -138,41 +146,39 @@ class DispatchingFunction(
                 val receiver = receiver as AppEntry
                 val position = args as Int
 
-                bf.b_2.a.c(
+                Logs.logger.info(
                     "Toggling lock for app: %s to: %b.",
                     receiver.packageName,
                     receiver.locked
                 )
 
-                // These three packages need a confirmation dialog before being locked; unlocking
-                // them skips it. If the fragment is not added, nothing is toggled or shown and
-                // nothing is logged.
+                // These three packages need a confirmation dialog before being unlocked; locking
+                // them skips it. If the fragment is not added, nothing is toggled or shown.
                 if (receiver.packageName == "com.android.settings" ||
                     receiver.packageName == "com.android.vending" ||
                     receiver.packageName == "com.sec.android.app.samsungapps") {
-                    // If it's one of the critical apps, check the new locked state
+                    // If it's one of the critical apps, check the current locked state
                     if (receiver.locked) {
-                        // If trying to lock them, show the dialog
+                        // If trying to unlock them, show the dialog
                         if (capturedReceiver.isAdded) {
                             // requireContext throws when the fragment is detached, hence the
                             // isAdded check.
-                            val builder = v7.b_2(capturedReceiver.requireContext())
-                            val params = builder.c as i.d_2
-                            params.d = capturedReceiver.getString(R.string.prevent_unlock_dialog_title)
-                            params.f = capturedReceiver.getString(R.string.prevent_unlock_dialog_message)
-                            builder.C(
+                            val builder = MaterialAlertDialogBuilder(capturedReceiver.requireContext())
+                            builder.setTitle(capturedReceiver.getString(R.string.prevent_unlock_dialog_title))
+                            builder.setMessage(capturedReceiver.getString(R.string.prevent_unlock_dialog_message))
+                            builder.setPositiveButton(
                                 capturedReceiver.getString(R.string.prevent_unlock_dialog_positive_button),
                                 CancelClickListener(0)
                             )
-                            builder.B(
+                            builder.setNegativeButton(
                                 capturedReceiver.getString(R.string.prevent_unlock_dialog_negative_button),
                                 UnlockDialogClickListener(receiver, position, 0, capturedReceiver)
                             )
-                            capturedReceiver.dialog = builder.r()
+                            capturedReceiver.dialog = builder.show()
                         }
                     }
                     else {
-                        // If toggling off, do it directly without a dialog
+                        // If locking, do it directly without a dialog
                         capturedReceiver.toggleAppLock(receiver, position)
                     }
                 }
@@ -187,7 +193,7 @@ class DispatchingFunction(
                 val receiver = receiver as AppEntry
                 val position = args as Int
 
-                bf.b_2.a.c("Unlocking app: %s at position: %d", receiver.packageName, position)
+                Logs.logger.info("Unlocking app: %s at position: %d", receiver.packageName, position)
                 // Unlike the toggle branch, these packages always go through the dialog here. A
                 // detached fragment only produces a log line and leaves the app locked.
                 when (receiver.packageName) {
@@ -195,22 +201,21 @@ class DispatchingFunction(
                     "com.android.vending",
                     "com.sec.android.app.samsungapps" -> {
                         if (capturedReceiver.isAdded) {
-                            val builder = v7.b_2(capturedReceiver.requireContext())
-                            val params = builder.c as i.d_2
-                            params.d = capturedReceiver.getString(R.string.prevent_unlock_dialog_title)
-                            params.f = capturedReceiver.getString(R.string.prevent_unlock_dialog_message)
-                            builder.C(
+                            val builder = MaterialAlertDialogBuilder(capturedReceiver.requireContext())
+                            builder.setTitle(capturedReceiver.getString(R.string.prevent_unlock_dialog_title))
+                            builder.setMessage(capturedReceiver.getString(R.string.prevent_unlock_dialog_message))
+                            builder.setPositiveButton(
                                 capturedReceiver.getString(R.string.prevent_unlock_dialog_positive_button),
                                 CancelClickListener(7)
                             )
-                            builder.B(
+                            builder.setNegativeButton(
                                 capturedReceiver.getString(R.string.prevent_unlock_dialog_negative_button),
                                 UnlockDialogClickListener(receiver, position, capturedReceiver)
                             )
-                            capturedReceiver.dialog = builder.r()
+                            capturedReceiver.dialog = builder.show()
                         }
                         else
-                            bf.b_2.a.g("Cannot show dialog as fragment is not attached to a context.")
+                            Logs.logger.w("Cannot show dialog as fragment is not attached to a context.")
                     }
                     else ->
                         capturedReceiver.unlockApp(receiver, position)
@@ -224,12 +229,8 @@ class DispatchingFunction(
                 val capturedReceiver = capturedReceiver as PaywallFragment
                 val success = receiver as Boolean
                 val message = args as String?
-                fe.e0_2.v(
-                    capturedReceiver.viewLifecycleOwner.lifecycleScope,
-                    null,
-                    null,
-                    PurchaseResultHandler(capturedReceiver, success, message, null),
-                    3
+                capturedReceiver.viewLifecycleOwner.lifecycleScope.launch(
+                    block = PurchaseResultHandler(capturedReceiver, success, message)
                 )
                 Unit
             }

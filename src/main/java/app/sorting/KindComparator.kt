@@ -2,8 +2,7 @@ package app.sorting
 
 import android.view.View
 import com.google.android.gms.common.api.Scope
-import compare.CompareUtils
-import entries.AppEntry
+import model.AppEntry
 import java.util.Locale
 import java.util.WeakHashMap
 import ranking.RankedItem
@@ -12,6 +11,7 @@ import records.KeyedRecord
 import recycler.OrderedEntry
 import recycler.RecyclerViewTask
 import views.ViewRegistry
+import kotlin.comparisons.compareValues
 
 /**
  * Comparator whose ordering is selected by [kind].
@@ -41,32 +41,32 @@ class KindComparator(@JvmField val kind: Int) : Comparator<Any?> {
             1 -> {
                 val scope2 = o2 as Scope
                 val scope1 = o1 as Scope
-                scope1.b.compareTo(scope2.b)
+                scope1.scopeUri.compareTo(scope2.scopeUri)
             }
             2 -> {
                 val scope1 = o1 as Scope
                 val scope2 = o2 as Scope
-                scope1.b.compareTo(scope2.b)
+                scope1.scopeUri.compareTo(scope2.scopeUri)
             }
             3 -> {
                 val entry1 = o1 as Map.Entry<*, *>
                 val entry2 = o2 as Map.Entry<*, *>
-                CompareUtils.compareValues(entry1.key as Int, entry2.key as Int)
+                compareValues(entry1.key as Int, entry2.key as Int)
             }
             4 -> {
                 val entry1 = o1 as Map.Entry<*, *>
                 val entry2 = o2 as Map.Entry<*, *>
-                CompareUtils.compareValues(entry1.key as Int, entry2.key as Int)
+                compareValues(entry1.key as Int, entry2.key as Int)
             }
             5 -> {
                 val record1 = o1 as KeyedRecord
                 val record2 = o2 as KeyedRecord
-                CompareUtils.compareValues(record1.key, record2.key)
+                compareValues(record1.key, record2.key)
             }
             6 -> {
                 val item1 = o1 as KeyedItem
                 val item2 = o2 as KeyedItem
-                CompareUtils.compareValues(item1.key, item2.key)
+                compareValues(item1.key, item2.key)
             }
             7 -> {
                 val long2 = o2 as Long
@@ -92,7 +92,7 @@ class KindComparator(@JvmField val kind: Int) : Comparator<Any?> {
                 val entry2 = o2 as AppEntry
                 // Labels are lowercased with Locale.ROOT, so the order ignores case and does not
                 // change with the device locale.
-                CompareUtils.compareValues(
+                compareValues(
                     entry1.label.lowercase(Locale.ROOT),
                     entry2.label.lowercase(Locale.ROOT)
                 )

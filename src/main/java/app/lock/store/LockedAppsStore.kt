@@ -1,9 +1,9 @@
 package app.lock.store
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import logging.Logs
-import platform.PlatformDefaults
 
 class LockedAppsStore(application: Application) {
 
@@ -13,7 +13,13 @@ class LockedAppsStore(application: Application) {
         var instance: LockedAppsStore? = null
 
         @JvmField
-        val mutex = PlatformDefaults()
+        val mutex = Any()
+
+        @JvmStatic
+        fun getInstance(context: Context): LockedAppsStore =
+            instance ?: synchronized(mutex) {
+                instance ?: LockedAppsStore(context.applicationContext as Application).also { instance = it }
+            }
     }
 
     val prefs: SharedPreferences =

@@ -1,6 +1,14 @@
 package io.tellarel.applock
 
 import android.app.Application
+import android.content.Intent
+import app.lock.store.LockedAppsStore
+import app.sorting.KindComparator
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.write
+import model.AppEntry
 import timber.log.Timber
 
 class AppLockApplication : Application() {
@@ -8,5 +16,30 @@ class AppLockApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        loadInstalledApps()
+    }
+
+    // Home's app lists: the launchable apps sorted by label, null until first loaded; guarded by appsLock.
+    @Volatile
+    var installedApps: ArrayList<AppEntry>? = null
+    val appsLock = ReentrantReadWriteLock()
+    val appRepository: LockedAppsStore get() = LockedAppsStore.getInstance(this)
+    private val appsLoader = Executors.newSingleThreadExecutor()
+
+    /** Rebuilds [installedApps] in the background from the launcher activities and the locked set. */
+    fun loadInstalledApps(): Future<*> = appsLoader.submit {
+        val locked = appRepository.prefs.getStringSet("LOCKED_APPS_SET", emptySet()) ?: emptySet()
+        val apps = packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
+            .map { it.activityInfo.applicationInfo }.distinctBy { it.packageName }.filter { it.packageName != packageName }
+            .map { AppEntry(it.packageName, it.loadLabel(packageManager).toString(), it.loadIcon(packageManager), it.packageName in locked) }
+            .sortedWith(KindComparator(10))
+        appsLock.write { installedApps = ArrayList(apps) }
+    }
+
+    /** Flips the app's lock in the list and in the stored locked set. */
+    fun toggleAppLock(packageName: String) = appsLock.write {
+        val app = installedApps?.firstOrNull { it.packageName == packageName } ?: return@write
+        app.locked = !app.locked
+        if (app.locked) appRepository.lockApp(packageName) else appRepository.unlockApp(packageName)
     }
 }

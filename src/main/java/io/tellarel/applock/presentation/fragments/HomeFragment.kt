@@ -13,20 +13,21 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w0_2
 import androidx.navigation.fragment.findNavController
 import app.adapters.HomePagerAdapter
 import app.ads.ConsentDismissListener
 import app.bridge.CompositeAdapter
+import app.callbacks.HomeBackCallback
 import app.callbacks.HomeUiCallback
+import app.dispatch2.MultiCallback
 import app.databinding.MainContentBase
 import app.listeners.AppBarOffsetListener
 import app.listeners.HomeDialogClickListener
-import app.listeners.HomeViewClickListener
-import app.listeners.PermissionDialogShowListener
-import app.listeners.UpdateDialogClickListener
+import app.listeners.DialogShowListener
+import app.listeners.OpenWebsiteListener
+import app.listeners.PermissionClickListener
 import app.lock.KnownAppPackages
-import app.pipeline.StageMapper
+import app.pipeline.DeferredRunnable
 import app.tasks.DeferredTask
 import app.common.AppUtils
 import com.getkeepsafe.taptargetview.TapTarget
@@ -45,10 +46,10 @@ import timber.log.Timber
 
 class HomeFragment : Fragment() {
 
-    private var dialog: AlertDialog? = null
-    private lateinit var binding: MainContentBase
-    private lateinit var prefs: SharedPreferences
-    private lateinit var editor: SharedPreferences.Editor
+    var dialog: AlertDialog? = null
+    lateinit var binding: MainContentBase
+    lateinit var prefs: SharedPreferences
+    lateinit var editor: SharedPreferences.Editor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MainContentBase.inflate(inflater, container, false)
@@ -64,7 +65,7 @@ class HomeFragment : Fragment() {
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
         editor = prefs.edit()
 
-        binding.toolbar.setOnMenuItemClickListener(HomeUiCallback(this, 15))
+        binding.toolbar.setOnMenuItemClickListener(MultiCallback(this, 15))
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         val oppositeViewpagerAdapter = HomePagerAdapter(this)
@@ -76,10 +77,10 @@ class HomeFragment : Fragment() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager, HomeUiCallback(tabCategories, 16)).attach()
 
         // Handle back press on home fragment
-        val callback = w0_2(this)
+        val callback = HomeBackCallback(this)
         // Registering with viewLifecycleOwner removes the back callback when the view is
         // destroyed, so it never outlives the binding.
-        requireActivity().onBackPressedDispatcher.a(callback, viewLifecycleOwner)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     override fun onResume() {
@@ -127,14 +128,14 @@ class HomeFragment : Fragment() {
                 drawOverlayButton.isEnabled = false
                 drawOverlayButton.text = getString(R.string.permitted)
             } else {
-                drawOverlayButton.setOnClickListener(HomeViewClickListener(this, 0))
+                drawOverlayButton.setOnClickListener(PermissionClickListener(this, 0))
             }
             val usageAccessButton = dialogView.findViewById<MaterialButton>(R.id.button_usage_access)
             if (isUsageAccessPermissionGranted) {
                 usageAccessButton.isEnabled = false
                 usageAccessButton.text = getString(R.string.permitted)
             } else {
-                usageAccessButton.setOnClickListener(HomeViewClickListener(this, 1))
+                usageAccessButton.setOnClickListener(PermissionClickListener(this, 1))
             }
             // The battery row is hidden here because that permission is requested only after these
             // two are granted.
@@ -145,7 +146,7 @@ class HomeFragment : Fragment() {
                 .setView(dialogView)
                 .setCancelable(false)
                 .create()
-                .apply { setOnShowListener(PermissionDialogShowListener(this@HomeFragment, 0)) }
+                .apply { setOnShowListener(DialogShowListener(this@HomeFragment, 0)) }
             dialog!!.show()
             return
         } else if (!isBatteryOptimizationPermissionGranted && !isBatteryPermissionUnavailable) {
@@ -156,7 +157,7 @@ class HomeFragment : Fragment() {
             dialogView.findViewById<MaterialTextView>(R.id.text_dialog_permission_title).text =
                 getString(R.string.last_permission)
             dialogView.findViewById<MaterialButton>(R.id.button_battery_optimization).setOnClickListener(
-                HomeViewClickListener(
+                PermissionClickListener(
                     this,
                     2
                 )
@@ -165,7 +166,7 @@ class HomeFragment : Fragment() {
                 .setView(dialogView)
                 .setCancelable(false)
                 .create()
-                .apply { setOnShowListener(PermissionDialogShowListener(this@HomeFragment, 1)) }
+                .apply { setOnShowListener(DialogShowListener(this@HomeFragment, 1)) }
             dialog!!.show()
             return
         }
@@ -194,14 +195,14 @@ class HomeFragment : Fragment() {
                             lockedApps += appEntry.packageName
                         }
                     }
-                    appLockApplication.appRepository.updateLockedApps(lockedApps)
+                    appLockApplication.appRepository.saveLockedApps(lockedApps)
                 }
             }
             val lockedSnackbarMsg = getString(R.string.locked_sensitive_apps_snackbar_msg)
             Snackbar.make(binding.root, lockedSnackbarMsg, Snackbar.LENGTH_LONG).apply {
                 setAction(
                     getString(R.string.locked_sensitive_apps_snackbar_action),
-                    HomeViewClickListener(this@HomeFragment, 3)
+                    PermissionClickListener(this@HomeFragment, 3)
                 )
                 show()
             }
@@ -242,7 +243,9 @@ class HomeFragment : Fragment() {
                     getString(R.string.settings),
                     getString(R.string.check_settings_helper)
                 ),
-                CompositeAdapter(this, 26)
+                object : TapTargetView.Listener() {
+                    override fun onTargetClick(view: TapTargetView) = CompositeAdapter(this@HomeFragment, 26).onSettingsTargetClick(view)
+                }
             )
         } else {
             val hasPendingIntruderReview = prefs.getBoolean("PENDING_INTRUDER_REVIEW", false)
@@ -318,7 +321,7 @@ class HomeFragment : Fragment() {
             if (!shownIntruderDialog && visitCount >= 4) {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                     requireActivity(),
-                    ConsentDismissListener(StageMapper(28), 0)
+                    ConsentDismissListener(DeferredRunnable(28), 0)
                 )
             }
         }
@@ -455,7 +458,7 @@ class HomeFragment : Fragment() {
             .setTitle(title)
             .setMessage(message)
             .setCancelable(isCancelable)
-            .setPositiveButton(getString(R.string.update_now), UpdateDialogClickListener(this, isThisVersionExpired))
+            .setPositiveButton(getString(R.string.update_now), OpenWebsiteListener(this, isThisVersionExpired))
             .create()
             .apply { show() }
     }

@@ -1,0 +1,12 @@
+// Stand-in for Google UMP's com.google.android.ump.UserMessagingPlatform (the consent SDK isn't served by
+// Maven Central). No consent form is required here, so the form is dismissed at once without an error.
+package com.google.android.ump
+
+import android.app.Activity
+
+object UserMessagingPlatform {
+    @JvmStatic
+    fun loadAndShowConsentFormIfRequired(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
+        listener.onConsentFormDismissed(null)
+    }
+}
