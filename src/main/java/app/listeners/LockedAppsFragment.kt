@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppListAdapter
-import app.common.launchKeyedFetch
+import app.common.AppUtils
 import app.databinding.SearchListBindingBase
 import app.parse.DispatchingFunction
 import model.AppEntry
@@ -109,7 +109,7 @@ class LockedAppsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchKeyedFetch("LockedAppsFragment")
+        AppUtils.logScreenView("LockedAppsFragment")
 
         requireContext().getSharedPreferences(
             "io.tellarel.tellarel.sharedprefs",

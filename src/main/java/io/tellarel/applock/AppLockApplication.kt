@@ -9,13 +9,24 @@ import java.util.concurrent.Future
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.write
 import model.AppEntry
+import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
+import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 
-class AppLockApplication : Application() {
+class AppLockApplication : Application(), Configuration.Provider {
+
+    /** The last successful unlock: [UnlockTracker.b] its time, [UnlockTracker.c] the time per package. */
+    val unlockTracker = UnlockTracker()
+
+    // WorkManager starts on first use with this configuration.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        FirebaseApp.initializeApp(this)
         loadInstalledApps()
     }
 
@@ -41,5 +52,11 @@ class AppLockApplication : Application() {
         val app = installedApps?.firstOrNull { it.packageName == packageName } ?: return@write
         app.locked = !app.locked
         if (app.locked) appRepository.lockApp(packageName) else appRepository.unlockApp(packageName)
+    }
+
+    class UnlockTracker {
+        @Volatile
+        var b: Long = 0L
+        val c = ConcurrentHashMap<String, Long>()
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.background.SaveIntruderRecordJob
 import app.common.AppUtils
-import databinding.FragmentIntruderSelfieBinding
+import app.databinding.IntruderSettingsBindingBase as FragmentIntruderSelfieBinding
 import io.tellarel.applock.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ class IntruderSelfieFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.launchKeyedFetch("IntruderSelfieFragment")
+        AppUtils.logScreenView("IntruderSelfieFragment")
         Logs.debug()
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
         editor = prefs.edit()
