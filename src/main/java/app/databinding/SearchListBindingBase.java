@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SearchListBindingBase extends ViewDataBinding {
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewApps;
 
   public final TextInputLayout textInputLayout;
 
-  public final MaterialTextView titleView;
+  public final MaterialTextView textNoAppsLocked;
 
   public SearchListBindingBase(
       View rootView,
@@ -28,8 +28,8 @@ public abstract class SearchListBindingBase extends ViewDataBinding {
     // No binding component is used.
     super(/*bindingComponent=*/ null, rootView, 0);
 
-    this.recyclerView = recyclerView;
+    this.recyclerViewApps = recyclerView;
     this.textInputLayout = textInputLayout;
-    this.titleView = titleView;
+    this.textNoAppsLocked = titleView;
   }
 }
