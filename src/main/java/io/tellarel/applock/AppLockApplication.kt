@@ -10,6 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.write
 import model.AppEntry
 import androidx.work.Configuration
+import auth.FingerprintHolder
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
@@ -27,6 +28,7 @@ class AppLockApplication : Application(), Configuration.Provider {
         super.onCreate()
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         FirebaseApp.initializeApp(this)
+        FingerprintHolder.instance.initialize(this)
         loadInstalledApps()
     }
 
