@@ -11,6 +11,9 @@ import app.adapters.AppListAdapter
 import app.adapters.AppViewHolder
 import app.common.AppUtils
 import app.databinding.AboutBinding
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import logging.Logs
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.MainActivity
 import io.tellarel.applock.R
@@ -65,7 +68,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
 
                 val packageName: String = extra as String
 
-                bf.b_2.a.c("User clicked on Lock button.")
+                Logs.logger.info("User clicked on Lock button.")
                 val appLock: AppLockApplication = settings.context as AppLockApplication
                 val lock: ReentrantReadWriteLock = appLock.appsLock
                 val readLock: ReentrantReadWriteLock.ReadLock = lock.readLock()
@@ -150,13 +153,13 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 activity.setPasswordVisible(visible.element)
             }
             5 -> {
-                val bar: k8.g_2 = target as k8.i_2
+                val bar: BaseTransientBottomBar<*> = target as Snackbar
 
                 val clickListener: View.OnClickListener = extra as View.OnClickListener
 
-                // The wrapped listener runs first, then bar.a(1).
+                // The wrapped listener runs first, then the bar is dismissed.
                 clickListener.onClick(view)
-                bar.a(1)
+                bar.dismiss()
             }
             6 -> {
                 val holder: RecyclerView.ViewHolder = target as AppViewHolder
@@ -170,7 +173,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                     val app: AppEntry = adapter.differ.currentList[position]
                     adapter.callback.invoke(app, position)
                 } else {
-                    bf.b_2.a.g("ViewHolder not currently laid out on the screen.")
+                    Logs.logger.w("ViewHolder not currently laid out on the screen.")
                 }
             }
             7 -> {
@@ -181,8 +184,8 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 // The count is incremented before the comparison, so the eleventh tap reveals the
                 // debug report. Every later tap shows the toast again.
                 if (++fragment.clickCount >= 11) {
-                    binding.textSendDebugReport.visibility = View.VISIBLE
-                    bf.b_2.a.c("Debug report enabled after %d taps on version", fragment.clickCount)
+                    binding.sendDebugReportText.visibility = View.VISIBLE
+                    Logs.logger.info("Debug report enabled after %d taps on version", fragment.clickCount)
                     AppUtils.showShortToast(fragment.requireContext(), fragment.getString(R.string.debug_report_enabled_toast))
                 }
             }
@@ -199,7 +202,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
 
                 val videoUrl: String = extra as String
 
-                bf.b_2.a.c("Clicked on How to use App Lock VIP Video.")
+                Logs.logger.info("Clicked on How to use App Lock VIP Video.")
                 AppUtils.sendAnalyticsEvent("opened_video", null)
                 // startActivity throws when no app handles the URL. The toast then tells the user
                 // no browser was found.
@@ -211,7 +214,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
 
                     fragment.startActivity(openVideoIntent)
                 } catch (exception: Exception) {
-                    bf.b_2.a.b(exception, "Failed to open video.")
+                    Logs.logger.e(exception, "Failed to open video.")
 
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_browser_found_toast), Toast.LENGTH_LONG).show()
                 }

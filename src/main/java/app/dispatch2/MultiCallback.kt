@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import applog.AppLog
+import logging.Logs as AppLog
 import checks.Assertions
 import com.google.android.gms.internal.ads.k5_2
 import com.google.android.gms.internal.ads.pr0
@@ -53,7 +53,7 @@ import model.MutableDocument
 import model.ResourcePath
 import mutation.Overlay
 import app.mutation.PatchMutation
-import navhost.NavControllerProvider
+import androidx.navigation.fragment.NavHostFragment as NavControllerProvider
 import app.lock.DocumentCallback
 import app.lock.ErrorResult
 import persistence.ClientHealthMetricsStore
@@ -71,7 +71,7 @@ import util.BackgroundQueue
 import util.Util
 import util.ValueFunction
 import util.ValueSupplier
-import widget.MenuItemClickListener
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as MenuItemClickListener
 
 // One callback object for several interfaces; `kind` picks the behaviour where one interface is shared.
 class MultiCallback(
@@ -411,18 +411,18 @@ class MultiCallback(
         // Past this fixed millisecond cutoff, the unsupported dialog is shown instead of
         // navigating.
         if (System.currentTimeMillis() > 1811788199000L) {
-            controller.warning("Version: %d is not supported. Not navigating to Settings.", 62)
+            controller.warn("Version: %d is not supported. Not navigating to Settings.", 62)
             val bundle = Bundle()
             bundle.putInt("version", 62)
             AppUtils.sendAnalyticsEvent("version_unsupported", bundle)
-            fragment.showUnsupportedVersionDialog(true, true)
+            fragment.showUpdateDialog(true, true)
         } else if (fragment.isAdded) {
             val navController = NavControllerProvider.findNavController(fragment)
-            val destination = navController.impl.findCurrentDestination()
+            val destination = navController.currentDestination
             // The action is defined from homeFragment. Navigation throws when the current
             // destination has no such action, so navigation happens only from there.
-            if (destination != null && destination.info.id == R.id.homeFragment) {
-                navController.navigate(R.id.action_homeFragment_to_settingsFragment, null)
+            if (destination != null && destination.id == R.id.homeFragment) {
+                navController.navigate(R.id.action_homeFragment_to_settingsFragment, null as Bundle?)
             }
         }
         return true

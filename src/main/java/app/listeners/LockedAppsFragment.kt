@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.core.widget.addTextChangedListener
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppListAdapter
 import app.common.AppUtils
 import app.databinding.SearchListBindingBase
+import app.lock.ui.LockTextWatcher
 import app.parse.DispatchingFunction
 import model.AppEntry
 import io.tellarel.applock.AppLockApplication
@@ -34,7 +34,7 @@ class LockedAppsFragment : Fragment() {
 
 
     /** Filters the master app list in [AppLockApplication] based on the search query. */
-    private fun filterLockedApps() {
+    fun filterLockedApps() {
         // An empty or blank query matches every label, and matching ignores case, so "MAPS" finds
         // "Maps".
         val searchQuery = binding.textInputLayout.editText?.text.toString().trim()
@@ -125,10 +125,6 @@ class LockedAppsFragment : Fragment() {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) itemAnimator = null
         }
         // Each text change rebuilds the list from the application's full list.
-        binding.textInputLayout.editText?.addTextChangedListener(
-            onTextChanged = { _, _, _, _ ->
-                filterLockedApps()
-            }
-        )
+        binding.textInputLayout.editText?.addTextChangedListener(LockTextWatcher(this, 2))
     }
 }

@@ -6,9 +6,7 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
 import logging.Logs
 import model.AppEntry
@@ -30,7 +28,7 @@ class DispatchingFunction(
     val functionId: Int,
 ) : (Any?, Any?) -> Any? {
 
-    @OptIn(ExperimentalCoroutinesApi::class, InternalCoroutinesApi::class)
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(receiver: Any?, args: Any?): Any? {
         return when (functionId) {
 
@@ -111,18 +109,18 @@ class DispatchingFunction(
                     val expectedJob = expectedParent as Job?
                     var parent: Job? = element as Job
                     var topLevel: Job? = null
-                    // Walks up parents, passing over ScopeCoroutine instances, until it reaches the
+                    // Walks up parents, passing over ke.r_2 instances, until it reaches the
                     // expected job or another kind of element. An emission from a different
                     // coroutine stops elsewhere and fails below.
                     while (parent != null) {
-                        if (parent === expectedJob || parent !is ScopeCoroutine<*>) {
+                        if (parent === expectedJob || parent !is ke.r_2) {
                             topLevel = parent
                             break
                         }
                         parent = parent.parent
                     }
 
-                    // A null expected job matches only when every element in the chain is a ScopeCoroutine.
+                    // A null expected job matches only when every element in the chain is ke.r_2.
                     // That case adds nothing to the count.
                     if (topLevel !== expectedJob)
                         error("Flow invariant is violated:\n" +

@@ -3,7 +3,7 @@ package app.lock.ui
 import android.text.Editable
 import android.text.TextWatcher
 import app.listeners.AllAppsFragment
-import app.listeners.SearchAppsFragment
+import app.listeners.LockedAppsFragment
 import app.common.AppUtils
 import io.tellarel.applock.presentation.fragments.SetLockFragment
 import io.tellarel.applock.presentation.fragments.UnlockAppFragment
@@ -74,7 +74,7 @@ class LockTextWatcher(
             0, 1 -> {}
             // Filtering runs after the text has changed, so the filter sees the final text.
             2 -> {
-                (target as SearchAppsFragment).filterApps()
+                (target as LockedAppsFragment).filterLockedApps()
             }
 
             3 -> {
