@@ -1,14 +1,17 @@
 package app.ads
 
 import android.content.Context
-import com.google.android.gms.internal.consent_sdk.d_2
-import com.google.android.gms.internal.consent_sdk.x2_2
-import com.google.android.gms.internal.consent_sdk.z6_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Holds shared consent state read by ConsentUpdateHandler.
  */
 object ConsentHelper {
+    /** Whether the Mobile Ads SDK has initialised; set by AdsInitListener. */
+    @Volatile
+    var initialized = false
+
     /**
      * Volatile so a replaced list is seen by other threads without locking.
      */
@@ -19,8 +22,8 @@ object ConsentHelper {
     )
 
     fun isConsentObtained(context: Context): Boolean {
-        val consentInformation = (d_2.i(context).h as z6_2).zzb() as x2_2
-        // Only a status value of exactly 3 counts as obtained.
-        return consentInformation.b() == 3
+        val consentInformation = UserMessagingPlatform.getConsentInformation(context)
+        // Only the REQUIRED privacy-options status counts as obtained.
+        return consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
     }
 }

@@ -1,23 +1,23 @@
 package app.ads
 
-import a5.c_2
-import a5.j
-import a5.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import app.common.AppUtils
 import app.lock.ui.TextViewUpdater
-import bf.b_2
+import logging.Logs
 
 /**
  * Ad callbacks update MrecAdManager state under its lock; logging and view work happen outside it.
  */
-class MrecAdListener : c_2() {
+class MrecAdListener : AdListener() {
 
-    override fun f() {
+    override fun onAdLoaded() {
         synchronized(MrecAdManager.lock) {
-            b_2.a.javaClass
+            Logs.logger.javaClass
             // A success resets the backoff counter and marks the fresh ad as untouched.
             MrecAdManager.lastLoadSuccessMillis = System.currentTimeMillis()
             MrecAdManager.consecutiveFailures = 0
@@ -27,14 +27,14 @@ class MrecAdListener : c_2() {
         AppUtils.sendAnalyticsEvent("mrec_load_success", null)
     }
 
-    override fun c(adError: m_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         // The view is captured under the lock but destroyed after it, keeping view calls out of
         // the critical section.
-        var mrecViewToCleanup: j? = null
+        var mrecViewToCleanup: AdView? = null
         val logEvent: String
         synchronized(MrecAdManager.lock) {
             adError.toString()
-            b_2.a.javaClass
+            Logs.logger.javaClass
             MrecAdManager.loading = false
             MrecAdManager.consecutiveFailures++
             mrecViewToCleanup = MrecAdManager.mrecView
@@ -43,11 +43,11 @@ class MrecAdListener : c_2() {
 
             // Network failures reset consecutiveFailures to 0, so connectivity loss never
             // lengthens the backoff.
-            val isNetworkError = adError.b == 2 ||
-                    (adError.c as String).contains("unable to resolve host", ignoreCase = true) ||
-                    (adError.c as String).contains("no address associated with hostname", ignoreCase = true)
+            val isNetworkError = adError.code == 2 ||
+                    (adError.message as String).contains("unable to resolve host", ignoreCase = true) ||
+                    (adError.message as String).contains("no address associated with hostname", ignoreCase = true)
             // Codes 3 and 9 count as no fill and keep the incremented failure count.
-            val isNoFillError = adError.b == 3 || adError.b == 9
+            val isNoFillError = adError.code == 3 || adError.code == 9
 
             if (isNetworkError) {
                 MrecAdManager.consecutiveFailures = 0
@@ -55,45 +55,45 @@ class MrecAdListener : c_2() {
             } else if (isNoFillError) {
                 logEvent = "mrec_load_failed_no_fill"
             } else {
-                b_2.a.a("MREC load failed: Other reason. Error: %s", adError.toString())
+                Logs.logger.error("MREC load failed: Other reason. Error: %s", adError.toString())
                 logEvent = "mrec_load_failed"
             }
         }
         AppUtils.sendAnalyticsEvent(logEvent, null)
-        mrecViewToCleanup?.a()
+        mrecViewToCleanup?.destroy()
         (mrecViewToCleanup?.parent as? ViewGroup)?.removeView(mrecViewToCleanup)
     }
 
-    override fun d() {
+    override fun onAdImpression() {
         synchronized(MrecAdManager.lock) {
             // Marks the ad as used, so hideMrecAd destroys it instead of keeping it for reuse.
             MrecAdManager.interacted = true
         }
         AppUtils.sendAnalyticsEvent("mrec_impression", null)
-        b_2.a.javaClass
+        Logs.logger.javaClass
     }
 
-    override fun b() {
+    override fun onAdOpened() {
         synchronized(MrecAdManager.lock) {
             MrecAdManager.interacted = true
         }
-        b_2.a.javaClass
+        Logs.logger.javaClass
     }
 
-    override fun j() {
+    override fun onAdClicked() {
         synchronized(MrecAdManager.lock) {
             MrecAdManager.interacted = true
         }
-        b_2.a.javaClass
+        Logs.logger.javaClass
         val pendingLockScreen = MrecAdManager.pendingLockScreen
         // Posted to the main looper because the listener may not run on the UI thread.
         Handler(Looper.getMainLooper()).post(TextViewUpdater(1, pendingLockScreen))
     }
 
-    override fun g() {
+    override fun onAdClosed() {
         synchronized(MrecAdManager.lock) {
             MrecAdManager.interacted = true
         }
-        b_2.a.javaClass
+        Logs.logger.javaClass
     }
 }

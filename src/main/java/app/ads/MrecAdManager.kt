@@ -1,16 +1,15 @@
 package app.ads
 
-import a5.f_2
-import a5.g_2
-import a5.i_2
-import a5.j
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.core.content.edit
 import app.common.AppUtils
-import bf.b_2
+import logging.Logs
 import io.tellarel.applock.presentation.service.AppLockService
 import kotlin.math.max
 import kotlin.math.pow
@@ -19,7 +18,7 @@ import kotlin.math.pow
  * Shared state for one MREC ad; fields touched from several threads are guarded by lock.
  */
 object MrecAdManager {
-    var mrecView: j? = null
+    var mrecView: AdView? = null
     var loading = false
     var lastLoadRequestMillis = 0L
     var interacted = false
@@ -36,24 +35,24 @@ object MrecAdManager {
 
     fun isReloadNeeded(): Boolean {
         val elapsed = synchronized(lock) { System.currentTimeMillis() - lastLoadSuccessMillis }
-        b_2.a.javaClass
+        Logs.logger.javaClass
         // Reload is needed after 50 minutes since the last success, or when the clock moved
         // backwards (negative elapsed).
         return !(elapsed in 0L..(50 * 60_000L))
     }
 
-    fun loadMrecAd(service: AppLockService, adSize: i_2) {
-        b_2.a.javaClass
+    fun loadMrecAd(service: AppLockService, adSize: AdSize) {
+        Logs.logger.javaClass
         synchronized(lock) {
-            if (!AdMobInitializer.initialized) {
-                b_2.a.g("AdMob is not initialized yet.")
+            if (!ConsentHelper.initialized) {
+                Logs.logger.warn("AdMob is not initialized yet.")
                 return
             }
             if (loading) {
                 return
             }
             if (mrecView != null) {
-                b_2.a.g("MREC ad is already loaded.")
+                Logs.logger.warn("MREC ad is already loaded.")
                 return
             }
 
@@ -89,19 +88,19 @@ object MrecAdManager {
             prefs.edit { putLong("LAST_MREC_AD_LOAD_REQUEST_MILLIS", lastLoadRequestMillis) }
         }
 
-        val adView = j(service).apply {
+        val adView = AdView(service).apply {
             setAdSize(adSize)
             setAdUnitId("ca-app-pub-0000000000000000/0000000000")
             setAdListener(MrecAdListener())
         }
         mrecView = adView
-        adView.b(g_2(f_2(0)))
+        adView.loadAd(AdRequest.Builder().build())
         AppUtils.sendAnalyticsEvent("mrec_load", null)
     }
 
     fun hideMrecAd() {
-        b_2.a.javaClass
-        val viewToRemove: j?
+        Logs.logger.javaClass
+        val viewToRemove: AdView?
         val shouldDestroy: Boolean
         val lastRequestElapsed: Long
         val timeSinceLastSuccess: Long
@@ -121,7 +120,7 @@ object MrecAdManager {
         }
 
         viewToRemove?.apply {
-            if (shouldDestroy) a()
+            if (shouldDestroy) destroy()
             (parent as? ViewGroup)?.removeView(this)
         }
     }

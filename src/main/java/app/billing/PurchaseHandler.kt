@@ -1,13 +1,19 @@
 package app.billing
 
+import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
-import bf.b_2
+import logging.Logs
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -54,6 +60,51 @@ object PurchaseHandler {
     val pendingCallback = ClickHandler(23)
 
     /**
+     * Reads back the stored premium flag and connects to Play Billing; once connected, the
+     * products and the purchases are queried.
+     */
+    fun initialize(context: Context) {
+        prefs = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
+        _premiumFlagFlow.value = prefs.getBoolean(IS_PREMIUM, false)
+        billingClient = BillingClient.newBuilder(context.applicationContext)
+            .setListener(pendingCallback)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                Logs.logger.info("Billing setup finished: %d", billingResult.responseCode)
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    queryProductDetails()
+                    refreshPurchaseState(null)
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                Logs.logger.warn("Billing service disconnected.")
+            }
+        })
+    }
+
+    /**
+     * Starts the Play purchase screen for one offer of the product; a refusal is reported through
+     * premiumCallback.
+     */
+    fun launchPurchaseFlow(activity: Activity, productDetails: ProductDetails, offerToken: String?) {
+        if (!this::billingClient.isInitialized) {
+            Logs.logger.warn("launchPurchaseFlow called before initialize(). Ignoring.")
+            return
+        }
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
+        if (offerToken != null) productParams.setOfferToken(offerToken)
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams.build())).build()
+        val result = billingClient.launchBillingFlow(activity, params)
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            Logs.logger.warn("Billing flow not launched: %d %s", result.responseCode, result.debugMessage)
+            premiumCallback?.invoke(false, result.debugMessage)
+        }
+    }
+
+    /**
      * Handles a purchase: acknowledges it if needed, otherwise grants premium.
      */
     fun handlePurchase(purchase: Purchase) {
@@ -63,9 +114,9 @@ object PurchaseHandler {
             // Only the first product id is recorded, and it is null when the purchase lists no
             // products.
             val products = purchase.products.firstOrNull()
-            b_2.a.c("Handling purchase. Products: %s", purchase.products)
+            Logs.logger.info("Handling purchase. Products: %s", purchase.products)
             if (!purchase.isAcknowledged) {
-                b_2.a.c("Acknowledging purchase.")
+                Logs.logger.info("Acknowledging purchase.")
                 val params = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken)
                     .build()
@@ -81,7 +132,7 @@ object PurchaseHandler {
     }
 
     fun grantPremium(productId: String?, purchaseToken: String) {
-        b_2.a.c("Granting premium. ProductId: %s", productId)
+        Logs.logger.info("Granting premium. ProductId: %s", productId)
         // The in-memory flag changes before the preferences write, and edit without commit applies
         // asynchronously, so observers can see premium before it is persisted.
         _premiumFlagFlow.value = true
@@ -103,7 +154,7 @@ object PurchaseHandler {
         // Reading an uninitialized lateinit property would throw, so calls made before
         // billingClient is set are dropped.
         if (!this::billingClient.isInitialized) {
-            b_2.a.g("queryProductDetails called before initialize(). Ignoring.")
+            Logs.logger.warn("queryProductDetails called before initialize(). Ignoring.")
             return
         }
 
@@ -132,7 +183,7 @@ object PurchaseHandler {
      */
     fun refreshPurchaseState(callback: ((Boolean) -> Unit)? = null) {
         if (!this::billingClient.isInitialized) {
-            b_2.a.g("refreshPurchaseState called before initialize(). Ignoring.")
+            Logs.logger.warn("refreshPurchaseState called before initialize(). Ignoring.")
             // The callback still receives the current in-memory flag, so callers get an answer
             // even when no query is made.
             callback?.invoke(_premiumFlagFlow.value)

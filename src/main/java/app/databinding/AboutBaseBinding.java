@@ -24,10 +24,10 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
   public final View developerLayout;
   public final com.google.android.material.textview.MaterialTextView creditsText;
   public final com.google.android.material.textview.MaterialTextView faqsText;
-  public final com.google.android.material.textview.MaterialTextView privacyOptionsText;
+  public final com.google.android.material.textview.MaterialTextView textPrivacyOptions;
   public final com.google.android.material.textview.MaterialTextView privacyPolicyText;
-  public final com.google.android.material.textview.MaterialTextView secretAnswerText;
-  public final com.google.android.material.textview.MaterialTextView sendDebugReportText;
+  public final com.google.android.material.textview.MaterialTextView textSecretAnswer;
+  public final com.google.android.material.textview.MaterialTextView textSendDebugReport;
   public final com.google.android.material.textview.MaterialTextView termsText;
   public final com.google.android.material.textview.MaterialTextView versionText;
   public final com.google.android.material.textview.MaterialTextView websiteText;
@@ -62,10 +62,10 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
     this.developerLayout = developerLayout;
     this.creditsText = creditsText;
     this.faqsText = faqsText;
-    this.privacyOptionsText = privacyOptionsText;
+    this.textPrivacyOptions = privacyOptionsText;
     this.privacyPolicyText = privacyPolicyText;
-    this.secretAnswerText = secretAnswerText;
-    this.sendDebugReportText = sendDebugReportText;
+    this.textSecretAnswer = secretAnswerText;
+    this.textSendDebugReport = sendDebugReportText;
     this.termsText = termsText;
     this.versionText = versionText;
     this.websiteText = websiteText;

@@ -22,41 +22,41 @@ import io.tellarel.applock.R;
  */
 public abstract class PaywallBinding extends ViewDataBinding {
 
-  public final MaterialButton negativeButton;
+  public final MaterialButton buttonMonthly;
 
-  public final MaterialCardView firstCard;
+  public final MaterialCardView cardMonthly;
 
-  public final MaterialCardView secondCard;
+  public final MaterialCardView cardYearly;
 
-  public final Chip firstChip;
+  public final Chip chipMonthlySavings;
 
-  public final Chip secondChip;
+  public final Chip chipYearlySavings;
 
-  public final LinearLayout firstContainer;
+  public final LinearLayout layoutActiveSubscription;
 
-  public final LinearLayout secondContainer;
+  public final LinearLayout layoutInactiveSubscription;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressLoading;
 
-  public final MaterialButton positiveButton;
+  public final MaterialButton buttonYearly;
 
-  public final MaterialTextView titleView;
+  public final MaterialTextView textError;
 
   public final MaterialTextView subtitleView;
 
-  public final MaterialTextView bodyView;
+  public final MaterialTextView textMonthlyOriginalPrice;
 
-  public final MaterialTextView footerView;
+  public final MaterialTextView textMonthlyPrice;
 
   public final MaterialTextView labelView;
 
-  public final MaterialTextView valueView;
+  public final MaterialTextView textWinBackOffer;
 
-  public final MaterialTextView hintView;
+  public final MaterialTextView textYearlyOriginalPrice;
 
-  public final MaterialTextView captionView;
+  public final MaterialTextView textYearlyPrice;
 
-  public final MaterialTextView detailView;
+  public final MaterialTextView textYearlySavingsVsMonthly;
 
   public final MaterialToolbar toolbar;
 
@@ -87,24 +87,24 @@ public abstract class PaywallBinding extends ViewDataBinding {
     // No binding component is passed.
     super(/*bindingComponent=*/ null, _root, 0);
     // Each view is stored as given; null arguments are not rejected.
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
-    this.firstCard = firstCard;
-    this.secondCard = secondCard;
-    this.firstChip = firstChip;
-    this.secondChip = secondChip;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.progressIndicator = progressIndicator;
-    this.titleView = titleView;
+    this.buttonMonthly = negativeButton;
+    this.buttonYearly = positiveButton;
+    this.cardMonthly = firstCard;
+    this.cardYearly = secondCard;
+    this.chipMonthlySavings = firstChip;
+    this.chipYearlySavings = secondChip;
+    this.layoutActiveSubscription = firstContainer;
+    this.layoutInactiveSubscription = secondContainer;
+    this.progressLoading = progressIndicator;
+    this.textError = titleView;
     this.subtitleView = subtitleView;
-    this.bodyView = bodyView;
-    this.footerView = footerView;
+    this.textMonthlyOriginalPrice = bodyView;
+    this.textMonthlyPrice = footerView;
     this.labelView = labelView;
-    this.valueView = valueView;
-    this.hintView = hintView;
-    this.captionView = captionView;
-    this.detailView = detailView;
+    this.textWinBackOffer = valueView;
+    this.textYearlyOriginalPrice = hintView;
+    this.textYearlyPrice = captionView;
+    this.textYearlySavingsVsMonthly = detailView;
     this.toolbar = toolbar;
   }
 

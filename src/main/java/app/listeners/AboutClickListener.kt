@@ -4,25 +4,28 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import callbacks.SharedCallback
-import com.google.android.gms.internal.ads.k5_2
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.ads.ConsentDismissListener as ConsentFormListener
+import app.pipeline.DeferredRunnable as SharedCallback
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.ump.UserMessagingPlatform
-import consent.ConsentFormListener
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.AboutFragment
 import kotlinx.coroutines.launch
+import logging.Logs
 import tasks.FragmentTask
 
 class AboutClickListener(private val fragment: AboutFragment, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val fragment = fragment
         when (mode) {
-            0 -> m6.a_2.g(fragment).d()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             1 -> {
                 // requireActivity throws when the fragment is detached, so the form is shown only
                 // while it is added.
                 if (fragment.isAdded) {
-                    bf.b_2.a.c("User clicked on privacy options. Showing privacy options form.")
+                    Logs.logger.info("User clicked on privacy options. Showing privacy options form.")
                     val activity = fragment.requireActivity()
                     UserMessagingPlatform.showPrivacyOptionsForm(activity, ConsentFormListener(SharedCallback(27), 1))
                 }
@@ -30,7 +33,7 @@ class AboutClickListener(private val fragment: AboutFragment, private val mode: 
             // These modes pass the clicked view's tag to the fragment, so each view needs a tag
             // the fragment recognises.
             2, 3, 4, 5, 6, 7 -> {
-                fragment.onTagClicked(v.tag)
+                fragment.openUrl(v.tag)
             }
             else -> {
                 val currentTime = System.currentTimeMillis()
@@ -49,7 +52,7 @@ class AboutClickListener(private val fragment: AboutFragment, private val mode: 
                 // The daily limit applies only from API 35 upward. Older versions can send a
                 // report at any time.
                 if (hoursSince < 24 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                    bf.b_2.a.c("Debug report already sent in the last 24 hours (%d hours ago)", hoursSince)
+                    Logs.logger.info("Debug report already sent in the last 24 hours (%d hours ago)", hoursSince)
                     Toast
                         .makeText(fragment.requireContext(), "Only one report can be sent in a day.", Toast.LENGTH_LONG)
                         .show()
@@ -60,13 +63,12 @@ class AboutClickListener(private val fragment: AboutFragment, private val mode: 
                     val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_progress, null)
                     // Dismissing any earlier dialog first keeps only one progress dialog on
                     // screen.
-                    fragment.progressDialog?.dismiss()
+                    fragment.dialog?.dismiss()
                     // Non-cancelable progress dialog showing the given view
-                    val builder: k5_2 = v7.b_2(fragment.requireContext())
-                    val params = builder.c as i.d_2
-                    params.p = dialogView
-                    params.k = false
-                    fragment.progressDialog = builder.r()
+                    val builder: AlertDialog.Builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                    builder.setView(dialogView)
+                    builder.setCancelable(false)
+                    fragment.dialog = builder.show()
                 }
 
                 // The report task runs in the view's lifecycle scope, so it is cancelled when the

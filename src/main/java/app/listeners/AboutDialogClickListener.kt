@@ -34,7 +34,7 @@ class AboutDialogClickListener(private val fragment: Fragment, private val mode:
                     android.os.Handler(Looper.getMainLooper()).postDelayed(PostAction(5), 1500)
                 }
             }
-            else -> (fragment as IntruderSelfieFragment).cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+            else -> (fragment as IntruderSelfieFragment).launcher.launch(arrayOf(Manifest.permission.CAMERA))
         }
     }
 }

@@ -31,6 +31,7 @@ class PaywallActionListener(private val fragment: PaywallFragment, private val a
                     fragment.binding.progressLoading.visibility = View.VISIBLE
 
                     PurchaseHandler.refreshPurchaseState {
+                        if (fragment.isAdded) fragment.binding.progressLoading.visibility = View.GONE
                     }
                 }
             }

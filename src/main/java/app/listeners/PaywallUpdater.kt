@@ -4,14 +4,16 @@ import android.graphics.Paint
 import androidx.core.view.isVisible
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
-import kd.c_2
+import com.android.billingclient.api.ProductDetails
+import kotlinx.coroutines.flow.FlowCollector
+import logging.Logs
 
 class PaywallUpdater(
     val fragment: PaywallFragment,
     val kind: Int,
-) : ie.i_2 {
+) : FlowCollector<Any?> {
 
-    override fun b(value: Any?, continuation: c_2): Any? =
+    override suspend fun emit(value: Any?): Unit =
         when (kind) {
             0 -> { // isSubscribed
                 val isSubscribed = value as Boolean
@@ -22,11 +24,12 @@ class PaywallUpdater(
                 Unit
             }
             else -> { // offers
-                val offers = value as List<i4.i_2>
+                val offers = value as List<ProductDetails>
 
-                // Prefer the "premium_access" product; otherwise fall back to the first product in the list.
-                val premiumOffer: i4.i_2 = offers.firstOrNull { it.c == "premium_access" } ?: offers.first()
-                val transitionOffer: i4.i_2? = offers.firstOrNull { it.c == "premium_access_lite" }
+                // Prefer the "premium_access" product; otherwise fall back to the first product in the list,
+                // or none while the list is still empty.
+                val premiumOffer: ProductDetails? = offers.firstOrNull { it.productId == "premium_access" } ?: offers.firstOrNull()
+                val transitionOffer: ProductDetails? = offers.firstOrNull { it.productId == "premium_access_lite" }
 
                 // The lite product becomes eligible 25 days after the paywall was first viewed.
                 val liteAppearanceTimestamp = fragment.prefs.getLong("FIRST_PAYWALL_VIEW_MILLIS", 0)
@@ -42,11 +45,11 @@ class PaywallUpdater(
                         false
                     }
 
-                val transitionMonthlyPlan: i4.h_2? = if (shouldShowTransitionOffer) PaywallFragment.findPlan(transitionOffer, "monthly-plan") else null
-                val transitionYearlyPlan: i4.h_2? = if (shouldShowTransitionOffer) PaywallFragment.findPlan(transitionOffer, "annual-plan") else null
+                val transitionMonthlyPlan: ProductDetails.SubscriptionOfferDetails? = if (shouldShowTransitionOffer) PaywallFragment.findOffer(transitionOffer, "monthly-plan") else null
+                val transitionYearlyPlan: ProductDetails.SubscriptionOfferDetails? = if (shouldShowTransitionOffer) PaywallFragment.findOffer(transitionOffer, "annual-plan") else null
 
-                val premiumMonthlyPlan = PaywallFragment.findPlan(premiumOffer, "monthly-plan")
-                val premiumAnnualPlan = PaywallFragment.findPlan(premiumOffer, "annual-plan")
+                val premiumMonthlyPlan = PaywallFragment.findOffer(premiumOffer, "monthly-plan")
+                val premiumAnnualPlan = PaywallFragment.findOffer(premiumOffer, "annual-plan")
 
                 // Use the lite plans when eligible and available, otherwise the premium ones.
                 val chosenMonthlyOffer = transitionMonthlyPlan?.let { transitionOffer } ?: premiumOffer
@@ -72,32 +75,32 @@ class PaywallUpdater(
 
                     // Only the first pricing phase of the plan is read; first() throws if a plan
                     // has an empty phase list.
-                    val monthlyPhase = chosenMonthlyBasePlan?.d?.b?.first()
+                    val monthlyPhase = chosenMonthlyBasePlan?.pricingPhases?.pricingPhaseList?.first()
                     // The regular premium price, shown struck through when the lite plan is offered.
                     val premiumMonthlyPhase =
-                        if (shouldShowTransitionOffer && transitionMonthlyPlan != null) premiumMonthlyPlan?.d?.b?.first() else null
+                        if (shouldShowTransitionOffer && transitionMonthlyPlan != null) premiumMonthlyPlan?.pricingPhases?.pricingPhaseList?.first() else null
 
                     val monthlyPrice =
-                        monthlyPhase?.a
+                        monthlyPhase?.formattedPrice
                             ?: fragment.getString(R.string.paywall_loading_price)
                     val monthlySuffix =
                         fragment.getString(R.string.paywall_per_month)
                     val monthlyPeriodText =
-                        fragment.formatPeriod(monthlyPhase?.c,
+                        fragment.getPeriodLabel(monthlyPhase?.billingPeriod,
                             monthlySuffix)
                     fragment.binding.textMonthlyPrice.text =
                         fragment.getString(R.string.paywall_price_with_period, monthlyPrice, monthlyPeriodText)
 
                     val monthlySavings =
                         if (monthlyPhase != null && premiumMonthlyPhase != null) {
-                            PaywallFragment.savingsPercent(monthlyPhase.b, premiumMonthlyPhase.b)
+                            PaywallFragment.percentSaved(monthlyPhase.priceAmountMicros, premiumMonthlyPhase.priceAmountMicros)
                         } else {
                             0
                         }
                     // Savings of zero or less hide the original price and the chip, so a lite plan
                     // that costs as much or more is never shown as a discount.
                     if (monthlySavings > 0 && premiumMonthlyPhase != null) {
-                        val originalPrice = premiumMonthlyPhase.a
+                        val originalPrice = premiumMonthlyPhase.formattedPrice
                         fragment.binding.textMonthlyOriginalPrice.apply {
                             text = fragment.getString(R.string.paywall_price_with_period, originalPrice, monthlyPeriodText)
                             // The strike-through flag is OR-ed into the existing paint flags so
@@ -128,29 +131,29 @@ class PaywallUpdater(
                             0),
                     )
 
-                    val yearlyPhase = chosenYearlyBasePlan?.d?.b?.first()
+                    val yearlyPhase = chosenYearlyBasePlan?.pricingPhases?.pricingPhaseList?.first()
                     val premiumYearlyPhase =
-                        if (shouldShowTransitionOffer && transitionYearlyPlan != null) premiumAnnualPlan?.d?.b?.first() else null
+                        if (shouldShowTransitionOffer && transitionYearlyPlan != null) premiumAnnualPlan?.pricingPhases?.pricingPhaseList?.first() else null
 
                     val yearlyPrice =
-                        yearlyPhase?.a
+                        yearlyPhase?.formattedPrice
                             ?: fragment.getString(R.string.paywall_loading_price)
                     val yearlySuffix =
                         fragment.getString(R.string.paywall_per_year)
                     val yearlyPeriodText =
-                        fragment.formatPeriod(yearlyPhase?.c,
+                        fragment.getPeriodLabel(yearlyPhase?.billingPeriod,
                             yearlySuffix)
                     fragment.binding.textYearlyPrice.text =
                         fragment.getString(R.string.paywall_price_with_period, yearlyPrice, yearlyPeriodText)
 
                     val yearlySavings =
                         if (yearlyPhase != null && premiumYearlyPhase != null) {
-                            PaywallFragment.savingsPercent(yearlyPhase.b, premiumYearlyPhase.b)
+                            PaywallFragment.percentSaved(yearlyPhase.priceAmountMicros, premiumYearlyPhase.priceAmountMicros)
                         } else {
                             0
                         }
                     if (yearlySavings > 0 && premiumYearlyPhase != null) {
-                        val originalPrice = premiumYearlyPhase.a
+                        val originalPrice = premiumYearlyPhase.formattedPrice
                         fragment.binding.textYearlyOriginalPrice.apply {
                             text = fragment.getString(R.string.paywall_price_with_period, originalPrice, yearlyPeriodText)
                             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -168,7 +171,7 @@ class PaywallUpdater(
                         // The yearly phase price is divided by its period length in months to
                         // compare it with the monthly price. For example, a P1Y price of 120
                         // becomes 10 per month, set against a monthly price of 12.
-                        val yearlyMonthlyEquivalent = when (yearlyPhase.c) {
+                        val yearlyMonthlyEquivalent = when (yearlyPhase.billingPeriod) {
                             "P1Y" -> 12
                             "P6M" -> 6
                             "P3M" -> 3
@@ -177,16 +180,16 @@ class PaywallUpdater(
                                 // An unknown billing period is logged and treated as one month,
                                 // which makes the yearly plan look dearer and usually hides the
                                 // savings text.
-                                bf.b_2.a.g(
+                                Logs.logger.warn(
                                     "Unknown billing period '%s'; defaulting to 1 month for savings calculation.",
-                                    yearlyPhase.c,
+                                    yearlyPhase.billingPeriod,
                                 )
                                 1
                             }
                         }.let { months ->
-                            yearlyPhase.b / months
+                            yearlyPhase.priceAmountMicros / months
                         }
-                        val yearlySavingsVsMonthly = PaywallFragment.savingsPercent(yearlyMonthlyEquivalent, monthlyPhase.b)
+                        val yearlySavingsVsMonthly = PaywallFragment.percentSaved(yearlyMonthlyEquivalent, monthlyPhase.priceAmountMicros)
                         if (yearlySavingsVsMonthly > 0) {
                             fragment.binding.textYearlySavingsVsMonthly.text =
                                 fragment.getString(R.string.paywall_save_vs_monthly, yearlySavingsVsMonthly)
@@ -214,10 +217,10 @@ class PaywallUpdater(
 
                     // Warn if expected base plans are missing
                     if (chosenMonthlyBasePlan == null) {
-                        bf.b_2.a.g("Monthly base plan offer not found. liteEligible=%b", shouldShowTransitionOffer)
+                        Logs.logger.warn("Monthly base plan offer not found. liteEligible=%b", shouldShowTransitionOffer)
                     }
                     if (chosenYearlyBasePlan == null) {
-                        bf.b_2.a.g("Annual base plan offer not found. liteEligible=%b", shouldShowTransitionOffer)
+                        Logs.logger.warn("Annual base plan offer not found. liteEligible=%b", shouldShowTransitionOffer)
                     }
                 }
 

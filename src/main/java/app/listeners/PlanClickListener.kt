@@ -6,8 +6,8 @@ import app.intruders.IntruderDao
 import app.intruders.IntruderRepository
 import logging.Logs
 import app.model.IntruderRecord
-import app.store.Offer
-import app.store.PricingPlan
+import com.android.billingclient.api.ProductDetails as Offer
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails as PricingPlan
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class PlanClickListener(
                     Logs.logger.info("Subscribe Monthly button clicked.")
                     if (product != null) {
                         // Launch the billing flow with the correct product and plan
-                        fragment.launchBilling(product, plan?.planId)
+                        fragment.launchBilling(product, plan?.offerToken)
                     } else {
                         Logs.logger.warn("Monthly subscribe clicked but no product available.")
                         AppUtils.showShortToast(fragment.requireContext(),
@@ -64,7 +64,7 @@ class PlanClickListener(
                     Logs.logger.info("Subscribe Yearly button clicked.")
                     if (product != null) {
                         // Launch the billing flow with the correct product and plan
-                        fragment.launchBilling(product, plan?.planId)
+                        fragment.launchBilling(product, plan?.offerToken)
                     } else {
                         Logs.logger.warn("Yearly subscribe clicked but no product available.")
                         AppUtils.showShortToast(fragment.requireContext(),

@@ -35,14 +35,14 @@ class RatingBarListener(
                     installer == "com.indus.appstore" &&
                             AppUtils.isPackageInstalled(context, "com.indus.appstore")
                     -> Uri.parse(
-                    "https://www.indusappstore.com/apps/tools/applock-vip/com.example.locker/?page=details&id=com.example.locker"
+                    "https://www.indusappstore.com/apps/tools/applock-vip/io.tellarel.applock/?page=details&id=io.tellarel.applock"
                     )
                     installer == "com.sec.android.app.samsungapps" &&
                             AppUtils.isPackageInstalled(context, "com.sec.android.app.samsungapps")
                     -> Uri.parse(
-                    "https://galaxystore.samsung.com/detail/com.example.locker"
+                    "https://galaxystore.samsung.com/detail/io.tellarel.applock"
                     )
-                    else -> Uri.parse("market://details?id=com.example.locker")
+                    else -> Uri.parse("market://details?id=io.tellarel.applock")
                 }
                 // NEW_TASK is set because the context may not be an activity.
                 context.startActivity(
@@ -58,7 +58,7 @@ class RatingBarListener(
                     context.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.locker")
+                            Uri.parse("https://play.google.com/store/apps/details?id=io.tellarel.applock")
                         )
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )

@@ -2,6 +2,7 @@ package io.tellarel.applock
 
 import android.app.Application
 import androidx.work.Configuration
+import app.billing.PurchaseHandler
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
@@ -19,6 +20,7 @@ class AppLockApplication : Application(), Configuration.Provider {
         super.onCreate()
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         FirebaseApp.initializeApp(this)
+        PurchaseHandler.initialize(this)
     }
 
     class UnlockTracker {

@@ -15,7 +15,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.common.AppUtils
 import app.ads.ConsentHelper
 import app.databinding.AboutBaseBinding
-import i.g_2
+import androidx.appcompat.app.AlertDialog
+import app.listeners.AboutClickListener
 import io.tellarel.applock.R
 
 /**
@@ -25,7 +26,7 @@ import io.tellarel.applock.R
 class AboutFragment : Fragment() {
     lateinit var binding: AboutBaseBinding
     lateinit var prefs: SharedPreferences
-    var dialog: g_2? = null
+    var dialog: AlertDialog? = null
     var clickCount = 0
     var lastClickTime: Long = 0L
 
@@ -78,7 +79,7 @@ class AboutFragment : Fragment() {
         val buttonDebugSupport = binding.textSendDebugReport
         val buttonSecretAnswer = binding.textSecretAnswer
 
-        toolbar.setNavigationOnClickListener { requireActivity().supportFragmentManager.popBackStack() }
+        toolbar.setNavigationOnClickListener(AboutClickListener(this, 0))
 
         buttonSecretAnswer.run {
             // The secret answer row is shown unless SECRET_ANSWER_DISABLED is true; a missing key
@@ -104,7 +105,7 @@ class AboutFragment : Fragment() {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     AppUtils.vibrateDevice(requireContext())
-
+                    AboutClickListener(this@AboutFragment, 1).onClick(it)
                 }
             }
         } else {
@@ -177,6 +178,6 @@ class AboutFragment : Fragment() {
             buttonDebugSupport.text =
                 getString(R.string.send_debug_report_text, reportHint)
         }
-        buttonDebugSupport.setOnClickListener { openUrl(getString(R.string.devloper_support_link)) }
+        buttonDebugSupport.setOnClickListener(AboutClickListener(this, 8))
     }
 }

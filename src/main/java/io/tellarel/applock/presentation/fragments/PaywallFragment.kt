@@ -16,7 +16,9 @@ import app.common.AppUtils
 import app.databinding.PaywallBinding as FragmentPaywallBinding
 import io.tellarel.applock.R
 import kotlinx.coroutines.launch
+import app.listeners.PaywallActionListener
 import app.listeners.PaywallCollector
+import app.parse.DispatchingFunction
 import logging.Logs
 
 class PaywallFragment : Fragment() {
@@ -56,29 +58,26 @@ class PaywallFragment : Fragment() {
         // Offers and purchase state are collected in separate coroutines so neither waits for the
         // other. Both stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            PaywallCollector(this@PaywallFragment).collectOffers()
+            PaywallCollector(this@PaywallFragment, 3).invoke(this)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            PaywallCollector(this@PaywallFragment).collectPurchaseState()
+            PaywallCollector(this@PaywallFragment, 1).invoke(this)
         }
 
         PurchaseHandler.queryProductDetails()
         PurchaseHandler.refreshPurchaseState(null)
-        // Purchase state is refreshed only after a successful purchase and only while the fragment
-        // is still attached.
-        PurchaseHandler.premiumCallback = { success, _ ->
+        // The result is reported by a toast; purchase state is refreshed only after a successful
+        // purchase and only while the fragment is still attached.
+        PurchaseHandler.premiumCallback = { success, message ->
+            DispatchingFunction(this, 4)(success, message)
             if (isAdded && success) {
                 PurchaseHandler.refreshPurchaseState(null)
             }
         }
 
-        binding.labelView.setOnClickListener {
-            binding.labelView.expand = !binding.labelView.expand
-        }
-        binding.subtitleView.setOnClickListener {
-            binding.subtitleView.expand = !binding.subtitleView.expand
-        }
+        binding.labelView.setOnClickListener(PaywallActionListener(this, 1))
+        binding.subtitleView.setOnClickListener(PaywallActionListener(this, 2))
     }
 
     /**
