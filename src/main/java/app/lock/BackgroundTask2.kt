@@ -10,18 +10,13 @@ import android.os.RemoteException
 import android.os.SystemClock
 
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.ads.ie0
-import com.google.android.gms.internal.ads.nk
-import com.google.android.gms.internal.ads.pl
-import com.google.android.gms.internal.ads.sq
 import com.google.android.gms.internal.measurement.h7_2
 
-import h5.f2_2
-import h5.g2_2
-import h5.h2_2
 
 import ads.AdsInitListener
-import billing.PurchaseHandler
+import app.billing.PurchaseHandler
+import com.google.android.gms.ads.MobileAds
+import logging.Logs
 import app.common.AppUtils
 
 import io.tellarel.applock.AppLockApplication
@@ -55,61 +50,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 			// Initializes the Mobile Ads SDK and registers the completion listener
 			val context = payload as Context
 			val initializationListener = AdsInitListener()
-			val mobileAds = h2_2.d()
-			run init@{
-				// The first caller sets f and queues its listener; callers arriving while f is set
-				// only queue theirs, and once g is set the listener is told at once instead of
-				// queued.
-				synchronized(mobileAds.d) {
-					if (mobileAds.f) {
-						mobileAds.e.add(initializationListener)
-						return@init
-					}
-					if (mobileAds.g) {
-						mobileAds.e()
-						AdsInitListener.onInitialized()
-						return@init
-					}
-					mobileAds.f = true
-					mobileAds.e.add(initializationListener)
-				}
-				// Setup runs outside the first lock, so listeners can still be queued while it is
-				// in progress.
-				synchronized(mobileAds.h) {
-					try {
-						mobileAds.b(context)
-						val settingManager = mobileAds.i
-						if (settingManager != null) {
-							settingManager.A0(ie0(mobileAds, 1))
-							mobileAds.i.s2(sq())
-						}
-					} catch (e: RemoteException) {
-						l5.k_2.g("MobileAdsSettingManager initialization failed", e)
-					}
-					nk.a(context)
-					// The nk.Bc flag decides between a background executor and the calling thread;
-					// when neither flag is on, initialization runs on the calling thread.
-					if (pl.a.s() as Boolean && h5.r_2.e.c.a(nk.Bc) as Boolean) {
-						l5.k_2.a("Initializing on bg thread")
-						l5.b_2.a.execute(g2_2(mobileAds, 1))
-					} else if (pl.b.s() as Boolean) {
-						if (h5.r_2.e.c.a(nk.Bc) as Boolean) {
-							l5.b_2.b.execute(g2_2(mobileAds, 0))
-						} else {
-							l5.k_2.a("Initializing on calling thread")
-							mobileAds.c()
-						}
-					} else {
-						l5.k_2.a("Initializing on calling thread")
-						mobileAds.c()
-					}
-					// One f2_2 is made for each of the three ad formats once initialization has
-					// been started.
-					mobileAds.a = f2_2(context, a5.b_2.INTERSTITIAL)
-					mobileAds.b = f2_2(context, a5.b_2.REWARDED)
-					mobileAds.c = f2_2(context, a5.b_2.APP_OPEN_AD)
-				}
-			}
+			MobileAds.initialize(context, initializationListener)
 			Unit
 		}
 		// An empty list handles no purchases; each purchase is handed on separately.
@@ -124,7 +65,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 		5 -> payload as sb.g_2
 		6 -> (payload as AboutFragment)
 			.run {
-				bf.b_2.a.c("User initiated sending debug report")
+				Logs.logger.info("User initiated sending debug report")
 				val context = requireContext().applicationContext
 				AppUtils.refreshInBackground(context)
 				val application = requireActivity().application as AppLockApplication
@@ -140,9 +81,9 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 				)
 				val info = "UserInfo(apps=$apps, appsCount=$appsCount, lockedAppsCount=$lockedAppsCount" +
 					", displayInfo=$displayInfo, deviceInfo=$deviceInfo, version=62, installerPackage=$installerPackage)"
-				bf.b_2.a.c("User Info: %s", info)
+				Logs.logger.info("User Info: %s", info)
 				val extras = AppUtils.getSettingsSnapshot(requireContext())
-				bf.b_2.a.c("User Info Extras: %s", extras.toString())
+				Logs.logger.info("User Info Extras: %s", extras.toString())
 			}
 		7 -> (payload as ThemesFragment).run {
 			dialog?.dismiss()

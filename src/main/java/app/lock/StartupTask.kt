@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-import ads.AdsInitState
+import app.ads.ConsentHelper as AdsInitState
 
 class StartupTask(private val kind: Int, private val context: Context) {
 
@@ -62,8 +62,8 @@ class StartupTask(private val kind: Int, private val context: Context) {
 				)
 				// On failure the shared state is reset under its lock, so a later attempt sees it
 				// as not initialized.
-				synchronized(AdsInitState.lock) {
-					AdsInitState.isInitialized = false
+				synchronized(AdsInitState) {
+					AdsInitState.initialized = false
 				}
 			}
 			Unit
