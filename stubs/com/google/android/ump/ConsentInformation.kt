@@ -18,7 +18,7 @@ class ConsentInformation {
     /** ConsentStatus NOT_REQUIRED. */
     val consentStatus: Int get() = 1
 
-    val privacyOptionsRequirementStatus get() = PrivacyOptionsRequirementStatus.NOT_REQUIRED
+    var privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.NOT_REQUIRED
 
     fun canRequestAds(): Boolean = false
 
