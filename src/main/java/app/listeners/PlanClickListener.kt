@@ -2,10 +2,11 @@ package app.listeners
 
 import android.view.View
 import app.common.AppUtils
-import app.intruders.IntruderDao
+import app.intruders.deleteIntruder
+import dao.IntruderDao
 import app.intruders.IntruderRepository
 import logging.Logs
-import app.model.IntruderRecord
+import records.IntruderRecord
 import com.android.billingclient.api.ProductDetails as Offer
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails as PricingPlan
 import io.tellarel.applock.R
@@ -82,7 +83,7 @@ class PlanClickListener(
                 // The fields are read on the click thread, so the coroutine uses the record's
                 // values as they were at click time.
                 val timestamp = record.timestamp
-                val photoPath = record.photoPath
+                val photoPath = record.imagePath
                 // This scope is not tied to any lifecycle, so the delete continues even if the
                 // screen goes away.
                 CoroutineScope(Dispatchers.IO).launch {

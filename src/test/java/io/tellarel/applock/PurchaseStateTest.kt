@@ -20,7 +20,12 @@ class PurchaseStateTest {
     fun billingAnswersNotPremiumAndAStoredPurchaseIsReadBack() {
         var answer: Boolean? = null
         PurchaseHandler.refreshPurchaseState { answer = it }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The billing library answers from its own thread through the main looper.
+        for (i in 1..200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (answer != null) break
+            Thread.sleep(10)
+        }
         assertEquals(false, answer)
         assertEquals(emptyList<Any>(), PurchaseHandler.premiumState.value)
 
