@@ -3,6 +3,7 @@ package io.tellarel.applock
 import android.app.Application
 import androidx.work.Configuration
 import app.billing.PurchaseHandler
+import auth.FingerprintHolder
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
@@ -21,6 +22,7 @@ class AppLockApplication : Application(), Configuration.Provider {
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         FirebaseApp.initializeApp(this)
         PurchaseHandler.initialize(this)
+        FingerprintHolder.instance.initialize(this)
     }
 
     class UnlockTracker {
