@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 
 object UserMessagingPlatform {
-    private var consentInformation: ConsentInformation? = null
+    private val consentInformation = java.util.WeakHashMap<Context, ConsentInformation>()
 
     @JvmStatic
     fun loadAndShowConsentFormIfRequired(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
@@ -21,5 +21,5 @@ object UserMessagingPlatform {
     @JvmStatic
     @Synchronized
     fun getConsentInformation(context: Context): ConsentInformation =
-        consentInformation ?: ConsentInformation().also { consentInformation = it }
+        consentInformation.getOrPut(context.applicationContext) { ConsentInformation() }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,11 @@ class AboutPaywallTest {
         host.navController.navigate(destination)
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @After
+    fun noOffersLeft() {
+        PurchaseHandler._premiumState.value = emptyList()
     }
 
     fun started(): Intent = shadowOf(app).nextStartedActivity
