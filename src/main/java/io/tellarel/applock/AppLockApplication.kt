@@ -10,6 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.write
 import model.AppEntry
 import androidx.work.Configuration
+import app.billing.PurchaseHandler
 import auth.FingerprintHolder
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
@@ -28,6 +29,7 @@ class AppLockApplication : Application(), Configuration.Provider {
         super.onCreate()
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         FirebaseApp.initializeApp(this)
+        PurchaseHandler.initialize(this)
         FingerprintHolder.instance.initialize(this)
         loadInstalledApps()
     }
