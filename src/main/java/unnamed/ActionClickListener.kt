@@ -184,7 +184,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 // The count is incremented before the comparison, so the eleventh tap reveals the
                 // debug report. Every later tap shows the toast again.
                 if (++fragment.clickCount >= 11) {
-                    binding.sendDebugReportText.visibility = View.VISIBLE
+                    binding.textSendDebugReport.visibility = View.VISIBLE
                     Logs.logger.info("Debug report enabled after %d taps on version", fragment.clickCount)
                     AppUtils.showShortToast(fragment.requireContext(), fragment.getString(R.string.debug_report_enabled_toast))
                 }
