@@ -66,16 +66,19 @@ class HomeTest {
         return home.childFragmentManager.findFragmentByTag("f$page")?.view
     }
 
-    /** The page's rows once its list has been diffed (in the background) and laid out. */
-    private fun rows(activity: FragmentActivity, page: Int): List<View> {
+    /** Opens the tab and waits (its list is diffed in the background) until its rows show [names]; returns the rows. */
+    private fun shows(activity: FragmentActivity, page: Int, vararg names: String): List<View> {
         activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(page)!!.select()
+        var rows = emptyList<View>()
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val list = page(activity, page)?.findViewById<RecyclerView>(R.id.recycler_view_apps)
-            if (list != null && list.childCount == list.adapter!!.itemCount) return (0 until list.childCount).map { list.getChildAt(it) }
+            rows = if (list == null) emptyList() else (0 until list.childCount).map { list.getChildAt(it) }
+            if (names(rows) == names.toList()) return rows
             Thread.sleep(20)
         }
-        throw AssertionError("page $page not shown")
+        assertEquals(names.toList(), names(rows))
+        return rows
     }
 
     private fun names(rows: List<View>) = rows.map { it.findViewById<TextView>(R.id.text_name).text.toString() }
@@ -110,20 +113,18 @@ class HomeTest {
         install("com.android.settings", "Settings")
         grant(overlay = true, usage = true)
         val activity = home()
-        assertEquals(listOf("alpha", "Beta", "Settings"), names(rows(activity, 0)))
+        val all = shows(activity, 0, "alpha", "Beta", "Settings")
         assertEquals(setOf("com.android.settings"), locked())
 
-        rows(activity, 0)[0].performClick()
+        all[0].performClick()
         assertEquals(setOf("com.android.settings", "com.example.alpha"), locked())
-        assertEquals(listOf("alpha", "Settings"), names(rows(activity, 1)))
-
-        rows(activity, 1)[0].performClick()
+        shows(activity, 1, "alpha", "Settings")[0].performClick()
         assertEquals(setOf("com.android.settings"), locked())
-        assertEquals(listOf("Settings"), names(rows(activity, 1)))
+        shows(activity, 1, "Settings")
 
-        rows(activity, 0)
-        (page(activity, 0)!!.findViewById<TextInputLayout>(R.id.text_field_search)).editText!!.setText("BE")
-        assertEquals(listOf("Beta"), names(rows(activity, 0)))
+        shows(activity, 0, "alpha", "Beta", "Settings")
+        page(activity, 0)!!.findViewById<TextInputLayout>(R.id.text_field_search).editText!!.setText("BE")
+        shows(activity, 0, "Beta")
     }
 
     @Test
@@ -131,7 +132,7 @@ class HomeTest {
         install("com.android.settings", "Settings")
         grant(overlay = true, usage = true)
         val activity = home()
-        rows(activity, 0)[0].performClick()
+        shows(activity, 0, "Settings")[0].performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.prevent_unlock_dialog_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertEquals(setOf("com.android.settings"), locked())
