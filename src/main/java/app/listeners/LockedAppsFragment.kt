@@ -6,14 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.addTextChangedListener
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppListAdapter
 import app.common.AppUtils
 import app.databinding.SearchListBindingBase
-import app.model.AppEntry
+import app.lock.ui.LockTextWatcher
+import app.parse.DispatchingFunction
+import model.AppEntry
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.R
 import kotlinx.coroutines.cancel
@@ -26,13 +28,13 @@ import kotlinx.coroutines.cancel
 class LockedAppsFragment : Fragment() {
 
     private lateinit var binding: SearchListBindingBase
-    private var dialog: i.g_2? = null
+    var dialog: AlertDialog? = null
     private lateinit var appAdapter: AppListAdapter
     private lateinit var lockedAppsList: ArrayList<AppEntry>
 
 
     /** Filters the master app list in [AppLockApplication] based on the search query. */
-    private fun filterLockedApps() {
+    fun filterLockedApps() {
         // An empty or blank query matches every label, and matching ignores case, so "MAPS" finds
         // "Maps".
         val searchQuery = binding.textInputLayout.editText?.text.toString().trim()
@@ -55,7 +57,7 @@ class LockedAppsFragment : Fragment() {
      * Only locked apps are listed, so toggling the lock here unlocks the app. The position must
      * index lockedAppsList, and the entry is removed only after the application state changes.
      */
-    private fun unlockApp(app: AppEntry, position: Int) {
+    fun unlockApp(app: AppEntry, position: Int) {
         (requireActivity().application as AppLockApplication).toggleAppLock(app.packageName)
         lockedAppsList.removeAt(position)
         this.appAdapter.notifyItemRemoved(position)
@@ -114,11 +116,7 @@ class LockedAppsFragment : Fragment() {
             Context.MODE_PRIVATE
         )
 
-        appAdapter = AppListAdapter(
-            requireContext(), onToggleLock =
-            { app, _, position ->
-                unlockApp(app, position)
-            })
+        appAdapter = AppListAdapter(requireContext(), DispatchingFunction(this, 3))
 
         binding.recyclerViewApps.apply {
             adapter = appAdapter
@@ -127,10 +125,6 @@ class LockedAppsFragment : Fragment() {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) itemAnimator = null
         }
         // Each text change rebuilds the list from the application's full list.
-        binding.textInputLayout.editText?.addTextChangedListener(
-            onTextChanged = { _, _, _, _ ->
-                filterLockedApps()
-            }
-        )
+        binding.textInputLayout.editText?.addTextChangedListener(LockTextWatcher(this, 2))
     }
 }
