@@ -122,7 +122,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
 
                 val overlay: LockOverlay = extra as LockOverlay
 
-                bf.b_2.a.c("Clicked on in house ad: ${ad.type}.")
+                Logs.logger.info("Clicked on in house ad: ${ad.type}.")
                 FingerprintActivity.finishInstance()
                 overlay.close(false)
                 val serviceContext: Context = overlay.service

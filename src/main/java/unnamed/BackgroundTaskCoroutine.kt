@@ -103,7 +103,7 @@ class BackgroundTaskCoroutine(
                         // past the end of the list, but that is harmless.
                         viewHolder.notifyItemRangeChanged(pos, intruders.size)
                     } else {
-                        bf.b_2.a.g("Invalid adapter position %d for intruders size %d", pos, intruders.size)
+                        Logs.logger.warn("Invalid adapter position %d for intruders size %d", pos, intruders.size)
                     }
                 }
                 return Unit
@@ -190,10 +190,9 @@ class BackgroundTaskCoroutine(
 
             6 -> {
                 // case 6: Firebase analytics log
-                val fa = c9.a_2.a()
                 val event = firstArg as String
                 val params = secondArg as Bundle
-                fa.logEvent(event, params)
+                AppUtils.sendAnalyticsEvent(event, params)
                 return Unit
             }
 
@@ -248,12 +247,12 @@ class BackgroundTaskCoroutine(
                     val dataCollectionEnabled = appCheck.a.j()
                     appCheck.l = appCheck.a.b(l9.d_2::class.java) as g9.a_2
                     appCheck.f.f = dataCollectionEnabled
-                    bf.b_2.a.c("Initialized Firebase AppCheck.")
+                    Logs.logger.info("Initialized Firebase AppCheck.")
                     val applicationContext = ctx.applicationContext
                     // Passing true requests a forced refresh.
                     AppUtils.startRemoteConfigWithLimit(applicationContext, true)
                 } catch (t: Throwable) {
-                    bf.b_2.a.h(t, "Firebase init failed.")
+                    Logs.logger.warn(t, "Firebase init failed.")
                 }
                 return Unit
             }

@@ -121,7 +121,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
             6 -> {
                 val activity: PermissionHelperActivity = target as PermissionHelperActivity
 
-                bf.b_2.a.c("Finishing PermissionHelper activity")
+                logging.Logs.logger.info("Finishing PermissionHelper activity")
                 activity.finish()
             }
             7 -> {
@@ -130,17 +130,17 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 fragment.filterApps()
             }
             8 ->
-                (target as SettingsBindingBase).keepLiveSwitch.performClick()
+                (target as SettingsContentBase).keepLiveSwitch.performClick()
             9 ->
-                m6.a_2.g(target as FaqsFragment).d()
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as FaqsFragment).navigateUp()
             10 ->
-                m6.a_2.g(target as SetLockFragment).d()
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as SetLockFragment).navigateUp()
             11 ->
-                m6.a_2.g(target as SetRecoveryQuestionFragment).d()
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as SetRecoveryQuestionFragment).navigateUp()
             12 ->
-                (target as SettingsContentBase).thirdSwitch.performClick()
+                (target as SettingsBindingBase).thirdSwitch.performClick()
             13 ->
-                m6.a_2.g(target as ThemesFragment).d()
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as ThemesFragment).navigateUp()
             else ->
                 (target as UnlockAppFragment).showForgotPasswordDialog()
         }
