@@ -12,6 +12,7 @@ import android.os.Process
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
+import com.msinghal34.pinlockview.PinLockView
 import app.lock.store.LockedAppsStore
 import app.lock.ui.LockOverlay
 import applock.overlay.DummyOverlayManager
@@ -87,8 +88,9 @@ class AppLockServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
-    private fun enterPin(pin: String) {
-        val pad = LockOverlay.instance!!.binding.pinLockView
+    private fun enterPin(pin: String) = enterPin(LockOverlay.instance!!.binding.pinLockView, pin)
+
+    private fun enterPin(pad: PinLockView, pin: String) {
         for (digit in pin) {
             (0 until pad.childCount).map { pad.getChildAt(it) as Button }.first { it.text == digit.toString() }.performClick()
         }
@@ -135,7 +137,15 @@ class AppLockServiceTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(UnlockActivity::class.java.name, started.component!!.className)
         assertEquals(SETTINGS, started.getStringExtra("PACKAGE_NAME"))
-        assertEquals(1, windows.size)
+        val cover = DummyOverlayManager.instance!!.binding.root
+        assertTrue(windows.contains(cover))
+
+        // The unlock screen takes the blank cover away when it shows, and the right PIN lets Settings through.
+        val screen = Robolectric.buildActivity(UnlockActivity::class.java, started).setup().get()
+        waitUntil { !windows.contains(cover) }
+        enterPin(screen.binding.viewPinLock, "1234")
+        assertTrue(screen.isFinishing)
+        assertTrue(prefs.contains("LAST_SETTINGS_UNLOCK_TIME_EPOCHS"))
     }
 
     @Test
