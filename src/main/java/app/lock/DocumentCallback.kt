@@ -3,13 +3,14 @@ package app.lock
 import android.content.Context
 import android.os.Handler
 import callbacks.ListenerAdapter
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.Objects
 import listeners.SuccessListener
 import logging.Logs
 import report.UserSnapshot
-import sync.SyncConfig
 import updates.UpdateInfo
 import app.common.AppUtils
 
@@ -34,12 +35,12 @@ class DocumentCallback(val first: Any?, val second: Any?, val third: Any?, val f
                 callback.complete()
             }
             else -> {
-                (first as SyncConfig)
+                (first as BackgroundRefresh)
                 val userSnapshot = second as UserSnapshot
-                val repository = fourth as na.e_2
+                val repository = fourth as DocumentReference
                 val successListener = fifth as SuccessListener
                 val updateInfo = sixth as UpdateInfo
-                val snapshot = input as na.f_2?
+                val snapshot = input as DocumentSnapshot?
                 val currentTimeMillis = System.currentTimeMillis()
                 // Defaults describe a first write: created now with one update, keeping the
                 // snapshot's installer.
@@ -47,10 +48,10 @@ class DocumentCallback(val first: Any?, val second: Any?, val third: Any?, val f
                 var updatesCount = 1L
                 var installerPackage = userSnapshot.installerPackage
                 if (snapshot != null) {
-                    val record = snapshot.c
+                    val record = snapshot.data
                     if (record != null) {
                         // Field map of the stored user document
-                        val data: Map<String, Any?>? = v3.i_2(snapshot.a).n(record.e.b().P().w())
+                        val data: Map<String, Any?>? = record
                         if (data != null) {
                             try {
                                 // A missing or non-Long creationEpochs throws to the outer catch,
@@ -74,7 +75,7 @@ class DocumentCallback(val first: Any?, val second: Any?, val third: Any?, val f
                                     Logs.logger.logError("Failed to get installer package from user document.")
                                 }
                             } catch (e: Exception) {
-                                Logs.logger.logException(e, "Corrupted user doc: " + data + ". ID: " + snapshot.b.a.i() + ".")
+                                Logs.logger.logException(e, "Corrupted user doc: " + data + ". ID: " + snapshot.id + ".")
                             }
                         }
                     }
@@ -95,13 +96,12 @@ class DocumentCallback(val first: Any?, val second: Any?, val third: Any?, val f
                 // Entries from third are added last and override any key set above.
                 map.putAll(third as Map<String, Any?>)
                 // Throws if snapshot is null, even though the read above tolerates it.
-                val writer = v3.i_2(snapshot!!.a)
-                val record = snapshot.c
-                Objects.toString(if (record == null) null else writer.n(record.e.b().P().w()))
+                val record = snapshot!!.data
+                Objects.toString(record)
                 map.toString()
                 // Completion goes to a ListenerAdapter of kind 5 carrying snapshot, listener and
                 // update info.
-                repository.c(map).addOnCompleteListener(ListenerAdapter(snapshot, successListener, updateInfo, 5))
+                repository.set(map).addOnCompleteListener(ListenerAdapter(snapshot, successListener, updateInfo, 5))
             }
         }
     }

@@ -34,6 +34,17 @@ public abstract class NotificationHelper {
     }
 
     /**
+     * Create a notification channel for push messages.
+     */
+    public static NotificationChannel createRemoteChannel() {
+        return new NotificationChannel(
+            "io.tellarel.applock.remote_notifications",
+            "Notifications",
+            NotificationManager.IMPORTANCE_DEFAULT
+        );
+    }
+
+    /**
      * Create a notification channel for missing permissions alerts.
      */
     public static NotificationChannel createMissingPermissionsChannel() {

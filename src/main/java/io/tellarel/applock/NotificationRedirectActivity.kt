@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.net.toUri
 import app.common.AppUtils
-import i.i_2
+import androidx.appcompat.app.AppCompatActivity
 import logging.Logs
 
-class NotificationRedirectActivity : i_2() {
+class NotificationRedirectActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val urlToOpen = intent.getStringExtra("url")

@@ -18,7 +18,6 @@ import io.tellarel.applock.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import support.RemoteChannelFactory
 import app.common.AppUtils
 
 class PushNotificationService : FirebaseMessagingService() {
@@ -96,8 +95,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
     // Create notification channel for API level >= 26.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      NotificationHelper.getInstance()
-      val channel = RemoteChannelFactory.createRemoteChannel()
+      val channel = NotificationHelper.createRemoteChannel()
       notificationManager.createNotificationChannel(channel)
     }
 
@@ -108,7 +106,7 @@ class PushNotificationService : FirebaseMessagingService() {
   override fun onNewToken(token: String) {
     val scope = CoroutineScope(Dispatchers.IO)
     scope.launch(
-      block = StartupCoroutine(this, null, 11),
+      block = { StartupCoroutine(this@PushNotificationService, 11).invoke(this) },
     )
   }
 }

@@ -1,0 +1,17 @@
+package androidx.lifecycle
+
+import android.content.Context
+import app.common.AppUtils
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The topic subscription StartupCoroutine runs at start (case 6) and on a new token (case 11):
+ * every install hears "all", and each its country's topic.
+ */
+class l0_2(private val context: Context, completion: Any?) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        AppUtils.subscribeToTopic2("all")
+        AppUtils.subscribeToTopic2(AppUtils.getCountryCode(context))
+        return Unit
+    }
+}

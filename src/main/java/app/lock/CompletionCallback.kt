@@ -1,0 +1,6 @@
+package app.lock
+
+/** Told when an intruder capture is done. */
+fun interface CompletionCallback {
+    fun complete()
+}

@@ -1,0 +1,13 @@
+package report
+
+/** What the user document tells of the device and its apps. */
+data class UserSnapshot(
+    val installerPackage: String,
+    val device: Map<String, Any>,
+    val display: Map<String, Any>,
+    val appsCount: Int,
+    val lockedAppsCount: Int,
+    val apps: List<App>,
+) {
+    data class App(val name: String, val packageName: String, val locked: Boolean)
+}
