@@ -6,12 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The topic subscription StartupCoroutine runs at start (case 6) and on a new token (case 11):
- * every install hears "all", and each its country's topic.
+ * every install hears the "all" topic.
  */
-class l0_2(private val context: Context, completion: Any?) : suspend (CoroutineScope) -> Any? {
+class l0_2(context: Context, completion: Any?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         AppUtils.subscribeToTopic2("all")
-        AppUtils.subscribeToTopic2(AppUtils.getCountryCode(context))
         return Unit
     }
 }

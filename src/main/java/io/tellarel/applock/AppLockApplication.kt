@@ -2,6 +2,7 @@ package io.tellarel.applock
 
 import android.app.Application
 import androidx.work.Configuration
+import app.common.AppUtils
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
@@ -19,6 +20,9 @@ class AppLockApplication : Application(), Configuration.Provider {
         super.onCreate()
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         FirebaseApp.initializeApp(this)
+        // Forced, as after the Firebase init of BackgroundTaskCoroutine 8: the remote config
+        // defaults (xml/remote_config_defaults) are set on every start.
+        AppUtils.startRemoteConfigWithLimit(this, true)
     }
 
     class UnlockTracker {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.databinding.HelperDialogBindingBase as ActivityPermissionHelperBinding
-import i.i_2
+import androidx.appcompat.app.AppCompatActivity
 import io.tellarel.applock.R
 import logging.Logs
 
-class PermissionHelperActivity : i_2() {
+class PermissionHelperActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
