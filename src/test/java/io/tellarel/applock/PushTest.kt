@@ -2,6 +2,7 @@ package io.tellarel.applock
 
 import android.content.Intent
 import android.os.Looper
+import app.common.AppUtils
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.auth.FirebaseAuth
@@ -33,7 +34,6 @@ class PushTest {
 
     private fun opened(id: String) = { Firebase.analytics.loggedEvents.any { it.first == "notification_opened" && it.second?.getString("notif_id") == id } }
 
-
     @Test
     fun redirectWithoutUrlOnlyLogs() {
         val redirect = Intent(app, NotificationRedirectActivity::class.java).putExtra("notif_id", "n2")
@@ -41,7 +41,6 @@ class PushTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         waitFor(opened("n2"))
     }
-
 
     @Test
     fun startSignsInAndWritesTheUserDocument() {
@@ -55,6 +54,10 @@ class PushTest {
         assertEquals(62, document["version"])
         assertEquals(1L, document["updatesCount"])
         assertEquals("PATTERN", document["passwordType"])
+        // A later refresh keeps the creation time and counts the update.
+        AppUtils.refreshInBackground(app)
+        waitFor { documents["users/" + user.uid]!!["updatesCount"] == 2L }
+        assertEquals(document["creationEpochs"], documents["users/" + user.uid]!!["creationEpochs"])
     }
 
     @Test
