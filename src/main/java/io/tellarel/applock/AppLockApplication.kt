@@ -3,6 +3,7 @@ package io.tellarel.applock
 import android.app.Application
 import androidx.work.Configuration
 import app.common.AppUtils
+import auth.FingerprintHolder
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
@@ -23,6 +24,7 @@ class AppLockApplication : Application(), Configuration.Provider {
         // Forced, as after the Firebase init of BackgroundTaskCoroutine 8: the remote config
         // defaults (xml/remote_config_defaults) are set on every start.
         AppUtils.startRemoteConfigWithLimit(this, true)
+        FingerprintHolder.instance.initialize(this)
     }
 
     class UnlockTracker {
