@@ -1,5 +1,7 @@
 package report
 
+import model.AppEntry
+
 /** What the user document tells of the device and its apps. */
 data class UserSnapshot(
     val installerPackage: String,
@@ -7,7 +9,5 @@ data class UserSnapshot(
     val display: Map<String, Any>,
     val appsCount: Int,
     val lockedAppsCount: Int,
-    val apps: List<App>,
-) {
-    data class App(val name: String, val packageName: String, val locked: Boolean)
-}
+    val apps: List<AppEntry>,
+)

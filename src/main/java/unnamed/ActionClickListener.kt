@@ -8,9 +8,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppListAdapter
-import apps.AppViewHolder
+import app.adapters.AppViewHolder
 import app.common.AppUtils
 import app.databinding.AboutBinding
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import logging.Logs
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.MainActivity
 import io.tellarel.applock.R
@@ -65,7 +68,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
 
                 val packageName: String = extra as String
 
-                bf.b_2.a.c("User clicked on Lock button.")
+                Logs.logger.info("User clicked on Lock button.")
                 val appLock: AppLockApplication = settings.context as AppLockApplication
                 val lock: ReentrantReadWriteLock = appLock.appsLock
                 val readLock: ReentrantReadWriteLock.ReadLock = lock.readLock()
@@ -86,14 +89,14 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 lock2.lock()
 
                 try {
-                    appLock.getAppRepository().lockApp(packageName)
+                    appLock.appRepository.lockApp(packageName)
 
                     val installedApps: ArrayList<AppEntry>? = appLock.installedApps
                     if (installedApps != null) {
                         for (installedApp in installedApps) {
                             if (installedApp.packageName == packageName) {
                                 // Only the first entry with this package is marked.
-                                installedApp.marked = true
+                                installedApp.locked = true
                                 break
                             }
                         }
@@ -150,13 +153,13 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 activity.setPasswordVisible(visible.element)
             }
             5 -> {
-                val bar: k8.g_2 = target as k8.i_2
+                val bar: BaseTransientBottomBar<*> = target as Snackbar
 
                 val clickListener: View.OnClickListener = extra as View.OnClickListener
 
-                // The wrapped listener runs first, then bar.a(1).
+                // The wrapped listener runs first, then the bar is dismissed.
                 clickListener.onClick(view)
-                bar.a(1)
+                bar.dismiss()
             }
             6 -> {
                 val holder: RecyclerView.ViewHolder = target as AppViewHolder
@@ -167,10 +170,10 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 // -1 is RecyclerView.NO_POSITION: the holder has no position in the adapter's
                 // data, as while it is being removed or before layout.
                 if (position != -1) {
-                    val app: AppEntry = adapter.currentList[position]
+                    val app: AppEntry = adapter.differ.currentList[position]
                     adapter.callback.invoke(app, position)
                 } else {
-                    bf.b_2.a.g("ViewHolder not currently laid out on the screen.")
+                    Logs.logger.w("ViewHolder not currently laid out on the screen.")
                 }
             }
             7 -> {
@@ -182,7 +185,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 // debug report. Every later tap shows the toast again.
                 if (++fragment.clickCount >= 11) {
                     binding.textSendDebugReport.visibility = View.VISIBLE
-                    bf.b_2.a.c("Debug report enabled after %d taps on version", fragment.clickCount)
+                    Logs.logger.info("Debug report enabled after %d taps on version", fragment.clickCount)
                     AppUtils.showShortToast(fragment.requireContext(), fragment.getString(R.string.debug_report_enabled_toast))
                 }
             }
@@ -199,7 +202,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
 
                 val videoUrl: String = extra as String
 
-                bf.b_2.a.c("Clicked on How to use App Lock VIP Video.")
+                Logs.logger.info("Clicked on How to use App Lock VIP Video.")
                 AppUtils.sendAnalyticsEvent("opened_video", null)
                 // startActivity throws when no app handles the URL. The toast then tells the user
                 // no browser was found.
@@ -211,7 +214,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
 
                     fragment.startActivity(openVideoIntent)
                 } catch (exception: Exception) {
-                    bf.b_2.a.b(exception, "Failed to open video.")
+                    Logs.logger.e(exception, "Failed to open video.")
 
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_browser_found_toast), Toast.LENGTH_LONG).show()
                 }

@@ -1,10 +1,11 @@
 package app.lock
 
 import android.content.Context
-import android.content.Intent
 import app.common.AppUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import io.tellarel.applock.AppLockApplication
+import kotlin.concurrent.read
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.SuccessListener
@@ -21,14 +22,12 @@ object BackgroundRefresh {
      */
     suspend fun run(context: Context) {
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
-        val locked = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
-            .getStringSet("LOCKED_APPS_SET", emptySet()) ?: emptySet()
-        val pm = context.packageManager
-        val apps = pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
-            .map { UserSnapshot.App(it.loadLabel(pm).toString(), it.activityInfo.packageName, it.activityInfo.packageName in locked) }
+        val app = context.applicationContext as AppLockApplication
+        if (app.installedApps == null) app.loadInstalledApps().get()
+        val apps = app.appsLock.read { ArrayList(app.installedApps.orEmpty()) }
         val userSnapshot = UserSnapshot(
-            AppUtils.getInstallerPackage(pm), AppUtils.getDeviceInfo(), AppUtils.getScreenMetrics(context.resources),
-            apps.size, locked.size, apps,
+            AppUtils.getInstallerPackage(context.packageManager), AppUtils.getDeviceInfo(),
+            AppUtils.getScreenMetrics(context.resources), apps.size, apps.count { it.locked }, apps,
         )
         val settings = AppUtils.getSettingsSnapshot(context)
         val document = FirebaseFirestore.getInstance().collection("users").document(uid)

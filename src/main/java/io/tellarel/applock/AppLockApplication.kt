@@ -1,8 +1,17 @@
 package io.tellarel.applock
 
 import android.app.Application
+import android.content.Intent
+import app.lock.store.LockedAppsStore
+import app.sorting.KindComparator
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.write
+import model.AppEntry
 import androidx.work.Configuration
 import app.common.AppUtils
+import app.billing.PurchaseHandler
 import auth.FingerprintHolder
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +33,33 @@ class AppLockApplication : Application(), Configuration.Provider {
         // Forced, as after the Firebase init of BackgroundTaskCoroutine 8: the remote config
         // defaults (xml/remote_config_defaults) are set on every start.
         AppUtils.startRemoteConfigWithLimit(this, true)
+        PurchaseHandler.initialize(this)
         FingerprintHolder.instance.initialize(this)
+        loadInstalledApps()
+    }
+
+    // Home's app lists: the launchable apps sorted by label, null until first loaded; guarded by appsLock.
+    @Volatile
+    var installedApps: ArrayList<AppEntry>? = null
+    val appsLock = ReentrantReadWriteLock()
+    val appRepository: LockedAppsStore get() = LockedAppsStore.getInstance(this)
+    private val appsLoader = Executors.newSingleThreadExecutor()
+
+    /** Rebuilds [installedApps] in the background from the launcher activities and the locked set. */
+    fun loadInstalledApps(): Future<*> = appsLoader.submit {
+        val locked = appRepository.prefs.getStringSet("LOCKED_APPS_SET", emptySet()) ?: emptySet()
+        val apps = packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
+            .map { it.activityInfo.applicationInfo }.distinctBy { it.packageName }.filter { it.packageName != packageName }
+            .map { AppEntry(it.packageName, it.loadLabel(packageManager).toString(), it.loadIcon(packageManager), it.packageName in locked) }
+            .sortedWith(KindComparator(10))
+        appsLock.write { installedApps = ArrayList(apps) }
+    }
+
+    /** Flips the app's lock in the list and in the stored locked set. */
+    fun toggleAppLock(packageName: String) = appsLock.write {
+        val app = installedApps?.firstOrNull { it.packageName == packageName } ?: return@write
+        app.locked = !app.locked
+        if (app.locked) appRepository.lockApp(packageName) else appRepository.unlockApp(packageName)
     }
 
     class UnlockTracker {
