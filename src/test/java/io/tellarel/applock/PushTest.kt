@@ -7,6 +7,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.tellarel.applock.presentation.PermissionHelperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -40,6 +42,22 @@ class PushTest {
         val activity = Robolectric.buildActivity(NotificationRedirectActivity::class.java, redirect).create().get()
         assertNull(shadowOf(activity).nextStartedActivity)
         waitFor(opened("n2"))
+    }
+
+    @Test
+    fun redirectWithoutBrowserToasts() {
+        shadowOf(app).checkActivities(true)
+        val redirect = Intent(app, NotificationRedirectActivity::class.java).putExtra("url", "https://example.com")
+        Robolectric.buildActivity(NotificationRedirectActivity::class.java, redirect).create()
+        assertEquals(app.getString(R.string.no_browser_found_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun startSetsTheRemoteConfigDefaults() {
+        val config = FirebaseRemoteConfig.getInstance()
+        assertTrue(config.getBoolean("subscription_enabled"))
+        assertTrue(config.getBoolean("mrec_ads_enabled"))
+        assertEquals(0L, config.getLong("least_allowed_version"))
     }
 
     @Test
