@@ -43,6 +43,4 @@ class DocumentReference(val firestore: FirebaseFirestore, val path: String) {
 
 class DocumentSnapshot(val reference: DocumentReference, val data: Map<String, Any?>?) {
     val id: String get() = reference.id
-
-    fun exists(): Boolean = data != null
 }
