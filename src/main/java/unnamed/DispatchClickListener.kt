@@ -130,7 +130,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 fragment.filterApps()
             }
             8 ->
-                (target as SettingsBindingBase).keepLiveSwitch.performClick()
+                (target as SettingsContentBase).keepLiveSwitch.performClick()
             9 ->
                 m6.a_2.g(target as FaqsFragment).d()
             10 ->
@@ -138,7 +138,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
             11 ->
                 m6.a_2.g(target as SetRecoveryQuestionFragment).d()
             12 ->
-                (target as SettingsContentBase).thirdSwitch.performClick()
+                (target as SettingsBindingBase).thirdSwitch.performClick()
             13 ->
                 m6.a_2.g(target as ThemesFragment).d()
             else ->

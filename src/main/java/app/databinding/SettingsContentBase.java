@@ -25,15 +25,15 @@ public abstract class SettingsContentBase extends ViewDataBinding {
     public final MaterialSwitch lockNewAppsSwitch;
     public final MaterialSwitch lockUninstallerSwitch;
     public final MaterialSwitch randomizePinSwitch;
-    public final MaterialTextView keepLiveText;
+    public final MaterialTextView textKeepLive;
     public final MaterialSwitch vibrateSwitch;
     public final MaterialToolbar toolbar;
 
     /**
-     * The argument order differs from the field order: vibrateSwitch comes before keepLiveText.
+     * The argument order differs from the field order: vibrateSwitch comes before textKeepLive.
      * Subclasses must pass the views in this order.
      */
-    public SettingsContentBase(View rootView, ConstraintLayout relockTimeLayout, MaterialSwitch disableAppLockSwitch, MaterialSwitch invisiblePasswordSwitch, MaterialSwitch keepLiveSwitch, MaterialSwitch lockNewAppsSwitch, MaterialSwitch lockUninstallerSwitch, MaterialSwitch randomizePinSwitch, MaterialSwitch vibrateSwitch, MaterialTextView keepLiveText, MaterialToolbar toolbar) {
+    public SettingsContentBase(View rootView, ConstraintLayout relockTimeLayout, MaterialSwitch disableAppLockSwitch, MaterialSwitch invisiblePasswordSwitch, MaterialSwitch keepLiveSwitch, MaterialSwitch lockNewAppsSwitch, MaterialSwitch lockUninstallerSwitch, MaterialSwitch randomizePinSwitch, MaterialSwitch vibrateSwitch, MaterialTextView textKeepLive, MaterialToolbar toolbar) {
         // No binding component, and zero observable fields are registered.
         super(null, rootView, 0);
         this.relockTimeLayout = relockTimeLayout;
@@ -43,7 +43,7 @@ public abstract class SettingsContentBase extends ViewDataBinding {
         this.lockNewAppsSwitch = lockNewAppsSwitch;
         this.lockUninstallerSwitch = lockUninstallerSwitch;
         this.randomizePinSwitch = randomizePinSwitch;
-        this.keepLiveText = keepLiveText;
+        this.textKeepLive = textKeepLive;
         this.vibrateSwitch = vibrateSwitch;
         this.toolbar = toolbar;
     }

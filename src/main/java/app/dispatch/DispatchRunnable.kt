@@ -277,7 +277,7 @@ class DispatchRunnable : Runnable {
                 val rootContainer = payload as ConstraintLayout
 
                 val controlTreeBind = prefsScreen.binding
-                val controlTreeContent = controlTreeBind.scrollView
+                val controlTreeContent = controlTreeBind.settingsScrollView
 
                 val targetY = rootContainer.top
                 val currentScrollX = controlTreeContent.getScrollX()
@@ -286,7 +286,7 @@ class DispatchRunnable : Runnable {
                 val deltaX = 0 - currentScrollX
                 val currentScrollY = controlTreeContent.getScrollY()
                 val deltaY = targetY - currentScrollY
-                controlTreeContent.u(deltaX, deltaY, false)
+                controlTreeContent.smoothScrollBy(deltaX, deltaY)
 
                 val prefsCard = rootContainer
                 val runnable = LayoutRunnable(prefsCard, 1)

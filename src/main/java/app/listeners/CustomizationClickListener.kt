@@ -6,8 +6,8 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
 import logging.Logs
-import app.navhost.NavigationHelper
-import app.dialogs.DialogBuilder
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * A custom [View.OnClickListener] implementation for handling click events in the
@@ -55,7 +55,7 @@ class CustomizationClickListener(
         when (option) {
 
             // Navigate up to the previous screen
-            NAVIGATE_UP -> NavigationHelper.findNavController(fragment).navigateUp()
+            NAVIGATE_UP -> NavHostFragment.findNavController(fragment).navigateUp()
 
             // Handle toggling of "Keep Live" setting
             SWITCH_KEEP_LIVE -> {
@@ -67,11 +67,9 @@ class CustomizationClickListener(
                 // confirmed.
                 if (!isChecked) {
                     fragment.binding.keepLiveSwitch.isChecked = true
-                    val builder = DialogBuilder(fragment.requireContext()).apply {
-                        with(params) {
-                            title = fragment.getString(R.string.keep_live_dialog_title)
-                            message = fragment.getString(R.string.retain_keep_live_dialog_message)
-                        }
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                        setTitle(fragment.getString(R.string.keep_live_dialog_title))
+                        setMessage(fragment.getString(R.string.retain_keep_live_dialog_message))
                         setPositiveButton(
                             fragment.getString(R.string.confirm),
                             CustomizationDialogListener(fragment, 1)
@@ -83,11 +81,9 @@ class CustomizationClickListener(
                     // Turning the switch on is also undone until option 2 is confirmed, so the
                     // switch only changes through the dialog.
                     fragment.binding.keepLiveSwitch.isChecked = false
-                    val builder = DialogBuilder(fragment.requireContext()).apply {
-                        with(params) {
-                            title = fragment.getString(R.string.keep_live_dialog_title)
-                            message = fragment.getString(R.string.request_keep_live_dialog_message)
-                        }
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                        setTitle(fragment.getString(R.string.keep_live_dialog_title))
+                        setMessage(fragment.getString(R.string.request_keep_live_dialog_message))
                         setPositiveButton(
                             fragment.getString(R.string.enable),
                             CustomizationDialogListener(fragment, 2)
@@ -117,18 +113,13 @@ class CustomizationClickListener(
                     "RELOCK_TIME_MODE_GLOBAL"
                 ) == "RELOCK_TIME_MODE_INDIVIDUAL"
 
-                val builder = DialogBuilder(fragment.requireContext()).apply {
-                    with(params) {
-                        title = fragment.getString(R.string.relock_time_dialog_title)
-                        this.view = dialogView
-                        items = relockTimeOptions
-                        // Choosing an item only moves the selection. The choice is saved when
-                        // RelockTimeDialogListener reads it on confirm, together with the mode
-                        // switch.
-                        itemClickListener = CancelClickListener(5)
-                        checkedItem = relockTimeOption
-                        checked = true
-                    }
+                val builder = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                    setTitle(fragment.getString(R.string.relock_time_dialog_title))
+                    setView(dialogView)
+                    // Choosing an item only moves the selection. The choice is saved when
+                    // RelockTimeDialogListener reads it on confirm, together with the mode
+                    // switch.
+                    setSingleChoiceItems(relockTimeOptions, relockTimeOption, CancelClickListener(5))
                     setPositiveButton(
                         fragment.getString(R.string.confirm),
                         RelockTimeDialogListener(individualLockSwitch, relockTimeOptions, fragment)

@@ -7,6 +7,7 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
 import app.lock.KnownAppPackages
 import app.common.AppUtils
+import logging.Logs
 
 /**
  * Handles the confirm button of the customization dialogs. Option 0 stops locking the uninstaller,
@@ -20,7 +21,7 @@ class CustomizationDialogListener(
     override fun onClick(dialog: DialogInterface, whichButton: Int) {
         when (option) {
             LOCK_UNINSTALLER_DISABLE_OPTION -> {
-                bf.b_2.a.c("Disabling uninstaller app locking on user request.")
+                Logs.logger.info("Disabling uninstaller app locking on user request.")
                 // apply() writes asynchronously, so the stored value and the switch state can
                 // briefly disagree if the process dies right away.
                 fragment.editor.putBoolean("LOCK_UNINSTALLER_APP", false).apply()
@@ -58,7 +59,7 @@ class CustomizationDialogListener(
                             defaultLauncher
                         )
                     ) {
-                        bf.b_2.a.c("Default launcher is set to: $defaultLauncher.")
+                        Logs.logger.info("Default launcher is set to: $defaultLauncher.")
                         fragment.editor.putString("DEFAULT_LAUNCHER_PACKAGE", defaultLauncher)
                             .apply()
                         AppUtils.showToast(
@@ -67,7 +68,7 @@ class CustomizationDialogListener(
                         )
                         AppUtils.openHomeSettings(fragment.requireContext())
                     } else if (defaultLauncher == "android") {
-                        bf.b_2.a.c("No default launcher is set right now.")
+                        Logs.logger.info("No default launcher is set right now.")
 
                         val launchers = mutableListOf<String>()
                         val i = Intent(Intent.ACTION_MAIN).apply {
@@ -95,7 +96,7 @@ class CustomizationDialogListener(
                                 launchers[0]
                             )
                         ) {
-                            bf.b_2.a.c("Found suitable launcher. Setting default launcher to: ${launchers[0]}.")
+                            Logs.logger.info("Found suitable launcher. Setting default launcher to: ${launchers[0]}.")
                             fragment.editor.putString("DEFAULT_LAUNCHER_PACKAGE", launchers[0])
                                 .apply()
                             AppUtils.showToast(
@@ -104,7 +105,7 @@ class CustomizationDialogListener(
                             )
                             AppUtils.openHomeSettings(fragment.requireContext())
                         } else {
-                            bf.b_2.a.h(
+                            Logs.logger.warn(
                                 Exception("Keep Live"),
                                 "Unable to find a suitable launcher from available launchers: %s.",
                                 launchers.toString()
@@ -122,12 +123,12 @@ class CustomizationDialogListener(
                         // These two launchers only log a plain message. Every other unsupported
                         // launcher is logged with an exception so it can be tracked.
                         if (defaultLauncher == "com.potterlabs.yomo" || defaultLauncher == "com.intuition.yogi") {
-                            bf.b_2.a.g(
+                            Logs.logger.warn(
                                 "Keep Live is not supported with launcher: %s.",
                                 defaultLauncher
                             )
                         } else {
-                            bf.b_2.a.h(
+                            Logs.logger.warn(
                                 Exception("Keep Live"),
                                 "Keep Live is not supported with launcher: %s.",
                                 defaultLauncher
@@ -138,7 +139,7 @@ class CustomizationDialogListener(
             }
 
             else -> {
-                bf.b_2.a.c("Disabling applock on user request.")
+                Logs.logger.info("Disabling applock on user request.")
                 fragment.editor.putBoolean(
                     "APPLOCK_DISABLED", true
                 ).apply()

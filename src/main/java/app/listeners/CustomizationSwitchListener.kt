@@ -5,9 +5,9 @@ import android.widget.Toast
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
 import app.databinding.SettingsContentBase
-import i.d_2
 import app.common.AppUtils
-import v7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import logging.Logs
 
 /**
  * Mode 0 handles the disable-app-lock switch. Any other mode handles the lock-uninstaller switch.
@@ -26,16 +26,16 @@ class CustomizationSwitchListener(
                         // The click has already flipped the switch, so it is reverted until the
                         // user confirms. CustomizationDialogListener sets it again on "yes".
                         fragment.binding.disableAppLockSwitch.isChecked = false
-                        val builder = b_2(fragment.requireContext())
-                        (builder.c as d_2).d = fragment.getString(R.string.are_you_sure)
+                        val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                        builder.setTitle(fragment.getString(R.string.are_you_sure))
                         // Option 3 is not a named constant, so it reaches the listener's default
                         // branch, which disables the app lock.
-                        builder.C(fragment.getString(R.string.yes), CustomizationDialogListener(fragment, 3))
-                        builder.B(fragment.getString(R.string.no), CancelClickListener(4))
-                        fragment.dialog = builder.r()
+                        builder.setPositiveButton(fragment.getString(R.string.yes), CustomizationDialogListener(fragment, 3))
+                        builder.setNegativeButton(fragment.getString(R.string.no), CancelClickListener(4))
+                        fragment.dialog = builder.show()
                     }
                 } else {
-                    bf.b_2.a.c("Enabling applock on user request.")
+                    Logs.logger.info("Enabling applock on user request.")
                     fragment.editor.putBoolean("APPLOCK_DISABLED", false).apply()
                     Toast.makeText(
                         fragment.requireContext(),
@@ -54,15 +54,15 @@ class CustomizationSwitchListener(
                         // The switch is restored to checked until the user confirms. Option 0 in
                         // the dialog listener then unchecks it and saves the setting.
                         fragment.binding.lockUninstallerSwitch.isChecked = true
-                        val builder = b_2(fragment.requireContext())
-                        (builder.c as d_2).d = fragment.getString(R.string.are_you_sure)
-                        builder.C(fragment.getString(R.string.yes), CustomizationDialogListener(fragment, 0))
-                        builder.B(fragment.getString(R.string.no), CancelClickListener(1))
-                        fragment.dialog = builder.r()
+                        val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                        builder.setTitle(fragment.getString(R.string.are_you_sure))
+                        builder.setPositiveButton(fragment.getString(R.string.yes), CustomizationDialogListener(fragment, 0))
+                        builder.setNegativeButton(fragment.getString(R.string.no), CancelClickListener(1))
+                        fragment.dialog = builder.show()
                     }
                 } else {
                     if (fragment.isAdded) {
-                        bf.b_2.a.c("Enabling uninstaller app locking on user request.")
+                        Logs.logger.info("Enabling uninstaller app locking on user request.")
                         fragment.editor.putBoolean("LOCK_UNINSTALLER_APP", true).apply()
                         Toast.makeText(
                             fragment.requireContext(),

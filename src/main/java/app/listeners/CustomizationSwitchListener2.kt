@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import app.common.AppUtils
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
+import logging.Logs
 
 /**
  * caseIndex picks the preference this switch writes: 0 unlock vibration, 1 hidden pattern lines, 2
@@ -17,7 +18,7 @@ class CustomizationSwitchListener2(val fragment: CustomizationFragment, val case
      */
     override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) {
         if (caseIndex == 0) {
-            bf.b_2.a.c("Switching vibration on touch to %b.", isChecked)
+            Logs.logger.info("Switching vibration on touch to %b.", isChecked)
             fragment.editor.putBoolean("ENABLE_UNLOCK_VIBRATION", isChecked).apply()
             if (isChecked) {
                 AppUtils.showLongToast(
@@ -31,7 +32,7 @@ class CustomizationSwitchListener2(val fragment: CustomizationFragment, val case
                 )
             }
         } else if (caseIndex == 1) {
-            bf.b_2.a.c("Switching invisible pattern lines to %b.", isChecked)
+            Logs.logger.info("Switching invisible pattern lines to %b.", isChecked)
             fragment.editor.putBoolean("HIDE_PATTERN_LINES", isChecked).apply()
             if (isChecked) {
                 AppUtils.showLongToast(
@@ -45,7 +46,7 @@ class CustomizationSwitchListener2(val fragment: CustomizationFragment, val case
                 )
             }
         } else if (caseIndex == 2) {
-            bf.b_2.a.c("Switching randomize pin to %b.", isChecked)
+            Logs.logger.info("Switching randomize pin to %b.", isChecked)
             fragment.editor.putBoolean("RANDOMIZE_PIN", isChecked).apply()
             if (isChecked) {
                 AppUtils.showLongToast(
@@ -63,7 +64,7 @@ class CustomizationSwitchListener2(val fragment: CustomizationFragment, val case
         } else {
             // Any caseIndex outside 0 to 2 lands here, so an unexpected index writes this
             // preference.
-            bf.b_2.a.c("Switching Ask to Lock New Apps switch to %b.", isChecked)
+            Logs.logger.info("Switching Ask to Lock New Apps switch to %b.", isChecked)
             fragment.editor.putBoolean("ASK_TO_LOCK_NEW_APP", isChecked).apply()
         }
     }

@@ -9,6 +9,7 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SettingsFragment
 import io.tellarel.applock.presentation.receiver.AdminReceiver
 import app.common.AppUtils
+import logging.Logs
 
 /**
  * Handles the device admin dialog's button. Action 0 turns uninstall protection off, and action 1
@@ -19,12 +20,12 @@ class DeviceAdminDialogListener(val fragment: SettingsFragment, val action: Int)
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         when (action) {
             ACTION_DISABLE_DEVICE_ADMIN -> {
-                bf.b_2.a.c("Removing device admin permission.")
+                Logs.logger.info("Removing device admin permission.")
                 // The switch and the hint are updated before the removal is tried. They stay
                 // changed even if removeActiveAdmin throws below.
                 fragment.binding.thirdSwitch.isChecked = false
                 fragment.binding.textUninstallProtection.visibility = View.VISIBLE
-                bf.b_2.a.c("Removing device admin permission.")
+                Logs.logger.info("Removing device admin permission.")
                 try {
                     // The policy manager comes from the application context. The component name
                     // below must match the receiver that was made admin, or nothing is removed.
@@ -35,7 +36,7 @@ class DeviceAdminDialogListener(val fragment: SettingsFragment, val action: Int)
                         ComponentName(fragment.requireContext(), AdminReceiver::class.java)
                     )
                 } catch (e: Exception) {
-                    bf.b_2.a.b(e, "Failed to remove device admin permission.")
+                    Logs.logger.error(e, "Failed to remove device admin permission.")
                     AppUtils.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.failed_to_remove_admin_permission_toast)

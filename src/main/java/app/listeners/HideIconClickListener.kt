@@ -13,7 +13,8 @@ import io.tellarel.applock.R
 import io.tellarel.applock.WeatherLauncher
 import io.tellarel.applock.presentation.fragments.SettingsFragment
 import app.common.AppUtils
-import m6.a_2
+import androidx.navigation.fragment.NavHostFragment
+import logging.Logs
 
 /**
  * index selects which launcher alias stays enabled. Index 0 is the default icon, so any other
@@ -23,11 +24,11 @@ class HideIconClickListener(val fragment: SettingsFragment, val index: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         if (!fragment.isAdded) {
-            bf.b_2.a.g("Fragment is not attached to an activity.")
+            Logs.logger.warn("Fragment is not attached to an activity.")
             return
         }
 
-        bf.b_2.a.c("Selected hide app icon index: $index")
+        Logs.logger.info("Selected hide app icon index: $index")
 
         // When either of these launchers is installed, a warning toast is shown, but the change
         // still goes ahead.
@@ -79,7 +80,7 @@ class HideIconClickListener(val fragment: SettingsFragment, val index: Int) :
                 PackageManager.DONT_KILL_APP
             )
 
-            a_2.g(fragment).d()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
         fragment.dialog?.dismiss()
     }

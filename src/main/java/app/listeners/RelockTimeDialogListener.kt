@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.materialswitch.MaterialSwitch
 import io.tellarel.applock.presentation.fragments.CustomizationFragment
 import app.common.AppUtils
+import logging.Logs
 
 /**
  * Saves the relock time chosen in the single-choice dialog, together with whether it applies per
@@ -23,7 +24,7 @@ class RelockTimeDialogListener(
         val alertDialog = dialogInterface as AlertDialog
         val selectedItemPosition = alertDialog.listView.checkedItemPosition
         val selectedItem = relockTimes[selectedItemPosition]
-        bf.b_2.a.c(
+        Logs.logger.info(
             "Updating relock time settings to Relock Time: %s, Individual Mode: %b.", selectedItem, individualMode
         )
         AppUtils.logEvent("relock_time_changed", null)

@@ -6,15 +6,15 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import app.databinding.BiometricSettingsBinding
-import app.databinding.IntruderSelfieBinding
+import app.databinding.BiometricSetupBinding
+import app.databinding.IntruderSettingsBinding
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.BiometricSettingsFragment
 import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment
 import app.common.AppUtils
 import logging.Logs
 import androidx.databinding.ViewDataBinding
-import app.dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * A custom [CompoundButton.OnCheckedChangeListener] implementation for handling
@@ -67,10 +67,10 @@ class SettingsCheckListener(
             // Toggle fingerprint lock
             SWITCH_FINGERPRINT_LOCK -> {
                 val biometricFragment = (fragment as BiometricSettingsFragment)
-                val binding = binding as BiometricSettingsBinding
+                val binding = binding as BiometricSetupBinding
 
                 // While the fragment is updating the switches itself, any check change that causes
-                // is ignored here. Without this, updateLockState would call back into this
+                // is ignored here. Without this, applySwitchStates would call back into this
                 // listener and loop.
                 if (biometricFragment.isUpdating) return
 
@@ -78,33 +78,33 @@ class SettingsCheckListener(
                 // The two lock types exclude each other: turning fingerprint on clears the
                 // biometric option, and vice versa.
                 if (isChecked) {
-                    biometricFragment.updateLockState(isEnabled = true, isFingerprintChecked = false)
+                    biometricFragment.applySwitchStates(true, false)
                 } else {
                     // Turning this off keeps the other switch's current state instead of clearing
                     // it.
-                    biometricFragment.updateLockState(isEnabled = false, isFingerprintChecked = binding.fingerprintSwitch.isChecked)
+                    biometricFragment.applySwitchStates(false, binding.fingerprintSwitch.isChecked)
                 }
             }
 
             // Toggle biometric lock
             SWITCH_BIOMETRIC_LOCK -> {
                 val biometricFragment = (fragment as BiometricSettingsFragment)
-                val binding = binding as BiometricSettingsBinding
+                val binding = binding as BiometricSetupBinding
 
                 if (biometricFragment.isUpdating) return
 
                 Logs.logger.info("Switching biometric lock to %b.", isChecked)
                 if (isChecked) {
-                    biometricFragment.updateLockState(isEnabled = false, isFingerprintChecked = true)
+                    biometricFragment.applySwitchStates(false, true)
                 } else {
-                    biometricFragment.updateLockState(isEnabled = binding.biometricSwitch.isChecked, isFingerprintChecked = false)
+                    biometricFragment.applySwitchStates(binding.biometricSwitch.isChecked, false)
                 }
             }
 
             // Handle biometric enrollment requirement
             SWITCH_BIOMETRIC_UNENROLLED -> {
                 val biometricFragment = (fragment as BiometricSettingsFragment)
-                val binding = binding as BiometricSettingsBinding
+                val binding = binding as BiometricSetupBinding
 
                 if (biometricFragment.isUpdating) return
 
@@ -118,17 +118,17 @@ class SettingsCheckListener(
                     ).show()
                     // The switch is reset to the saved biometric state before enrollment opens,
                     // since it cannot be enabled while nothing is enrolled.
-                    biometricFragment.updateLockState(isEnabled = binding.biometricSwitch.isChecked, isFingerprintChecked = false)
-                    biometricFragment.openEnrollment()
+                    biometricFragment.applySwitchStates(binding.biometricSwitch.isChecked, false)
+                    biometricFragment.openEnrollmentSettings()
                 } else {
-                    biometricFragment.updateLockState(isEnabled = binding.biometricSwitch.isChecked, isFingerprintChecked = false)
+                    biometricFragment.applySwitchStates(binding.biometricSwitch.isChecked, false)
                 }
             }
 
             // Handle intruder selfie feature
             else -> {
                 val intruderSelfieFragment = fragment as IntruderSelfieFragment
-                val binding = binding as IntruderSelfieBinding
+                val binding = binding as IntruderSettingsBinding
 
                 Logs.logger.info("Switching intruder selfie switch to %b.", isChecked)
 
@@ -154,11 +154,9 @@ class SettingsCheckListener(
                             // The rationale dialog only explains why the permission is needed. OK
                             // goes on through AboutDialogClickListener option 1, and cancel leaves
                             // the switch on but the setting not saved.
-                            val builder = DialogBuilder(intruderSelfieFragment.requireContext()).apply {
-                                with(params) {
-                                    title = intruderSelfieFragment.getString(R.string.camera_permission_dialog_title)
-                                    message = intruderSelfieFragment.getString(R.string.camera_permission_dialog_message)
-                                }
+                            val builder = MaterialAlertDialogBuilder(intruderSelfieFragment.requireContext()).apply {
+                                setTitle(intruderSelfieFragment.getString(R.string.camera_permission_dialog_title))
+                                setMessage(intruderSelfieFragment.getString(R.string.camera_permission_dialog_message))
                                 setPositiveButton(
                                     intruderSelfieFragment.getString(R.string.ok),
                                     AboutDialogClickListener(intruderSelfieFragment, 1)

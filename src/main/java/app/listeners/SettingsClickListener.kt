@@ -11,9 +11,9 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SettingsFragment
 import app.common.AppUtils
 import logging.Logs
-import app.navigation.ActionDirections
-import app.navhost.NavigationHelper
-import app.dialogs.DialogBuilder
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * A custom [View.OnClickListener] implementation that handles click events for
@@ -96,18 +96,18 @@ class SettingsClickListener(
 
             // Navigate up to the previous screen
             NAVIGATE_UP -> {
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
 
             // Navigate to the About Us screen
             NAVIGATE_ABOUT_US -> {
                 Logs.logger.info("Clicked on About Us.")
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
 
                 // Ensure navigation only occurs from SettingsFragment
                 if (currentDestination?.id == R.id.settingsFragment) {
-                    val action = ActionDirections(R.id.action_settingsFragment_to_aboutFragment)
+                    val action = ActionOnlyNavDirections(R.id.action_settingsFragment_to_aboutFragment)
                     currentNavController.navigate(action)
                 } else {
                     Logs.logger.warn("Not navigating because the current destination is not SettingsFragment.")
@@ -124,11 +124,9 @@ class SettingsClickListener(
                     // The switch is put back on until the user confirms in the dialog, so the
                     // visible state keeps matching the real setting if the dialog is dismissed.
                     fragment.binding.thirdSwitch.isChecked = true
-                    val builder = DialogBuilder(fragment.requireContext()).apply {
-                        with(params) {
-                            title = fragment.getString(R.string.uninstall_protection_dialog_title)
-                            message = fragment.getString(R.string.retain_uninstall_protection_dialog_message)
-                        }
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                        setTitle(fragment.getString(R.string.uninstall_protection_dialog_title))
+                        setMessage(fragment.getString(R.string.retain_uninstall_protection_dialog_message))
                         // The buttons are swapped on purpose here: "No" is the positive button and
                         // keeps protection, while "Yes" is the negative button and goes on to
                         // SettingsDialogListener option 0.
@@ -140,11 +138,9 @@ class SettingsClickListener(
                     // The switch is set back off here as well; it only turns on if the request
                     // confirmed through SettingsDialogListener option 1 goes through.
                     fragment.binding.thirdSwitch.isChecked = false
-                    val builder = DialogBuilder(fragment.requireContext()).apply {
-                        with(params) {
-                            title = fragment.getString(R.string.uninstall_protection_dialog_title)
-                            message = fragment.getString(R.string.request_uninstall_protection_dialog_message)
-                        }
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                        setTitle(fragment.getString(R.string.uninstall_protection_dialog_title))
+                        setMessage(fragment.getString(R.string.request_uninstall_protection_dialog_message))
                         setPositiveButton(
                             fragment.getString(R.string.request_uninstall_protection_dialog_positive_button),
                             SettingsDialogListener(fragment, 1)
@@ -184,11 +180,9 @@ class SettingsClickListener(
                 )
                 // The dialog has only a cancel button. Picking one of the icons is the only path
                 // that applies a choice.
-                val builder = DialogBuilder(fragment.requireContext()).apply {
-                    with(params) {
-                        title = fragment.getString(R.string.hide_icon_dialog_title)
-                        this.view = dialogView
-                    }
+                val builder = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                    setTitle(fragment.getString(R.string.hide_icon_dialog_title))
+                    setView(dialogView)
                     setNegativeButton(fragment.getString(R.string.cancel), CancelClickListener(11))
                 }
                 fragment.dialog = builder.show()
@@ -205,14 +199,14 @@ class SettingsClickListener(
                 if (!fragment.isAdded) return
                 Logs.logger.info("Clicked on Buy Premium to remove ads.")
 
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
 
                 // If the fragment is not the current destination, nothing happens and nothing is
                 // logged.
                 if (currentDestination?.id == R.id.settingsFragment) {
                     currentNavController.navigate(
-                        ActionDirections(R.id.action_settingsFragment_to_paywallFragment)
+                        ActionOnlyNavDirections(R.id.action_settingsFragment_to_paywallFragment)
                     )
                 }
             }
@@ -221,8 +215,8 @@ class SettingsClickListener(
             NAVIGATE_FAQS -> {
                 Logs.logger.info("Clicked on FAQs.")
                 AppUtils.logEvent("opened_help", null)
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
 
                 if (currentDestination?.id == R.id.settingsFragment) {
                     currentNavController.navigate(
@@ -237,11 +231,11 @@ class SettingsClickListener(
             // Navigate to the theme selection screen
             NAVIGATE_THEMES -> {
                 Logs.logger.info("Clicked on Themes.")
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
 
                 if (currentDestination?.id == R.id.settingsFragment) {
-                    val action = ActionDirections(R.id.action_settingsFragment_to_themesFragment)
+                    val action = ActionOnlyNavDirections(R.id.action_settingsFragment_to_themesFragment)
                     currentNavController.navigate(action)
                 } else {
                     Logs.logger.warn("Not navigating because the current destination is not SettingsFragment.")
@@ -254,8 +248,8 @@ class SettingsClickListener(
 
             NAVIGATE_CHANGE_PASSWORD -> {
                 Logs.logger.info("Changing lock password.")
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
                 if (currentDestination?.id == R.id.settingsFragment) {
                     val action = R.id.action_settingsFragment_to_setLockFragment
                     val bundle = Bundle().apply {
@@ -271,8 +265,8 @@ class SettingsClickListener(
 
             NAVIGATE_CHANGE_RECOVERY_PATTERN -> {
                 Logs.logger.info("Changing recovery pattern.")
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
                 if (currentDestination?.id == R.id.settingsFragment) {
                     val action = R.id.action_settingsFragment_to_setRecoveryQuestionFragment
                     currentNavController.navigate(action, null)
@@ -283,10 +277,10 @@ class SettingsClickListener(
 
             NAVIGATE_BIO_SETTINGS -> {
                 Logs.logger.info("Clicked on Biometric & Fingerprint Settings.")
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
                 if (currentDestination?.id == R.id.settingsFragment) {
-                    val action = ActionDirections(R.id.action_settingsFragment_to_biometricSettingsFragment)
+                    val action = ActionOnlyNavDirections(R.id.action_settingsFragment_to_biometricSettingsFragment)
                     currentNavController.navigate(action)
                 } else {
                     Logs.logger.warn("Not navigating because the current destination is not SettingsFragment.")
@@ -295,11 +289,11 @@ class SettingsClickListener(
 
             NAVIGATE_CUSTOMIZATION -> {
                 Logs.logger.info("Clicked on Lock Customization.")
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
 
                 if (currentDestination?.id == R.id.settingsFragment) {
-                    val action = ActionDirections(R.id.action_settingsFragment_to_customizationFragment)
+                    val action = ActionOnlyNavDirections(R.id.action_settingsFragment_to_customizationFragment)
                     currentNavController.navigate(action)
                 } else {
                     Logs.logger.warn("Not navigating because the current destination is not SettingsFragment.")
@@ -308,11 +302,11 @@ class SettingsClickListener(
 
             NAVIGATE_INTRUDER_SELFIE -> {
                 Logs.logger.info("Clicked on Intruder Selfie.")
-                val currentNavController = NavigationHelper.findNavController(fragment)
-                val currentDestination = currentNavController.backStack.currentEntry()?.destination
+                val currentNavController = NavHostFragment.findNavController(fragment)
+                val currentDestination = currentNavController.currentBackStackEntry?.destination
 
                 if (currentDestination?.id == R.id.settingsFragment) {
-                    val action = ActionDirections(R.id.action_settingsFragment_to_intruderSelfieFragment)
+                    val action = ActionOnlyNavDirections(R.id.action_settingsFragment_to_intruderSelfieFragment)
                     currentNavController.navigate(action)
                 } else {
                     Logs.logger.warn("Not navigating because the current destination is not SettingsFragment.")
@@ -331,15 +325,15 @@ class SettingsClickListener(
                     // the store is still present. In every other case, the market: scheme is used.
                     val playStoreUrl = when {
                         installerPackage == "com.indus.appstore" && AppUtils.isAppInstalled(fragment.requireContext(), "com.indus.appstore") ->
-                            "https://www.indusappstore.com/apps/tools/secure-vault/com.example.vault/?page=details&id=com.example.vault"
+                            "https://www.indusappstore.com/apps/tools/app-lock/io.tellarel.applock/?page=details&id=io.tellarel.applock"
                         installerPackage == "com.sec.android.app.samsungapps" -> {
                             if (AppUtils.isAppInstalled(fragment.requireContext(), "com.sec.android.app.samsungapps")) {
-                                "https://galaxystore.samsung.com/detail/com.example.vault"
+                                "https://galaxystore.samsung.com/detail/io.tellarel.applock"
                             } else {
-                                "market://details?id=com.example.vault" // Navigate to a distribution service
+                                "market://details?id=io.tellarel.applock" // Navigate to a distribution service
                             }
                         }
-                        else -> "market://details?id=com.example.vault"
+                        else -> "market://details?id=io.tellarel.applock"
                     }
                     // If no activity handles the URI, startActivity throws, and the catch below
                     // tries the Play web URL instead.
@@ -356,7 +350,7 @@ class SettingsClickListener(
                     try {
                         fragment.startActivity(
                             Intent(
-                                Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=com.example.vault".toUri()
+                                Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=io.tellarel.applock".toUri()
                             )
                         )
                         fragment.recordRatingAttempt()
@@ -381,11 +375,11 @@ class SettingsClickListener(
                 // string resource must have a matching number of format arguments.
                 if (installerPackage == "com.sec.android.app.samsungapps") {
                     shareIntent.putExtra(
-                        Intent.EXTRA_TEXT, fragment.getString(R.string.share_message_samsung, "https://vault.example")
+                        Intent.EXTRA_TEXT, fragment.getString(R.string.share_message_samsung, "https://galaxystore.samsung.com/detail/io.tellarel.applock")
                     )
                 } else {
                     shareIntent.putExtra(
-                        Intent.EXTRA_TEXT, fragment.getString(R.string.share_message, "https://play.google.com/store/apps/details?id=com.example.vault", "https://vault.example")
+                        Intent.EXTRA_TEXT, fragment.getString(R.string.share_message, "https://play.google.com/store/apps/details?id=io.tellarel.applock", "https://galaxystore.samsung.com/detail/io.tellarel.applock")
                     )
                 }
                 // The chooser lists every share target instead of reusing one saved default.

@@ -2,6 +2,7 @@ package app.listeners
 
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.dispatch.DispatchRunnable
 import io.tellarel.applock.presentation.fragments.SettingsFragment
 
 /**
@@ -15,6 +16,6 @@ class SettingsLayoutListener(
     override fun onGlobalLayout() {
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // The work is posted to the scroll view so it runs after the layout has settled.
-        fragment.binding.scrollView.post(x3.d_2(12, fragment, layout))
+        fragment.binding.settingsScrollView.post(DispatchRunnable(12, fragment, layout))
     }
 }

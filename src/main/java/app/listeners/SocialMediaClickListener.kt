@@ -7,6 +7,7 @@ import androidx.core.net.toUri
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SettingsFragment
 import app.common.AppUtils
+import logging.Logs
 
 /**
  * The position picks the target network. Positions below instagramLimit open Instagram, the next
@@ -29,11 +30,11 @@ class SocialMediaClickListener(
                 val browserIntent = Intent().apply {
                     action = Intent.ACTION_VIEW
                     addCategory(Intent.CATEGORY_BROWSABLE)
-                    data = "https://www.instagram.com/example.account/".toUri()
+                    data = "https://www.instagram.com/tellarel/".toUri()
                 }
                 fragment.startActivity(browserIntent)
             } catch (e: Exception) {
-                bf.b_2.a.b(e, "Failed to follow on instagram.")
+                Logs.logger.error(e, "Failed to follow on instagram.")
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.social_media_not_found_toast),
@@ -46,15 +47,15 @@ class SocialMediaClickListener(
                 val browserIntent = Intent().apply {
                     action = Intent.ACTION_VIEW
                     data = if (AppUtils.isPackageInstalled(fragment.requireContext(), "com.facebook.katana")) {
-                        "fb://page/000000000000000".toUri()
+                        "fb://facewebmodal/f?href=https://www.facebook.com/tellarel".toUri()
                     } else {
                         addCategory(Intent.CATEGORY_BROWSABLE)
-                        "https://www.facebook.com/example.account".toUri()
+                        "https://www.facebook.com/tellarel".toUri()
                     }
                 }
                 fragment.startActivity(browserIntent)
             } catch (e: Exception) {
-                bf.b_2.a.b(e, "Failed to like on Facebook.")
+                Logs.logger.error(e, "Failed to like on Facebook.")
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.social_media_not_found_toast),
@@ -67,11 +68,11 @@ class SocialMediaClickListener(
                 val browserIntent = Intent().apply {
                     action = Intent.ACTION_VIEW
                     addCategory(Intent.CATEGORY_BROWSABLE)
-                    data = "https://t.me/exampleaccount".toUri()
+                    data = "https://t.me/tellarel".toUri()
                 }
                 fragment.startActivity(browserIntent)
             } catch (e: Exception) {
-                bf.b_2.a.b(e, "Failed to follow on Telegram.")
+                Logs.logger.error(e, "Failed to follow on Telegram.")
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.social_media_not_found_toast),

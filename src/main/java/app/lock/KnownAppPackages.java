@@ -2,7 +2,7 @@ package app.lock;
 
 import java.util.Set;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.SetsKt;
 
 /**
  * Constant sets of Android package names, grouped by category. These are checked by membership, so
@@ -12,7 +12,7 @@ public abstract class KnownAppPackages {
     /**
      * Common apps
      */
-    public static final Set COMMON_APP_PACKAGES = CollectionUtils.setOf(new String[]{
+    public static final Set<String> COMMON_APP_PACKAGES = SetsKt.setOf(new String[]{
             "com.android.settings",
             "com.android.vending", // Play Store
             "com.sec.android.app.samsungapps", // Galaxy Store
@@ -49,7 +49,7 @@ public abstract class KnownAppPackages {
     /**
      * Common Launchers
      */
-    public static final Set LAUNCHER_PACKAGES = CollectionUtils.setOf(new String[]{
+    public static final Set<String> LAUNCHER_PACKAGES = SetsKt.setOf(new String[]{
             // Google Stock
             "com.android.launcher",
             "com.android.launcher2",
@@ -107,7 +107,7 @@ public abstract class KnownAppPackages {
     /**
      * Third Party Launcher
      */
-    public static final Set THIRD_PARTY_LAUNCHER_PACKAGES = CollectionUtils.setOf(new String[]{
+    public static final Set<String> THIRD_PARTY_LAUNCHER_PACKAGES = SetsKt.setOf(new String[]{
             // Microsoft Launcher
             "com.microsoft.launcher",
             "bitpit.launcher",
@@ -120,7 +120,7 @@ public abstract class KnownAppPackages {
     /**
      * App lockers
      */
-    public static final Set APP_LOCK_PACKAGES = CollectionUtils.setOf(new String[]{
+    public static final Set<String> APP_LOCK_PACKAGES = SetsKt.setOf(new String[]{
             "io.tellarel.applock",
             "com.domobile.applock",
             "com.domobile.applockwatcher",

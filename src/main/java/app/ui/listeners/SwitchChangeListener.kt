@@ -38,7 +38,7 @@ class SwitchChangeListener(
                 Logs.info("Switching secret answer disable state to %b.", isChecked)
                 // A checked switch means the secret answer is disabled, so the answer field is
                 // hidden.
-                provider.editor.putBoolean("SECRET_ANSWER_DISABLED", isChecked).apply()
+                provider.prefsEditor.putBoolean("SECRET_ANSWER_DISABLED", isChecked).apply()
                 if (isChecked) {
                     provider.binding.textSecretAnswer.visibility = View.GONE
                     showToast(provider.requireContext(), provider.getString(R.string.secret_answer_disabled_toast))

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.biometric.BiometricManager
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import app.common.AppUtils
 import databinding.SettingsBiometricBinding
 import io.tellarel.applock.R
@@ -118,10 +118,7 @@ class BiometricSettingsFragment : Fragment() {
         val learnMoreGoogleSupport = binding.learnMore
 
         toolbar.setNavigationOnClickListener {
-            requireActivity().supportFragmentManager.popBackStack(
-                null,
-                FragmentManager.POP_BACK_STACK_INCLUSIVE
-            )
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         // The fingerprint row is hidden when fingerprint is not usable.

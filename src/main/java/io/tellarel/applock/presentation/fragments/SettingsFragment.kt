@@ -12,13 +12,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a1_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.databinding.SettingsBindingBase
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.receiver.AdminReceiver
-import k8.i_2
+import com.google.android.material.snackbar.Snackbar
 import app.listeners.CancelClickListener
 import app.listeners.DeviceAdminDialogListener
 import app.listeners.NotificationPermissionCallback
@@ -28,8 +29,8 @@ import app.listeners.SocialMediaClickListener
 import listeners.SwitchTouchListener
 import logging.Logs
 import app.ui.listeners.SwitchChangeListener
-import unnamed.LinkClickListener
-import unnamed.ThemeClickListener
+import unnamed.ActionClickListener
+import unnamed.DispatchClickListener
 import app.common.AppUtils
 import java.util.concurrent.TimeUnit
 
@@ -44,7 +45,7 @@ class SettingsFragment: Fragment() {
 
     // ActivityResultLauncher to handle permission requests
     val permissionLauncher = registerForActivityResult(
-        a1_2(2), NotificationPermissionCallback(0)
+        ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(0)
     )
 
     fun requestNotificationPermission() {
@@ -52,7 +53,7 @@ class SettingsFragment: Fragment() {
         // with a growing interval between attempts
         val context = requireContext()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (p0.d_2.a(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
@@ -161,7 +162,7 @@ class SettingsFragment: Fragment() {
         val removeAdsLayout = binding.removeAds
 
         binding.toolbar.setNavigationOnClickListener(SettingsClickListener(this, 0))
-        binding.textUninstallProtection.setOnClickListener(ThemeClickListener(binding, 12))
+        binding.textUninstallProtection.setOnClickListener(DispatchClickListener(binding, 12))
 
         recentAppsSwitch.setOnClickListener(SettingsClickListener(this, 2))
         recentAppsSwitch.setOnTouchListener(SwitchTouchListener(3))
@@ -189,7 +190,7 @@ class SettingsFragment: Fragment() {
         if (how2UseAppLockVideo.isEmpty()) {
             video.visibility = View.GONE
         } else {
-            video.setOnClickListener(LinkClickListener(9, this, how2UseAppLockVideo))
+            video.setOnClickListener(ActionClickListener(9, this, how2UseAppLockVideo))
         }
 
         binding.notificationLayout.setOnClickListener(SettingsClickListener(this, 5))
@@ -454,10 +455,10 @@ class SettingsFragment: Fragment() {
                     } else {
                         Logs.logger.log("Showing uninstall protection snackbar.")
                         val title = getString(R.string.uninstallation_protection_snackbar)
-                        i_2.f(binding.root, title).g(
+                        Snackbar.make(binding.root, title, Snackbar.LENGTH_LONG).setAction(
                             getString(R.string.enable),
                             SettingsClickListener(this, 7)
-                        ).h()
+                        ).show()
                     }
                 }
 
