@@ -29,7 +29,7 @@ class CustomizationDialogListener(
                 // The toast needs a context, so it is skipped once the fragment is detached. The
                 // preference is still written.
                 if (fragment.isAdded) {
-                    AppUtils.showToast(
+                    AppUtils.showShortToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.not_locking_uninstaller_app_toast)
                     )
@@ -40,11 +40,11 @@ class CustomizationDialogListener(
 
             DEFAULT_LAUNCHER_OPTION -> {
                 if (fragment.isAdded) {
-                    AppUtils.showToast(
+                    AppUtils.showShortToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.choose_default_launcher_toast)
                     )
-                    AppUtils.openHomeSettings(fragment.requireContext())
+                    AppUtils.requestDefaultLauncher(fragment.requireContext())
                 }
             }
 
@@ -62,11 +62,11 @@ class CustomizationDialogListener(
                         Logs.logger.info("Default launcher is set to: $defaultLauncher.")
                         fragment.editor.putString("DEFAULT_LAUNCHER_PACKAGE", defaultLauncher)
                             .apply()
-                        AppUtils.showToast(
+                        AppUtils.showShortToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.set_applock_as_default_launcher_toast)
                         )
-                        AppUtils.openHomeSettings(fragment.requireContext())
+                        AppUtils.requestDefaultLauncher(fragment.requireContext())
                     } else if (defaultLauncher == "android") {
                         Logs.logger.info("No default launcher is set right now.")
 
@@ -99,24 +99,24 @@ class CustomizationDialogListener(
                             Logs.logger.info("Found suitable launcher. Setting default launcher to: ${launchers[0]}.")
                             fragment.editor.putString("DEFAULT_LAUNCHER_PACKAGE", launchers[0])
                                 .apply()
-                            AppUtils.showToast(
+                            AppUtils.showShortToast(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.set_applock_as_default_launcher_toast)
                             )
-                            AppUtils.openHomeSettings(fragment.requireContext())
+                            AppUtils.requestDefaultLauncher(fragment.requireContext())
                         } else {
                             Logs.logger.warn(
                                 Exception("Keep Live"),
                                 "Unable to find a suitable launcher from available launchers: %s.",
                                 launchers.toString()
                             )
-                            AppUtils.showToast(
+                            AppUtils.showShortToast(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.no_default_launcher_set_toast)
                             )
                         }
                     } else {
-                        AppUtils.showToast(
+                        AppUtils.showShortToast(
                             fragment.requireContext(),
                             fragment.getString(R.string.keep_live_not_supported_toast)
                         )
@@ -146,7 +146,7 @@ class CustomizationDialogListener(
                 // Unlike the enable path in the switch listener, this branch does not call
                 // notifySettingsChanged.
                 fragment.binding.disableAppLockSwitch.isChecked = true
-                AppUtils.showToast(
+                AppUtils.showShortToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.applock_disabled_toast)
                 )

@@ -6,8 +6,8 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import app.databinding.BiometricSetupBinding
-import app.databinding.IntruderSettingsBinding
+import app.databinding.BiometricSetupBindingBase as BiometricSettingsBinding
+import app.databinding.IntruderSettingsBindingBase as IntruderSelfieBinding
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.BiometricSettingsFragment
 import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment
@@ -67,7 +67,7 @@ class SettingsCheckListener(
             // Toggle fingerprint lock
             SWITCH_FINGERPRINT_LOCK -> {
                 val biometricFragment = (fragment as BiometricSettingsFragment)
-                val binding = binding as BiometricSetupBinding
+                val binding = binding as BiometricSettingsBinding
 
                 // While the fragment is updating the switches itself, any check change that causes
                 // is ignored here. Without this, applySwitchStates would call back into this
@@ -89,7 +89,7 @@ class SettingsCheckListener(
             // Toggle biometric lock
             SWITCH_BIOMETRIC_LOCK -> {
                 val biometricFragment = (fragment as BiometricSettingsFragment)
-                val binding = binding as BiometricSetupBinding
+                val binding = binding as BiometricSettingsBinding
 
                 if (biometricFragment.isUpdating) return
 
@@ -104,7 +104,7 @@ class SettingsCheckListener(
             // Handle biometric enrollment requirement
             SWITCH_BIOMETRIC_UNENROLLED -> {
                 val biometricFragment = (fragment as BiometricSettingsFragment)
-                val binding = binding as BiometricSetupBinding
+                val binding = binding as BiometricSettingsBinding
 
                 if (biometricFragment.isUpdating) return
 
@@ -128,7 +128,7 @@ class SettingsCheckListener(
             // Handle intruder selfie feature
             else -> {
                 val intruderSelfieFragment = fragment as IntruderSelfieFragment
-                val binding = binding as IntruderSettingsBinding
+                val binding = binding as IntruderSelfieBinding
 
                 Logs.logger.info("Switching intruder selfie switch to %b.", isChecked)
 
@@ -166,7 +166,7 @@ class SettingsCheckListener(
                             intruderSelfieFragment.dialog = builder.show()
                         } else {
                             // Check if camera permission is granted
-                            if (!AppUtils.canUseCamera(intruderSelfieFragment.requireContext())) {
+                            if (!AppUtils.hasCameraPermission(intruderSelfieFragment.requireContext())) {
                                 // The setting is saved by whatever handles the permission result,
                                 // not here.
                                 intruderSelfieFragment.permissionLauncher.launch(Manifest.permission.CAMERA)

@@ -214,7 +214,7 @@ class SettingsClickListener(
             // Navigate to the FAQ screen
             NAVIGATE_FAQS -> {
                 Logs.logger.info("Clicked on FAQs.")
-                AppUtils.logEvent("opened_help", null)
+                AppUtils.sendAnalyticsEvent("opened_help", null)
                 val currentNavController = NavHostFragment.findNavController(fragment)
                 val currentDestination = currentNavController.currentBackStackEntry?.destination
 
@@ -315,7 +315,7 @@ class SettingsClickListener(
 
             RATE_APP -> {
                 Logs.logger.info("Clicked on rate us.")
-                AppUtils.logEvent("rate_us_settings", null)
+                AppUtils.sendAnalyticsEvent("rate_us_settings", null)
                 // The time of the attempt is saved before the store opens, so it is recorded even
                 // if every launch below fails.
                 fragment.editor.putLong("LAST_RATING_INITIATION_EPOCHS", System.currentTimeMillis()).apply()
@@ -324,10 +324,10 @@ class SettingsClickListener(
                     // A store URL is chosen only when the app was installed from that store and
                     // the store is still present. In every other case, the market: scheme is used.
                     val playStoreUrl = when {
-                        installerPackage == "com.indus.appstore" && AppUtils.isAppInstalled(fragment.requireContext(), "com.indus.appstore") ->
+                        installerPackage == "com.indus.appstore" && AppUtils.isPackageInstalled(fragment.requireContext(), "com.indus.appstore") ->
                             "https://www.indusappstore.com/apps/tools/app-lock/io.tellarel.applock/?page=details&id=io.tellarel.applock"
                         installerPackage == "com.sec.android.app.samsungapps" -> {
-                            if (AppUtils.isAppInstalled(fragment.requireContext(), "com.sec.android.app.samsungapps")) {
+                            if (AppUtils.isPackageInstalled(fragment.requireContext(), "com.sec.android.app.samsungapps")) {
                                 "https://galaxystore.samsung.com/detail/io.tellarel.applock"
                             } else {
                                 "market://details?id=io.tellarel.applock" // Navigate to a distribution service
@@ -366,7 +366,7 @@ class SettingsClickListener(
             // Share the app with others
             else -> {
                 Logs.logger.info("Clicked on share.")
-                AppUtils.logEvent("shared_app", null)
+                AppUtils.sendAnalyticsEvent("shared_app", null)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
                 }

@@ -2,5 +2,5 @@ package io.tellarel.applock.presentation.receiver
 
 import android.app.admin.DeviceAdminReceiver
 
-/** Device admin for uninstall protection; the Settings screen asks for it and checks that it is active. */
+/** The device admin that protects the app from being uninstalled. */
 class AdminReceiver : DeviceAdminReceiver()
