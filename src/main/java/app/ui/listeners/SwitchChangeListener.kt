@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.widget.CompoundButton
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.H
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SetRecoveryQuestionFragment
 import io.tellarel.applock.presentation.fragments.SettingsFragment
