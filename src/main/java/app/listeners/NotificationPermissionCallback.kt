@@ -3,12 +3,12 @@ package app.listeners
 import android.content.Context
 import android.os.Build
 import logging.Logs
-import app.results.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.resolvers.ContextValueResolver
 import com.google.firebase.FirebaseCommonRegistrar
 
 /**
- * A callback implementation that combines [ResultCallback] and [ContextValueResolver]
+ * A callback implementation that combines [ActivityResultCallback] and [ContextValueResolver]
  * interfaces to resolve app metadata and handle notification permission results
  * in the application.
  *
@@ -18,12 +18,12 @@ import com.google.firebase.FirebaseCommonRegistrar
  * @param type Resolution type:
  *             - `1` for the app's minimum SDK version
  *             - any other value for the installer package
- * @see ResultCallback
+ * @see ActivityResultCallback
  * @see ContextValueResolver
  */
 class NotificationPermissionCallback(
     val type: Int
-) : ResultCallback, ContextValueResolver {
+) : ActivityResultCallback<Boolean>, ContextValueResolver {
 
     /**
      * Resolves the app's minimum SDK version or its installer package
@@ -54,10 +54,8 @@ class NotificationPermissionCallback(
      *
      * @param result The result of the permission request. Must be a [Boolean].
      */
-    override fun onActivityResult(result: Any?) {
-        // This is an unchecked cast: a null or non-Boolean result throws here instead of being
-        // treated as denied.
-        val isGranted = result as Boolean
+    override fun onActivityResult(result: Boolean) {
+        val isGranted = result
         if (isGranted) {
             Logs.logger.info("Notification permission granted.")
         } else {

@@ -131,7 +131,7 @@ class SettingsClickListener(
                         // keeps protection, while "Yes" is the negative button and goes on to
                         // SettingsDialogListener option 0.
                         setPositiveButton(fragment.getString(R.string.no), CancelClickListener(8))
-                        setNegativeButton(fragment.getString(R.string.yes), SettingsDialogListener(fragment, 0))
+                        setNegativeButton(fragment.getString(R.string.yes), DeviceAdminDialogListener(fragment, 0))
                     }
                     fragment.dialog = builder.show()
                 } else {
@@ -143,7 +143,7 @@ class SettingsClickListener(
                         setMessage(fragment.getString(R.string.request_uninstall_protection_dialog_message))
                         setPositiveButton(
                             fragment.getString(R.string.request_uninstall_protection_dialog_positive_button),
-                            SettingsDialogListener(fragment, 1)
+                            DeviceAdminDialogListener(fragment, 1)
                         )
                         setNegativeButton(fragment.getString(R.string.cancel), CancelClickListener(9))
                     }

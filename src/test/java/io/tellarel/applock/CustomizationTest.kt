@@ -1,7 +1,5 @@
 package io.tellarel.applock
 
-import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -9,7 +7,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.hardware.biometrics.BiometricManager
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.materialswitch.MaterialSwitch
 import org.junit.Assert.assertEquals
@@ -27,20 +24,7 @@ val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("io.t
 
 /** Starts the app from its launcher intent, then goes to [destination] through the NavController. */
 fun openScreen(destination: Int, args: Bundle? = null): Fragment {
-    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityPreCreated(a: Activity, b: Bundle?) {
-            (a as FragmentActivity).supportFragmentManager.fragmentFactory = StartRoutingTest.Factory()
-        }
-        override fun onActivityCreated(a: Activity, b: Bundle?) {}
-        override fun onActivityStarted(a: Activity) {}
-        override fun onActivityResumed(a: Activity) {}
-        override fun onActivityPaused(a: Activity) {}
-        override fun onActivityStopped(a: Activity) {}
-        override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-        override fun onActivityDestroyed(a: Activity) {}
-    })
-    val host = (StartApp.launch() as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.fragmentContainerView) as NavHostFragment
+    val host = StartRoutingTest.launch().supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
     host.navController.navigate(destination, args)
     idle()
     return host.childFragmentManager.primaryNavigationFragment!!
