@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.graphics.PixelFormat
 import android.os.Build
 import android.provider.Settings
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -31,7 +32,7 @@ class NewAppLockSettings(val context: Context, val packageName: String) {
 
     fun show() {
         val binding: NewAppLockDialogBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.window_lock_new_app, null, false)
+            DataBindingUtil.inflate(LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)), R.layout.window_lock_new_app, null, false)
         val root = binding.root
         val pm = context.packageManager
         val info = pm.getApplicationInfo(packageName, 0)

@@ -1,7 +1,6 @@
 package io.tellarel.applock
 
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -22,10 +21,12 @@ import org.robolectric.shadows.ShadowDialog
 
 val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
 
-/** Starts the app from its launcher intent, then goes to [destination] through the NavController. */
-fun openScreen(destination: Int, args: Bundle? = null): Fragment {
-    val host = StartRoutingTest.launch().supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
-    host.navController.navigate(destination, args)
+/** Starts the app from its launcher intent (with the boolean extra [flag]), then goes to [destination] through the NavController. */
+fun openScreen(destination: Int, flag: String? = null): Fragment {
+    val activity = StartRoutingTest.launch()
+    flag?.let { activity.intent.putExtra(it, true) }
+    val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
+    host.navController.navigate(destination)
     idle()
     return host.childFragmentManager.primaryNavigationFragment!!
 }
