@@ -169,7 +169,7 @@ class SettingsCheckListener(
                             if (!AppUtils.hasCameraPermission(intruderSelfieFragment.requireContext())) {
                                 // The setting is saved by whatever handles the permission result,
                                 // not here.
-                                intruderSelfieFragment.permissionLauncher.launch(Manifest.permission.CAMERA)
+                                intruderSelfieFragment.launcher.launch(arrayOf(Manifest.permission.CAMERA))
                             } else {
                                 intruderSelfieFragment.editor.putBoolean("INTRUDER_SELFIE_ENABLED", true).apply()
                             }
