@@ -1,5 +1,5 @@
-// Stands in for FirebaseMessaging (firebase-messaging; not served here): topic subscriptions kept in
-// memory.
+// Stands in for FirebaseMessaging (firebase-messaging 25.0.1 is served, but without Play services
+// its topic subscriptions never complete under Robolectric): topic subscriptions kept in memory.
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task

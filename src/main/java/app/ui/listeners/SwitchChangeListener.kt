@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.widget.CompoundButton
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.H
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.SetRecoveryQuestionFragment
 import io.tellarel.applock.presentation.fragments.SettingsFragment
@@ -37,7 +38,7 @@ class SwitchChangeListener(
                 Logs.info("Switching secret answer disable state to %b.", isChecked)
                 // A checked switch means the secret answer is disabled, so the answer field is
                 // hidden.
-                provider.editor.putBoolean("SECRET_ANSWER_DISABLED", isChecked).apply()
+                provider.prefsEditor.putBoolean("SECRET_ANSWER_DISABLED", isChecked).apply()
                 if (isChecked) {
                     provider.binding.textSecretAnswer.visibility = View.GONE
                     AppUtils.showShortToast(provider.requireContext(), provider.getString(R.string.secret_answer_disabled_toast))

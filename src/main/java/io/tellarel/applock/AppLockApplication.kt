@@ -10,6 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.write
 import model.AppEntry
 import androidx.work.Configuration
+import app.common.AppUtils
 import app.billing.PurchaseHandler
 import auth.FingerprintHolder
 import com.google.firebase.FirebaseApp
@@ -29,6 +30,9 @@ class AppLockApplication : Application(), Configuration.Provider {
         super.onCreate()
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         FirebaseApp.initializeApp(this)
+        // Forced, as after the Firebase init of BackgroundTaskCoroutine 8: the remote config
+        // defaults (xml/remote_config_defaults) are set on every start.
+        AppUtils.startRemoteConfigWithLimit(this, true)
         PurchaseHandler.initialize(this)
         FingerprintHolder.instance.initialize(this)
         loadInstalledApps()
