@@ -1,5 +1,5 @@
 // Stands in for FirebaseCrashlytics (firebase-crashlytics; not served here): the user id that
-// reports would carry, kept in memory.
+// reports would carry and the non-fatal exceptions recorded, kept in memory.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
@@ -9,6 +9,12 @@ class FirebaseCrashlytics private constructor() {
 
     fun setUserId(identifier: String) {
         userId = identifier
+    }
+
+    val recorded: MutableList<Throwable> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun recordException(throwable: Throwable) {
+        recorded.add(throwable)
     }
 
     companion object {
