@@ -317,7 +317,7 @@ class BackgroundTaskCoroutine(
                 // update UI
                 val binding = fragment.binding
                 // Only the first row is redrawn, assumed to be the custom-wallpaper entry.
-                binding.recyclerViewThemes.adapter?.notifyItemRangeChanged(0, 1)
+                binding.recyclerView.adapter?.notifyItemRangeChanged(0, 1)
                 val dialog = fragment.dialog
                 // A null return signals that there was no dialog to dismiss.
                 return if (dialog != null) {

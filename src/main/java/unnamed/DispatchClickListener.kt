@@ -140,7 +140,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
             12 ->
                 (target as SettingsContentBase).thirdSwitch.performClick()
             13 ->
-                m6.a_2.g(target as ThemesFragment).d()
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as ThemesFragment).navigateUp()
             else ->
                 (target as UnlockAppFragment).showForgotPasswordDialog()
         }

@@ -9,6 +9,6 @@ import app.databinding.CustomWallpaperItemBase
  * Holds the image and the custom wallpaper label, both of which are set on every bind.
  */
 class ThemeViewHolder(binding: CustomWallpaperItemBase) : RecyclerView.ViewHolder(binding.root) {
-    val imageView: ShapeableImageView = binding.imageView
-    val customWallpaperText: TextView = binding.customWallpaperText
+    val imageView: ShapeableImageView = binding.wallpaperImage
+    val customWallpaperText: TextView = binding.wallpaperText
 }

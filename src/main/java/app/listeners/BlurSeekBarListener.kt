@@ -22,10 +22,10 @@ class BlurSeekBarListener(
         if (progress > 0) {
             bitmap = ThemesFragment.blurBitmap(
                 fragment,
-                originalBitmap!!, progress
+                originalBitmap!!, progress.toFloat()
             )
         }
-        binding.imageView.setImageBitmap(bitmap)
+        binding.imageViewPreview.setImageBitmap(bitmap)
     }
 
     override fun onStartTrackingTouch(p0: SeekBar?) {

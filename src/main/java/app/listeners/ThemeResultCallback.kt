@@ -7,7 +7,10 @@ import android.net.Uri
 import android.widget.SeekBar
 import android.widget.Toast
 import app.databinding.OpacityDialogBindingBase as OpacityDialogBinding
-import com.google.android.gms.internal.ads.k5_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import com.yalantis.ucrop.UCrop
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.ThemesFragment
@@ -18,13 +21,13 @@ import java.io.File
  * crop result and opens the blur dialog.
  */
 class ThemeResultCallback(val fragment: ThemesFragment, val requestCode: Int) :
-    f.b_2<f.a_2> {
+    ActivityResultCallback<ActivityResult> {
 
-    override fun f(result: f.a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         if (requestCode == 0) {
-            if (result.a == Activity.RESULT_OK) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 // With OK but no data URI, nothing happens and no toast is shown.
-                val sourceUri: Uri? = result.b?.data
+                val sourceUri: Uri? = result.data?.data
                 if (sourceUri != null) {
                     // A timestamped name in the cache directory gives each crop its own output
                     // file, so an earlier crop is not overwritten.
@@ -48,7 +51,7 @@ class ThemeResultCallback(val fragment: ThemesFragment, val requestCode: Int) :
                     options.setToolbarTitle(fragment.getString(R.string.crop_image))
 // Now apply the custom options to your UCrop instance
                     uCrop = uCrop.withOptions(options)
-                    fragment.storageLauncher.a(
+                    fragment.storageLauncher.launch(
                         uCrop.getIntent(
                             fragment.requireContext()
                         )
@@ -64,21 +67,21 @@ class ThemeResultCallback(val fragment: ThemesFragment, val requestCode: Int) :
                 ).show()
             }
         } else {
-            if (result.a == Activity.RESULT_OK) {
-                val resultUri: Uri? = UCrop.getOutput(result.b!!)
+            if (result.resultCode == Activity.RESULT_OK) {
+                val resultUri: Uri? = UCrop.getOutput(result.data!!)
                 if (resultUri != null) {
                     val dialogBinding: OpacityDialogBinding =
-                        m1.b_2.b(
-                            R.layout.dialog_adjust_blur, fragment.layoutInflater, null
-                        ) as OpacityDialogBinding
+                        DataBindingUtil.inflate(
+                            fragment.layoutInflater, R.layout.dialog_adjust_blur, null, false
+                        )
                     // decodeStream returns null when the file cannot be decoded, so originalBitmap
                     // may be null here.
                     val originalBitmap: Bitmap? = BitmapFactory.decodeStream(
                         fragment.requireContext().getContentResolver()
                             .openInputStream(resultUri)
                     )
-                    dialogBinding.imageView.setImageBitmap(originalBitmap)
-                    val seekBar: SeekBar = dialogBinding.seekBar
+                    dialogBinding.imageViewPreview.setImageBitmap(originalBitmap)
+                    val seekBar: SeekBar = dialogBinding.seekBarAlpha
                     // The slider runs from 0 to 25 and its value is passed to blurBitmap. Starting
                     // at 0 shows the unblurred crop.
                     seekBar.max = 25
@@ -86,17 +89,17 @@ class ThemeResultCallback(val fragment: ThemesFragment, val requestCode: Int) :
                     seekBar.setOnSeekBarChangeListener(
                         BlurSeekBarListener(fragment, originalBitmap, dialogBinding)
                     )
-                    val builder: k5_2 =
-                        k5_2(
+                    val builder: AlertDialog.Builder =
+                        AlertDialog.Builder(
                             fragment.requireContext()
                         )
                     // Use the binding's root as the dialog's custom view
-                    (builder.c as i.d_2).p = dialogBinding.root
-                    val dialog: i.g_2 = builder.i()
+                    builder.setView(dialogBinding.root)
+                    val dialog: AlertDialog = builder.create()
 
                     // This is set up after the dialog is built, because the confirm listener needs
                     // the dialog instance along with the cropped URI.
-                    dialogBinding.button.setOnClickListener(
+                    dialogBinding.buttonConfirm.setOnClickListener(
                         CropConfirmListener(
                             fragment,
                             resultUri,

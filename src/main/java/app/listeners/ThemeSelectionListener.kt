@@ -4,7 +4,7 @@ import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.ThemesFragment
 import app.databinding.ThemeChooserBaseBinding
 import unnamed.ThemeItemAdapter
-import p7.i_2
+import com.google.android.material.button.MaterialButtonToggleGroup
 
 /**
  * Swaps the theme list when a category button becomes checked. Unchecked events are ignored so a
@@ -14,8 +14,8 @@ class ThemeSelectionListener(
     val fragment: ThemesFragment,
     val selectedTheme: String,
     val binding: ThemeChooserBaseBinding
-) : i_2 {
-    override fun a(checkedId: Int, isChecked: Boolean) {
+) : MaterialButtonToggleGroup.OnButtonCheckedListener {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         if (isChecked) {
             if (checkedId == R.id.pattern) {
                 val patternAdapter = ThemeItemAdapter(

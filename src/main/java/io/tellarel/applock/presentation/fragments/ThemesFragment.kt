@@ -13,16 +13,16 @@ import android.view.ViewGroup
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a1_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import i.g_2
+import androidx.appcompat.app.AlertDialog
 import io.tellarel.applock.R
 import app.databinding.ThemeChooserBaseBinding
 import app.listeners.ThemeResultCallback
-import listeners.ThemeTypeCheckedListener
-import m1.b_2
+import app.listeners.ThemeSelectionListener as ThemeTypeCheckedListener
 import model.ThemeItem
-import unnamed.ThemeClickListener
+import unnamed.DispatchClickListener
 import unnamed.ThemeItemAdapter
 import unnamed.ThemeSelectionListener
 
@@ -31,7 +31,7 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
     // --- Properties ---
     lateinit var binding: ThemeChooserBaseBinding
     lateinit var prefs: SharedPreferences
-    var dialog: g_2? = null
+    var dialog: AlertDialog? = null
 
     // Theme lists
     val wallpaperThemes = listOf(
@@ -89,9 +89,9 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
 
     // --- Activity Result Launchers ---
     val wallpaperLauncher =
-        registerForActivityResult(a1_2(3), ThemeResultCallback(this, 0))
+        registerForActivityResult(StartActivityForResult(), ThemeResultCallback(this, 0))
     val storageLauncher =
-        registerForActivityResult(a1_2(3), ThemeResultCallback(this, 1))
+        registerForActivityResult(StartActivityForResult(), ThemeResultCallback(this, 1))
 
     // --- Lifecycle Methods ---
     override fun onCreateView(
@@ -100,11 +100,11 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
         val localInflater = inflater.inflate(R.layout.fragment_themes, container, false)
         // The view is inflated first and then bound; the binding becomes the single source for the
         // root view and the child views used in onViewCreated.
-        val themesBinding = b_2.a.b(localInflater, R.layout.fragment_themes) as ThemeChooserBaseBinding
+        val themesBinding = DataBindingUtil.bind<ThemeChooserBaseBinding>(localInflater)!!
 
         binding = themesBinding
 
-        val root = themesBinding.c
+        val root = themesBinding.root
         return root
     }
 
@@ -131,7 +131,7 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
         with(binding) {
             val themeTypeGroup = themeTypeGroup
             val recyclerView = recyclerView
-            toolbar.setNavigationOnClickListener(ThemeClickListener(this@ThemesFragment, 13))
+            toolbar.setNavigationOnClickListener(DispatchClickListener(this@ThemesFragment, 13))
             // The wallpaper button is checked before the listener is added, so this initial check
             // does not reach the listener and the adapter starts on the wallpaper list.
             themeTypeGroup.check(R.id.wallpaper)
