@@ -2,12 +2,13 @@ package app.listeners
 
 import android.view.View
 import app.common.AppUtils
-import app.intruders.IntruderDao
+import app.intruders.deleteIntruder
+import dao.IntruderDao
 import app.intruders.IntruderRepository
 import logging.Logs
-import app.model.IntruderRecord
-import app.store.Offer
-import app.store.PricingPlan
+import records.IntruderRecord
+import com.android.billingclient.api.ProductDetails as Offer
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails as PricingPlan
 import io.tellarel.applock.R
 import io.tellarel.applock.presentation.fragments.PaywallFragment
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +48,7 @@ class PlanClickListener(
                     Logs.logger.info("Subscribe Monthly button clicked.")
                     if (product != null) {
                         // Launch the billing flow with the correct product and plan
-                        fragment.launchBilling(product, plan?.planId)
+                        fragment.launchBilling(product, plan?.offerToken)
                     } else {
                         Logs.logger.warn("Monthly subscribe clicked but no product available.")
                         AppUtils.showShortToast(fragment.requireContext(),
@@ -64,7 +65,7 @@ class PlanClickListener(
                     Logs.logger.info("Subscribe Yearly button clicked.")
                     if (product != null) {
                         // Launch the billing flow with the correct product and plan
-                        fragment.launchBilling(product, plan?.planId)
+                        fragment.launchBilling(product, plan?.offerToken)
                     } else {
                         Logs.logger.warn("Yearly subscribe clicked but no product available.")
                         AppUtils.showShortToast(fragment.requireContext(),
@@ -82,7 +83,7 @@ class PlanClickListener(
                 // The fields are read on the click thread, so the coroutine uses the record's
                 // values as they were at click time.
                 val timestamp = record.timestamp
-                val photoPath = record.photoPath
+                val photoPath = record.imagePath
                 // This scope is not tied to any lifecycle, so the delete continues even if the
                 // screen goes away.
                 CoroutineScope(Dispatchers.IO).launch {
