@@ -1,6 +1,6 @@
-// Stands in for Firestore's DocumentKey (the tree names it model.ResourceKey; Firestore isn't served); only its type
-// and identity are used.
+// Stands in for Firestore's DocumentKey (the tree names it model.ResourceKey; Firestore isn't served); its path.
 package model;
 
 public final class ResourceKey {
+  public ResourcePath path = new ResourcePath();
 }

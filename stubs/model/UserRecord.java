@@ -1,5 +1,5 @@
 // Stands in for Firestore's MutableDocument (the tree names it model.UserRecord; Firestore isn't served): key, value,
-// version, document type and state.
+// version, document type and state; newInvalidDocument is a placeholder for a key.
 package model;
 
 public final class UserRecord {
@@ -8,6 +8,12 @@ public final class UserRecord {
   public SnapshotVersion version = SnapshotVersion.NONE;
   public int documentType;
   public int documentState;
+
+  public static UserRecord newInvalidDocument(ResourceKey key) {
+    UserRecord document = new UserRecord();
+    document.key = key;
+    return document;
+  }
 
   public void set(SnapshotVersion version, ObjectValue value) {
     this.version = version;

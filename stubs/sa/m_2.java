@@ -1,4 +1,4 @@
-// Stand-in for a Cloud Firestore internal (obfuscated sa.m_2: a resource path; b is the empty one; Firestore is not served)
+// Stand-in for a Cloud Firestore internal (obfuscated sa.m_2: a resource path; b is the empty one, d its canonical text; Firestore is not served)
 package sa;
 
 import java.util.ArrayList;
@@ -16,6 +16,10 @@ public class m_2 {
             }
         }
         return result;
+    }
+
+    public String d() {
+        return String.join("/", a);
     }
 
     public Object b(String segment) {

@@ -3,11 +3,11 @@ package app.background
 import android.database.sqlite.SQLiteOpenHelper
 
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.NavHostFragment
+import fragment.NavHostFragment
 
-import dao.AppDao_Impl
+import dao.IntruderDaoImpl as AppDao_Impl
 import di.AppContainer
-import driver.DatabaseDriver
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
 
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.R
@@ -46,7 +46,7 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
             // Kind 3 hands back the captured value unchanged.
             3 -> target
             4 -> {
-                val owner = target as androidx.lifecycle.f1_2
+                val owner = target as androidx.lifecycle.ViewModelStoreOwner
                 androidx.lifecycle.u0.f(owner)
             }
             5 -> {
@@ -54,16 +54,16 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
                 d.h0_2(dispatcher)
             }
             6 -> {
-                val owner = target as e3.g_2
+                val owner = target as androidx.savedstate.SavedStateRegistryOwner
                 owner.lifecycle.addObserver(e3.b_2(owner, 0))
                 Unit
             }
             7 -> {
                 val values = target as Array<Any?>
-                c1.e1_2(values)
+                values.iterator()
             }
             8 -> {
-                val factory = target as i3.h_2
+                val factory = target as framework.FrameworkOpenHelper
                 val name = factory.b
                 val createOpenHelper: SQLiteOpenHelper
                 // Only a named factory with d set gets its file placed in the no-backup directory;
@@ -129,7 +129,7 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
                     controller.m = fragment
                     fragment.lifecycle.addObserver(lifecycleObserver)
                 }
-                val viewModelStore = fragment.getViewModelStore()
+                val viewModelStore = fragment.viewModelStore
                 // The view model store may change only while the back stack is still empty.
                 if (controller.n != w3.h0_2.p(viewModelStore)) {
                     if (!controller.f_3.isEmpty()) {
@@ -139,13 +139,13 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
                 }
                 // Registers a navigator built from the fragment's context and child fragment
                 // manager.
-                navigatorProvider.a(m2.d_2(fragment.requireContext(), fragment.getChildFragmentManager()))
+                navigatorProvider.addNavigator(androidx.navigation.fragment.DialogFragmentNavigator(fragment.requireContext(), fragment.getChildFragmentManager()))
                 val context2 = fragment.requireContext()
                 val childFragmentManager = fragment.getChildFragmentManager()
                 val id = fragment.getId()
                 // Fragments without a usable id fall back to the default container id.
                 val containerId = if (id == 0 || id == -1) R.id.nav_host_fragment_container else id
-                navigatorProvider.a(m2.g_2(context2, childFragmentManager, containerId))
+                navigatorProvider.addNavigator(androidx.navigation.fragment.FragmentNavigator(context2, childFragmentManager, containerId))
                 val savedState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (savedState != null) {
                     // The restored bundle is read with the context's class loader, before any of
@@ -228,7 +228,7 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
             }
             11 -> {
                 val uriPattern = target as String
-                k2.t_2(uriPattern, null, null)
+                androidx.navigation.NavDeepLink(uriPattern)
             }
             12 -> {
                 val source = target as na.s
@@ -305,8 +305,8 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
                 Unit
             }
             18 -> {
-                val descriptor = target as se.g_2
-                ue.m0_2.d(descriptor, descriptor.j_2)
+                val descriptor = target as app.serial.GeneratedSerialDescriptor
+                ue.m0_2.d(descriptor, descriptor.typeParameterDescriptors)
             }
             19 -> {
                 val filter = target as ua.c_2

@@ -1,14 +1,14 @@
 package app.dispatch2
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import logging.Logs as AppLog
-import checks.Assertions
-import com.google.android.gms.internal.ads.k5_2
-import com.google.android.gms.internal.ads.pr0
+import util.RemoteConfigProvider as Assertions
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as k5_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as pr0
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -18,8 +18,7 @@ import app.common.AppUtils
 import config.ConfigCacheClient
 import core.EntryComparator
 import core.Query
-import coroutines.ResumableTask
-import coroutines.ResumableTaskImpl
+import kotlin.coroutines.Continuation as ResumableTask
 import deferred.DeferredHandler
 import deferred.DeferredProvider
 import framework.FrameworkOpenHelper
@@ -45,17 +44,16 @@ import local.SqlitePersistence
 import logging.InternalUtil
 import merged.MultiHelper
 import metrics.ClientMetrics
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import model.FieldIndex
 import model.IndexOffset
 import model.IndexState
-import model.MutableDocument
+import model.UserRecord as MutableDocument
 import model.ResourcePath
 import mutation.Overlay
 import app.mutation.PatchMutation
 import androidx.navigation.fragment.NavHostFragment as NavControllerProvider
 import app.lock.DocumentCallback
-import app.lock.ErrorResult
 import persistence.ClientHealthMetricsStore
 import persistence.EventStore
 import persistence.SQLiteEventStore
@@ -63,10 +61,10 @@ import query.DocumentMatcher
 import remoteconfig.RemoteConfigComponent
 import rollouts.ListenerAdapter
 import shared.MultiHolder
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
-import synchronization.CriticalSection
-import transport.TransportContext
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.android.datatransport.runtime.TransportContext
 import util.BackgroundQueue
 import util.Util
 import util.ValueFunction
@@ -78,7 +76,7 @@ class MultiCallback(
     val target: Any,
     val kind: Int
 ) :
-    DeferredHandler, ValueFunction, ValueSupplier, OnSuccessListener<Any>, OnFailureListener, Continuation<Any, Any?>, CriticalSection, OpenHelperFactory, MenuItemClickListener, ResultCallback {
+    DeferredHandler, ValueFunction, ValueSupplier, OnSuccessListener<Any>, OnFailureListener, Continuation<Any, Any?>, CriticalSection<Any?>, OpenHelperFactory, MenuItemClickListener, ResultCallback<Any?> {
 
     override fun apply(o: Any?): Any? = when (kind) {
         // Kind 2 asks the query. Any other kind is true when the matcher finds the single
@@ -89,8 +87,8 @@ class MultiCallback(
 
     override fun create(configuration: pr0): OpenHelper {
         val context = target as Context
-        val name = configuration.e as String?
-        val callback = configuration.f as k5_2
+        val name = configuration.name
+        val callback = configuration.callback as k5_2
         // A null or empty name throws before any helper is built.
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
@@ -388,11 +386,11 @@ class MultiCallback(
     }
 
     override fun onFailure(e: Exception) {
-        val task = target as ResumableTask
+        val task = target as ResumableTask<Any?>
         // Failure is reported and the task is resumed with an ErrorResult instead of a value.
         AppUtils.sendAnalyticsEvent("userdoc_get_failure", null)
         AppLog.tree.error("Failed to GET user document. Exception: %s", e.toString())
-        (task as ResumableTaskImpl).resumeWith(ErrorResult(e))
+        task.resumeWith(Result.failure(e))
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

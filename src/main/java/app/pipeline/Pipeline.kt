@@ -26,7 +26,7 @@ public class Pipeline {
         this.context = context
         this.items = items
         // Stages are built lazily on first access and then reused by every later call.
-        this.stageList = m6.a_2.l(TaskRunner(this, 12))
+        this.stageList = lazy(TaskRunner(this, 12)) as Lazy<List<p_2>>
     }
 
     fun applyStages(input: List<Any?>): List<Any?> {

@@ -1,21 +1,16 @@
 package app.serial
 
-import app.common.SerialKind
+import kotlinx.serialization.descriptors.SerialKind
 import app.background.TaskRunner
 import ae.ElementLambda
 import ae.IndexingIterable
-import gd.LazyValue
-import gd.Pair2
+import kotlin.Lazy as LazyValue
+import kotlinx.serialization.descriptors.SerialDescriptor
 import hd.CollectionUtils
-import hd.CollectionUtils2
-import hd.EmptyCollections
-import hd.IndexedItem
 import hd.ListFactory
 import java.util.HashSet
-import m6.NavControllerProvider
 import ue.DescriptorArrays
 import ue.GeneratedSerializer
-import app.util.FingerprintAuth
 
 class GeneratedSerialDescriptor(
     override val serialName: String,
@@ -30,12 +25,12 @@ class GeneratedSerialDescriptor(
      */
     val uniqueNames: HashSet<String> =
         HashSet<String>(ListFactory.mapCapacity(CollectionUtils.sizeOrDefault(builder.names, 12))).also {
-            CollectionUtils2.toCollection(builder.names, it)
+            builder.names.toCollection(it)
         }
     val names: Array<String> = builder.names.toTypedArray()
     val elementDescriptors: Array<SerialDescriptor> = DescriptorArrays.compact(builder.descriptors)
     val elementAnnotations: Array<List<Annotation>> = builder.annotations.toTypedArray()
-    val elementOptional: BooleanArray = CollectionUtils2.toBooleanArray(builder.optional)
+    val elementOptional: BooleanArray = builder.optional.toBooleanArray()
 
     /**
      * Maps each name to its element position so getElementIndex needs no scan.
@@ -45,22 +40,22 @@ class GeneratedSerialDescriptor(
             TaskRunner(names, 7),
             1
         )
-        val pairs = ArrayList<Pair2>(CollectionUtils.sizeOrDefault(indexed, 10))
+        val pairs = ArrayList<Pair<String, Int>>(CollectionUtils.sizeOrDefault(indexed, 10))
         for (entry in indexed) {
-            val item = entry as IndexedItem
-            pairs.add(Pair2(item.value, item.index))
+            val item = entry as IndexedValue<*>
+            pairs.add(Pair(item.value as String, item.index))
         }
-        ListFactory.toMap(pairs)
+        pairs.toMap()
     }
 
     val typeParameterDescriptors: Array<SerialDescriptor> = DescriptorArrays.compact(typeParameters)
 
     val hashCodeLazy: LazyValue<*> =
-        NavControllerProvider.lazy(TaskRunner(this, 18))
+        lazy(TaskRunner(this, 18))
 
     override val isNullable: Boolean get() = false
     override val isInline: Boolean get() = false
-    override val annotations: List<Annotation> get() = EmptyCollections.LIST
+    override val annotations: List<Annotation> get() = emptyList()
     override val elementNames: Set<String> get() = uniqueNames
 
     /**
@@ -101,12 +96,10 @@ class GeneratedSerialDescriptor(
     override fun hashCode(): Int = (hashCodeLazy.value as Number).toInt()
 
     override fun toString(): String =
-        CollectionUtils2.joinToString(
-            FingerprintAuth.downToRange(0, elementsCount),
+        (0 until elementsCount).joinToString(
             ", ",
             "$serialName(",
             ")",
-            ElementLambda(this, 7),
-            24
+            transform = ElementLambda(this, 7)
         )
 }
