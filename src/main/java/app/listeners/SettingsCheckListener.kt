@@ -14,7 +14,7 @@ import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment
 import app.common.AppUtils
 import logging.Logs
 import androidx.databinding.ViewDataBinding
-import app.dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * A custom [CompoundButton.OnCheckedChangeListener] implementation for handling
@@ -70,7 +70,7 @@ class SettingsCheckListener(
                 val binding = binding as BiometricSettingsBinding
 
                 // While the fragment is updating the switches itself, any check change that causes
-                // is ignored here. Without this, updateLockState would call back into this
+                // is ignored here. Without this, applySwitchStates would call back into this
                 // listener and loop.
                 if (biometricFragment.isUpdating) return
 
@@ -78,11 +78,11 @@ class SettingsCheckListener(
                 // The two lock types exclude each other: turning fingerprint on clears the
                 // biometric option, and vice versa.
                 if (isChecked) {
-                    biometricFragment.updateLockState(isEnabled = true, isFingerprintChecked = false)
+                    biometricFragment.applySwitchStates(true, false)
                 } else {
                     // Turning this off keeps the other switch's current state instead of clearing
                     // it.
-                    biometricFragment.updateLockState(isEnabled = false, isFingerprintChecked = binding.fingerprintSwitch.isChecked)
+                    biometricFragment.applySwitchStates(false, binding.fingerprintSwitch.isChecked)
                 }
             }
 
@@ -95,9 +95,9 @@ class SettingsCheckListener(
 
                 Logs.logger.info("Switching biometric lock to %b.", isChecked)
                 if (isChecked) {
-                    biometricFragment.updateLockState(isEnabled = false, isFingerprintChecked = true)
+                    biometricFragment.applySwitchStates(false, true)
                 } else {
-                    biometricFragment.updateLockState(isEnabled = binding.biometricSwitch.isChecked, isFingerprintChecked = false)
+                    biometricFragment.applySwitchStates(binding.biometricSwitch.isChecked, false)
                 }
             }
 
@@ -118,10 +118,10 @@ class SettingsCheckListener(
                     ).show()
                     // The switch is reset to the saved biometric state before enrollment opens,
                     // since it cannot be enabled while nothing is enrolled.
-                    biometricFragment.updateLockState(isEnabled = binding.biometricSwitch.isChecked, isFingerprintChecked = false)
-                    biometricFragment.openEnrollment()
+                    biometricFragment.applySwitchStates(binding.biometricSwitch.isChecked, false)
+                    biometricFragment.openEnrollmentSettings()
                 } else {
-                    biometricFragment.updateLockState(isEnabled = binding.biometricSwitch.isChecked, isFingerprintChecked = false)
+                    biometricFragment.applySwitchStates(binding.biometricSwitch.isChecked, false)
                 }
             }
 
@@ -154,11 +154,9 @@ class SettingsCheckListener(
                             // The rationale dialog only explains why the permission is needed. OK
                             // goes on through AboutDialogClickListener option 1, and cancel leaves
                             // the switch on but the setting not saved.
-                            val builder = DialogBuilder(intruderSelfieFragment.requireContext()).apply {
-                                with(params) {
-                                    title = intruderSelfieFragment.getString(R.string.camera_permission_dialog_title)
-                                    message = intruderSelfieFragment.getString(R.string.camera_permission_dialog_message)
-                                }
+                            val builder = MaterialAlertDialogBuilder(intruderSelfieFragment.requireContext()).apply {
+                                setTitle(intruderSelfieFragment.getString(R.string.camera_permission_dialog_title))
+                                setMessage(intruderSelfieFragment.getString(R.string.camera_permission_dialog_message))
                                 setPositiveButton(
                                     intruderSelfieFragment.getString(R.string.ok),
                                     AboutDialogClickListener(intruderSelfieFragment, 1)
@@ -171,7 +169,7 @@ class SettingsCheckListener(
                             if (!AppUtils.hasCameraPermission(intruderSelfieFragment.requireContext())) {
                                 // The setting is saved by whatever handles the permission result,
                                 // not here.
-                                intruderSelfieFragment.permissionLauncher.launch(Manifest.permission.CAMERA)
+                                intruderSelfieFragment.launcher.launch(arrayOf(Manifest.permission.CAMERA))
                             } else {
                                 intruderSelfieFragment.editor.putBoolean("INTRUDER_SELFIE_ENABLED", true).apply()
                             }

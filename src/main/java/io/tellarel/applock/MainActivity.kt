@@ -3,6 +3,7 @@ package io.tellarel.applock
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.signin.AnonymousSignIn
 import app.ads.ConsentUpdateHandler
 import app.pipeline.DeferredRunnable
 import com.google.android.ump.ConsentRequestParameters
@@ -14,6 +15,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        AnonymousSignIn(0, this).run()
         // Refreshes the UMP consent information; the result is only logged (DeferredRunnable 1).
         val consentHandler = ConsentUpdateHandler(this) { DeferredRunnable(1)(it) }
         UserMessagingPlatform.getConsentInformation(this)
