@@ -53,7 +53,7 @@ import adruntime.AdServices
 import adutil.AdExecutors
 import adutil.AdLog
 import analytics.EventConnectorImpl
-import apps.AppEntry
+import model.AppEntry
 import appset.AppSetClient
 import async.CompletionListener
 import client.BaseClient

@@ -2,6 +2,9 @@ package io.tellarel.applock
 
 import android.app.Application
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import settings.NewAppLockSettings
 import app.lock.store.LockedAppsStore
 import app.sorting.KindComparator
 import java.util.concurrent.Executors
@@ -36,6 +39,8 @@ class AppLockApplication : Application(), Configuration.Provider {
         PurchaseHandler.initialize(this)
         FingerprintHolder.instance.initialize(this)
         loadInstalledApps()
+        ContextCompat.registerReceiver(this, NewAppLockSettings.PackageAddedReceiver(),
+            IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") }, ContextCompat.RECEIVER_EXPORTED)
     }
 
     // Home's app lists: the launchable apps sorted by label, null until first loaded; guarded by appsLock.

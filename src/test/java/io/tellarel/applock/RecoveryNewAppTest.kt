@@ -18,12 +18,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/**
- * Pending with the Settings cluster (SwitchChangeListener, NewAppLockSettings and the shared kind
- * classes). When it joins the build, AppLockApplication.onCreate registers the new-app receiver:
- * `ContextCompat.registerReceiver(this, NewAppLockSettings.PackageAddedReceiver(),
- * IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") }, ContextCompat.RECEIVER_EXPORTED)`.
- */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryNewAppTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Pending with UnlockAppFragment and AppLockService: Customization's choices as the unlock screen and the lock service use them. */
+/** Customization's choices as the unlock screen and the lock service use them. */
 @RunWith(RobolectricTestRunner::class)
 class LockEffectsTest {
 

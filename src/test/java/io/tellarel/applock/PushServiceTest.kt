@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Pending until StartupCoroutine (with PushNotificationService) is in the build; passes with it stood in. */
 @RunWith(RobolectricTestRunner::class)
 class PushServiceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,11 +26,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 /**
- * About and paywall screens, reached through the app's NavController. Pending (not compiled) until
- * BackgroundTask2 (issues 6/7) and DispatchingFunction (issue 6) are in the build; they pass with
- * those stood in. Move to src/test/java then, with AboutFragment, AboutClickListener, tasks/FragmentTask,
- * PaywallFragment, PaywallCollector, PaywallUpdater, PaywallActionListener, PurchaseResultHandler off
- * the exclusion list.
+ * About and paywall screens, reached through the app's NavController.
  */
 @RunWith(RobolectricTestRunner::class)
 class AboutPaywallTest {
