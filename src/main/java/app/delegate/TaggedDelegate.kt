@@ -66,7 +66,7 @@ import crash.TaskAwait
 import crash.UncaughtExceptionTask
 import diff.DiffData
 import events.EventLogger
-import fonts.ProviderQuery
+import fontprovider.ProviderQuery
 import inject.Factory
 import inject.InstanceSource
 import listdiff.DiffConfig

@@ -1,5 +1,6 @@
 // Stand-in for androidx.core's internal font-provider query interface (FontProvider.ContentQueryWrapper; not public).
-package fonts;
+// (Its package is not `fonts`: a `fonts/` folder on the classpath hides the system fonts that Robolectric extracts.)
+package fontprovider;
 
 import android.database.Cursor;
 import android.net.Uri;
