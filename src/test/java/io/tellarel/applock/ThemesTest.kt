@@ -12,20 +12,24 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCrop
+import app.lock.ui.LockOverlay
 import io.tellarel.applock.presentation.fragments.ThemesFragment
+import io.tellarel.applock.presentation.service.AppLockService
+import io.tellarel.applock.presentation.unlock.system.UnlockActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** The Themes screen, reached from the launcher start through the NavController. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,14 @@ class ThemesTest {
         return Uri.fromFile(file)
     }
 
+    /** The background a new lock overlay shows. */
+    private fun overlayBackground(): android.graphics.drawable.Drawable {
+        LockOverlay.instance = null
+        Robolectric.buildService(AppLockService::class.java).create().get().showUnlockOverlay("com.example.chat")
+        idle()
+        return LockOverlay.instance!!.binding.imageBackground.drawable
+    }
+
     @Test
     fun presetTileStoresItsName() {
         prefs.edit().putString("CUSTOM_WALLPAPER_URI", "file:///old.jpg").commit()
@@ -64,6 +76,15 @@ class ThemesTest {
         tile(f, 2).performClick()
         assertEquals("theme_d_9", prefs.getString("THEME_BACKGROUND_RES_NAME", null))
         assertFalse(prefs.contains("CUSTOM_WALLPAPER_URI"))
+        assertEquals(R.drawable.theme_d_9, shadowOf(overlayBackground()).createdFromResId)
+    }
+
+    @Test
+    fun lockScreensFallBackToBlackForTheDefaultOrAnUnknownName() {
+        assertEquals(R.drawable.theme_c_000000, shadowOf(overlayBackground()).createdFromResId)
+        prefs.edit().putString("THEME_BACKGROUND_RES_NAME", "theme_gone").commit()
+        val unlock = Robolectric.buildActivity(UnlockActivity::class.java, Intent().putExtra("PACKAGE_NAME", "com.android.settings")).setup().get()
+        assertEquals(R.drawable.theme_c_000000, shadowOf(unlock.binding.imageBackground.drawable).createdFromResId)
     }
 
     @Test
@@ -91,6 +112,9 @@ class ThemesTest {
         val stored = Uri.parse(prefs.getString("CUSTOM_WALLPAPER_URI", null))
         assertTrue(File(stored.path!!).run { exists() && parentFile == app.filesDir })
         assertFalse(dialog.isShowing)
+        // Created only: drawing a file URI needs ImageDecoder, which Robolectric's legacy graphics lack.
+        val unlock = Robolectric.buildActivity(UnlockActivity::class.java, Intent().putExtra("PACKAGE_NAME", "com.android.settings")).create().get()
+        assertEquals(stored, ReflectionHelpers.getField<Uri>(unlock.binding.imageBackground, "mUri"))
     }
 
     @Test
