@@ -6,6 +6,7 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
+import android.hardware.Camera
 import android.os.Looper
 import android.os.PowerManager
 import android.os.Process
@@ -17,8 +18,10 @@ import app.lock.store.LockedAppsStore
 import app.lock.ui.LockOverlay
 import applock.overlay.DummyOverlayManager
 import io.tellarel.applock.R
+import io.tellarel.applock.data.database.AppDatabase
 import io.tellarel.applock.presentation.unlock.system.UnlockActivity
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -177,6 +181,20 @@ class AppLockServiceTest {
         waitUntil { alarms.peekNextScheduledAlarm() != null }
         assertEquals(AppLockService::class.java.name,
             shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun fourWrongPinsWithIntruderSelfieOnStoreARecordAndTheNotice() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        prefs.edit().putBoolean("INTRUDER_SELFIE_ENABLED", true).commit()
+        boot()
+        bringToFront(CHAT)
+        repeat(4) { enterPin("111$it") }
+        waitUntil { prefs.getBoolean("PENDING_INTRUDER_NOTIFICATION", false) }
+        val db = AppDatabase.getInstance(app)
+        assertEquals(1, runBlocking { db.intruderDao().getAll() }.size)
+        db.close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     companion object {
