@@ -7,6 +7,7 @@ import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
 import android.hardware.Camera
+import android.os.Bundle
 import android.os.Looper
 import android.os.PowerManager
 import android.os.Process
@@ -14,7 +15,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import com.msinghal34.pinlockview.PinLockView
+import app.billing.PurchaseHandler
 import app.lock.store.LockedAppsStore
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.lock.ui.LockOverlay
 import applock.overlay.DummyOverlayManager
 import io.tellarel.applock.R
@@ -23,6 +27,8 @@ import io.tellarel.applock.presentation.unlock.system.UnlockActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -195,6 +201,31 @@ class AppLockServiceTest {
         assertEquals(1, runBlocking { db.intruderDao().getAll() }.size)
         db.close()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The overlay for [CHAT]: its ad slot stays empty, and the mrec_skip event tells why. */
+    private fun overlayAdSkipped(): Bundle {
+        boot()
+        bringToFront(CHAT)
+        assertNotEquals(View.VISIBLE, LockOverlay.instance!!.binding.viewAdContainer.visibility)
+        return Firebase.analytics.loggedEvents.last { it.first == "mrec_skip" }.second!!
+    }
+
+    @Test
+    fun noAdOnTheOverlayForAFreshInstall() {
+        assertFalse(overlayAdSkipped().getBoolean("oldEnough"))
+    }
+
+    @Test
+    fun noAdOnTheOverlayForPremium() {
+        prefs.edit().putLong("ONBOARDING_EPOCHS", System.currentTimeMillis() - Duration.ofDays(30).toMillis()).commit()
+        PurchaseHandler._premiumFlagFlow.value = true
+        try {
+            val skip = overlayAdSkipped()
+            assertTrue(skip.getBoolean("oldEnough") && skip.getBoolean("isPremium"))
+        } finally {
+            PurchaseHandler._premiumFlagFlow.value = false
+        }
     }
 
     companion object {
