@@ -34,9 +34,8 @@ class AboutPaywallTest {
     val prefs = app.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
 
     fun open(destination: Int): Fragment {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = StartRoutingTest.Factory()
-        val host = controller.setup().get().supportFragmentManager
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager
             .findFragmentById(R.id.fragmentContainerView) as NavHostFragment
         host.navController.navigate(destination)
         shadowOf(Looper.getMainLooper()).idle()
