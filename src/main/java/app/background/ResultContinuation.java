@@ -16,9 +16,9 @@ public final class ResultContinuation extends ContinuationImpl {
     public boolean flag;
     public Object firstValue;
     public Object secondValue;
-    public kotlin.jvm.internal.s firstRef;
+    public kotlin.jvm.internal.Ref.ObjectRef firstRef;
     public CoroutineContext savedContext;
-    public kotlin.jvm.internal.s secondRef;
+    public kotlin.jvm.internal.Ref.ObjectRef secondRef;
     public final TransactionRunner runner;
 
     public ResultContinuation(TransactionRunner runner, ContinuationImpl completion) {
