@@ -1,6 +1,6 @@
 package app.lock.state
 
-import fe.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import gd.UnitResult
 import ie.FlowOps
 import kd.Resumable
