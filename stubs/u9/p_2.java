@@ -14,6 +14,10 @@ public class p_2 {
     }
 
     public static class Queue {
+        public void a(Runnable task) {
+            task.run();
+        }
+
         public void b(Runnable task) {
             task.run();
         }
