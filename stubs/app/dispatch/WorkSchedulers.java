@@ -1,0 +1,11 @@
+// Stands in for WorkManager's internal Schedulers.schedule (restricted API): it schedules nothing here.
+package app.dispatch;
+
+import androidx.work.impl.WorkDatabase;
+import app.config.WorkConfig;
+import java.util.List;
+
+public final class WorkSchedulers {
+    public static void schedule(WorkConfig config, WorkDatabase database, List<?> schedulers) {
+    }
+}
