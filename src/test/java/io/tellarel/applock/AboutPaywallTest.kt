@@ -20,13 +20,15 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
+import android.widget.VideoView
+import org.robolectric.shadows.ShadowVideoView
 import app.billing.PurchaseHandler
 import com.android.billingclient.api.ProductDetails
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 /**
- * About and paywall screens, reached through the app's NavController.
+ * About, FAQ and paywall screens, reached through the app's NavController.
  */
 @RunWith(RobolectricTestRunner::class)
 class AboutPaywallTest {
@@ -106,5 +108,14 @@ class AboutPaywallTest {
         view.findViewById<View>(R.id.btn_subscribe_monthly).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.paywall_purchase_failed_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun faqShowsItsTextsAndLoopsTheVideo() {
+        val view = open(R.id.faqsFragment).requireView()
+        assertTrue(view.findViewById<TextView>(R.id.text_faqs_part1).text.contains("background"))
+        val video = shadowOf(view.findViewById<VideoView>(R.id.video_background_usage))
+        assertTrue(video.videoURIString.endsWith("/raw/allow_background_usage"))
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
     }
 }
