@@ -79,7 +79,7 @@ class AppLockServiceTest {
         while (System.currentTimeMillis() < end) {
             if (done()) return
             Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         throw AssertionError("timed out")
     }
