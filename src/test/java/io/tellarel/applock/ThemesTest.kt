@@ -6,8 +6,10 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -26,13 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 
 /** The Themes screen, reached from the launcher start through the NavController. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ThemesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
@@ -112,9 +115,11 @@ class ThemesTest {
         val stored = Uri.parse(prefs.getString("CUSTOM_WALLPAPER_URI", null))
         assertTrue(File(stored.path!!).run { exists() && parentFile == app.filesDir })
         assertFalse(dialog.isShowing)
-        // Created only: drawing a file URI needs ImageDecoder, which Robolectric's legacy graphics lack.
-        val unlock = Robolectric.buildActivity(UnlockActivity::class.java, Intent().putExtra("PACKAGE_NAME", "com.android.settings")).create().get()
-        assertEquals(stored, ReflectionHelpers.getField<Uri>(unlock.binding.imageBackground, "mUri"))
+        // The custom tile, a new lock overlay and the system unlock screen over Settings show the saved picture.
+        assertTrue((tile(f, 0) as ImageView).drawable is BitmapDrawable)
+        assertTrue(overlayBackground() is BitmapDrawable)
+        val unlock = Robolectric.buildActivity(UnlockActivity::class.java, Intent().putExtra("PACKAGE_NAME", "com.android.settings")).setup().get()
+        assertTrue(unlock.binding.imageBackground.drawable is BitmapDrawable)
     }
 
     @Test
