@@ -19,11 +19,21 @@ import auth.FingerprintHolder
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
+import app.ads.MrecAdManager
+import app.background.StartupCoroutine
+import app.lock.StartupTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class AppLockApplication : Application(), Configuration.Provider {
 
     /** The last successful unlock: [UnlockTracker.b] its time, [UnlockTracker.c] the time per package. */
     val unlockTracker = UnlockTracker()
+
+    /** The application's own coroutines: the start-time tasks launched in [onCreate]. */
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // WorkManager starts on first use with this configuration.
     override val workManagerConfiguration: Configuration
@@ -41,6 +51,12 @@ class AppLockApplication : Application(), Configuration.Provider {
         loadInstalledApps()
         ContextCompat.registerReceiver(this, NewAppLockSettings.PackageAddedReceiver(),
             IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") }, ContextCompat.RECEIVER_EXPORTED)
+        // The start-time tasks: Crashlytics keys (StartupTask 0), the messaging topics (StartupCoroutine 6)
+        // and, for installs that can see ads, the Mobile Ads SDK (StartupTask 1).
+        appScope.launch { StartupTask(0, this@AppLockApplication).run() }
+        appScope.launch { StartupCoroutine(this@AppLockApplication, 6).invoke(this) }
+        MrecAdManager.prefs = getSharedPreferences("io.tellarel.tellarel.sharedprefs", MODE_PRIVATE)
+        if (!PurchaseHandler.premiumFlag.value) appScope.launch { StartupTask(1, this@AppLockApplication).run() }
     }
 
     // Home's app lists: the launchable apps sorted by label, null until first loaded; guarded by appsLock.

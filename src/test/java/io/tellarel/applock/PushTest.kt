@@ -116,9 +116,13 @@ class PushTest {
     }
 
     @Test
-    fun newTokenSubscribesToTheTopics() {
+    fun theStartAndANewTokenSubscribeToTheTopics() {
+        val topics = FirebaseMessaging.getInstance().topics
+        topics.clear()
+        waitFor { "all" in topics }
+        topics.clear()
         val token = Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t1")
         Robolectric.buildService(PushNotificationService::class.java, token).create().startCommand(0, 1)
-        waitFor { "all" in FirebaseMessaging.getInstance().topics }
+        waitFor { "all" in topics }
     }
 }

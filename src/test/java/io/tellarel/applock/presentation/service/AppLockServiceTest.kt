@@ -15,6 +15,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import com.msinghal34.pinlockview.PinLockView
+import app.ads.ConsentHelper
 import app.billing.PurchaseHandler
 import app.lock.store.LockedAppsStore
 import com.google.firebase.Firebase
@@ -201,6 +202,16 @@ class AppLockServiceTest {
         assertEquals(1, runBlocking { db.intruderDao().getAll() }.size)
         db.close()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun theStartInitialisesAdsAndAnOlderInstallsOverlayAsksForItsMrec() {
+        prefs.edit().putLong("ONBOARDING_EPOCHS", System.currentTimeMillis() - Duration.ofDays(30).toMillis()).commit()
+        boot()
+        assertTrue(ConsentHelper.initialized)
+        bringToFront(CHAT)
+        enterPin("1234")
+        waitUntil { Firebase.analytics.loggedEvents.any { it.first == "mrec_load" } }
     }
 
     /** The overlay for [CHAT]: its ad slot stays empty, and the mrec_skip event tells why. */
