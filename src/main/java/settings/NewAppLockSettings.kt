@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.NewAppLockDialogBinding
 import app.ui.listeners.SwitchChangeListener
 import com.google.android.material.materialswitch.MaterialSwitch
+import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.R
 import unnamed.ActionClickListener
 
@@ -58,10 +59,14 @@ class NewAppLockSettings(val context: Context, val packageName: String) {
         view = null
     }
 
-    /** On PACKAGE_ADDED (not an update) shows the prompt, when `ASK_TO_LOCK_NEW_APP` is on and overlays are allowed. */
+    /**
+     * On PACKAGE_ADDED reloads home's app list; not on an update, it shows the prompt when `ASK_TO_LOCK_NEW_APP` is on
+     * and overlays are allowed.
+     */
     class PackageAddedReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val packageName = intent.data?.schemeSpecificPart ?: return
+            (context.applicationContext as AppLockApplication).loadInstalledApps()
             val prefs = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
             if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false) || !prefs.getBoolean("ASK_TO_LOCK_NEW_APP", false)
                 || !Settings.canDrawOverlays(context)) return

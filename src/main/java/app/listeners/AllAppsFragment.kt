@@ -26,17 +26,20 @@ class AllAppsFragment : Fragment() {
     var dialog: AlertDialog? = null
     private lateinit var appAdapter: AppListAdapter
 
-    /** Lists the apps whose label contains the search text, ignoring case. */
+    /**
+     * Lists the apps whose label contains the search text, ignoring case. The entries are copied, as
+     * their lock flag changes in place elsewhere and the adapter's diff must see the change.
+     */
     fun filterApps() {
         val searchQuery = binding.searchField.editText?.text.toString().trim()
         val apps = (requireActivity().application as AppLockApplication).installedApps ?: arrayListOf()
-        appAdapter.submitList(ArrayList(apps.filter { it.label.contains(searchQuery, true) }))
+        appAdapter.submitList(ArrayList(apps.filter { it.label.contains(searchQuery, true) }.map { it.copy() }))
     }
 
-    /** Flips the app's lock in the application's list and the stored set, then redraws its row. */
+    /** Flips the app's lock in the application's list and the stored set, then relists to redraw its row. */
     fun toggleAppLock(app: AppEntry, position: Int) {
         (requireActivity().application as AppLockApplication).toggleAppLock(app.packageName)
-        appAdapter.notifyItemChanged(position)
+        filterApps()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -9,8 +9,11 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.PowerManager
 import android.os.Process
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.TextView
 import app.lock.store.LockedAppsStore
 import androidx.appcompat.app.AlertDialog
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** Home from the launcher intent, unlocked with the stored PIN: the permission gate and locking apps in its tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +86,11 @@ class HomeTest {
         return rows
     }
 
-    private fun names(rows: List<View>) = rows.map { it.findViewById<TextView>(R.id.text_name).text.toString() }
+    /** Each row's name, marked " (locked)" where it shows the closed lock. */
+    private fun names(rows: List<View>) = rows.map {
+        val icon = shadowOf(it.findViewById<ImageView>(R.id.image_lock_icon).drawable).createdFromResId
+        it.findViewById<TextView>(R.id.text_name).text.toString() + if (icon == R.drawable.icon_closed_lock) " (locked)" else ""
+    }
 
     private fun locked() = prefs.getStringSet("LOCKED_APPS_SET", emptySet())!!
 
@@ -113,16 +122,17 @@ class HomeTest {
         install("com.android.settings", "Settings")
         grant(overlay = true, usage = true)
         val activity = home()
-        val all = shows(activity, 0, "alpha", "Beta", "Settings")
+        val all = shows(activity, 0, "alpha", "Beta", "Settings (locked)")
         assertEquals(setOf("com.android.settings"), locked())
 
         all[0].performClick()
         assertEquals(setOf("com.android.settings", "com.example.alpha"), locked())
-        shows(activity, 1, "alpha", "Settings")[0].performClick()
+        shows(activity, 0, "alpha (locked)", "Beta", "Settings (locked)")
+        shows(activity, 1, "alpha (locked)", "Settings (locked)")[0].performClick()
         assertEquals(setOf("com.android.settings"), locked())
-        shows(activity, 1, "Settings")
+        shows(activity, 1, "Settings (locked)")
 
-        shows(activity, 0, "alpha", "Beta", "Settings")
+        shows(activity, 0, "alpha", "Beta", "Settings (locked)")
         page(activity, 0)!!.findViewById<TextInputLayout>(R.id.text_field_search).editText!!.setText("BE")
         shows(activity, 0, "Beta")
     }
@@ -132,13 +142,29 @@ class HomeTest {
         install("com.android.settings", "Settings")
         grant(overlay = true, usage = true)
         val activity = home()
-        shows(activity, 0, "Settings")[0].performClick()
+        shows(activity, 0, "Settings (locked)")[0].performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.prevent_unlock_dialog_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertEquals(setOf("com.android.settings"), locked())
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         SetLockUnlockTest.idle()
         assertEquals(emptySet<String>(), locked())
+    }
+
+    @Test
+    fun anAppInstalledWhileRunningShowsInBothTabsOnceItsPromptLockedIt() {
+        grant(overlay = true, usage = true)
+        prefs.edit().putBoolean("ASK_TO_LOCK_NEW_APP", true).commit()
+        val activity = home()
+        install("com.example.gamma", "Gamma")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gamma")))
+        SetLockUnlockTest.idle()
+        val prompt = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views.last()
+        prompt.findViewById<View>(R.id.button_lock).performClick()
+        assertEquals(setOf("com.example.gamma"), locked())
+        repeat(100) { if (app.installedApps!!.none { it.packageName == "com.example.gamma" }) Thread.sleep(50) }
+        shows(activity, 1, "Gamma (locked)")
+        shows(activity, 0, "Gamma (locked)")
     }
 
     @Test
