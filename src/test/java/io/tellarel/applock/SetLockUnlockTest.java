@@ -131,12 +131,16 @@ public class SetLockUnlockTest {
     }
 
     @Test
-    public void forgotPasswordOpensAppOnRightRecoveryAnswer() throws Exception {
-        prefs().edit().putString("PASSWORD_TYPE", "PATTERN").putString("PATTERN_LOCK_KEY", "0125")
+    public void forgotPasswordShowsAfterThreeWrongPinsAndOpensAppOnRightRecoveryAnswer() throws Exception {
+        prefs().edit().putString("PASSWORD_TYPE", "4-PIN").putString("PATTERN_LOCK_KEY", "1234")
                 .putInt("RECOVERY_QUESTION_INDEX", 0).putString("RECOVERY_ANSWER", "Rex").commit();
         FragmentActivity activity = start();
+        for (String pin : new String[] {"1111", "2222", "3333"}) pressKeys(activity, pin);
+        TextView link = activity.findViewById(R.id.text_forgot_password);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        assertEquals(activity.getString(R.string.forgot_password), link.getText().toString());
         for (String answer : new String[] {"Max", " rex "}) {
-            activity.findViewById(R.id.text_forgot_password).performClick();
+            link.performClick();
             idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.answer_edit_text_view)).setText(answer);
