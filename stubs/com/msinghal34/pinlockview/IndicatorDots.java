@@ -3,6 +3,7 @@
 package com.msinghal34.pinlockview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -10,9 +11,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class IndicatorDots extends LinearLayout {
+    /** The dots' colour, from the layout's android:textColor; dark grey when it has none. */
+    private final int dotColor;
 
     public IndicatorDots(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor});
+        dotColor = a.getColor(0, Color.DKGRAY);
+        a.recycle();
         setPinLength(4);
     }
 
@@ -34,8 +40,8 @@ public class IndicatorDots extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(i < length ? Color.DKGRAY : Color.TRANSPARENT);
-            circle.setStroke(2, Color.DKGRAY);
+            circle.setColor(i < length ? dotColor : Color.TRANSPARENT);
+            circle.setStroke(2, dotColor);
             getChildAt(i).setBackground(circle);
             getChildAt(i).setSelected(i < length);
         }

@@ -7,9 +7,11 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.common.AppUtils
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -73,6 +75,11 @@ class SettingsScreenTest {
             R.id.lock_customization to R.id.customizationFragment, R.id.intruder_selfie to R.id.intruderSelfieFragment)
         val host = openScreen(R.id.settingsFragment).parentFragment as NavHostFragment
         val settings = { host.childFragmentManager.primaryNavigationFragment!! }
+        // Every row a user sees names what it does in words, not only with its icon.
+        val list = settings().requireView().findViewById<ViewGroup>(R.id.layout_scroll_view).getChildAt(0) as ViewGroup
+        for (row in (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }.filter { it.isShown })
+            assertTrue(app.resources.getResourceEntryName(row.id),
+                (0 until row.childCount).map { row.getChildAt(it) }.any { it is TextView && it.isShown && it.text.isNotBlank() })
         for ((row, destination) in rows) {
             settings().click(row)
             assertEquals(destination, host.navController.currentDestination!!.id)
