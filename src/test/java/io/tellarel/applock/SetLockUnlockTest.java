@@ -20,8 +20,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +130,20 @@ public class SetLockUnlockTest {
         assertEquals(R.id.unlockAppFragment, destination(activity));
         pressKeys(activity, "1234");
         assertEquals(R.id.homeFragment, destination(activity));
+    }
+
+    @Test
+    public void lockoutAfterFiveWrongPinsOutlastsLeavingTheApp() {
+        prefs().edit().putString("PASSWORD_TYPE", "4-PIN").putString("PATTERN_LOCK_KEY", "1234")
+                .putBoolean("IS_FINGERPRINT_LOCK_ACTIVE", false).commit();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        FragmentActivity activity = app.get();
+        for (String pin : new String[] {"1111", "2222", "3333", "4444", "5555"}) pressKeys(activity, pin);
+        app.pause().stop().restart().start().resume();
+        idle();
+        pressKeys(activity, "1234");
+        assertEquals(R.id.unlockAppFragment, destination(activity));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package io.tellarel.applock.intruder
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.os.Looper
 import android.widget.TextView
@@ -16,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,8 +84,23 @@ class IntruderSelfieTest {
     }
 
     @Test
-    fun switchWithoutCameraPermissionShowsThePrompt() {
+    fun switchAsksForTheCameraAndADenialTurnsItOff() {
         val screen = openScreen()
+        val activity = screen.requireActivity()
+        screen.binding.selfieSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.CAMERA))
+        assertNull(screen.dialog)
+
+        // Denied once: the rationale is now due, and the switch goes off with the setting.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.binding.selfieSwitch.isChecked || prefs.getBoolean("INTRUDER_SELFIE_ENABLED", false))
+
+        // Tapped again: the dialog explains why and leads to the app's settings.
         screen.binding.selfieSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val title = screen.dialog!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text

@@ -28,14 +28,14 @@ class BiometricSettingsFragment : Fragment() {
     var isUpdating = false
 
     /**
-     * Opens fingerprint enrollment on API 29 and later, and security settings below that. If the
-     * activity cannot start, a toast is shown.
+     * Opens biometric enrollment on API 30 and later, fingerprint enrollment on API 29, and security
+     * settings below that. If the activity cannot start, a toast is shown.
      */
     fun openEnrollmentSettings() {
         try {
             val intent = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    Intent(Settings.ACTION_FINGERPRINT_ENROLL)
+                    Intent(Settings.ACTION_BIOMETRIC_ENROLL)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {

@@ -63,6 +63,10 @@ class IntruderSelfieFragment : Fragment() {
                     dialog.dismiss()
                 }
                 .show()
+        } else {
+            // Denied while a rationale is still due: unchecking runs the off branch, which saves
+            // the setting as false.
+            binding.selfieSwitch.isChecked = false
         }
         // The notification hint is updated whatever the camera result was.
         if (notificationsGranted) {
@@ -135,9 +139,12 @@ class IntruderSelfieFragment : Fragment() {
                 // Check if the CAMERA permission has been granted
                 if (AppUtils.hasCameraPermission(requireContext())) {
                     editor.putBoolean("INTRUDER_SELFIE_ENABLED", true).apply()
-                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                    // Unchecking here calls this listener again with false, so the off branch also
-                    // runs: the pref is written as false and the disabled drawable is set.
+                    binding.attemptsSlider.isFocusable = true
+                    settingsSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    // An earlier request was denied. Unchecking here calls this listener again
+                    // with false, so the off branch also runs: the pref is written as false and
+                    // the disabled drawable is set.
                     binding.selfieSwitch.isChecked = false
                     dialog = AlertDialog.Builder(requireContext())
                         .setTitle(getString(R.string.need_permission))
@@ -152,8 +159,8 @@ class IntruderSelfieFragment : Fragment() {
                         }
                         .show()
                 } else {
-                    // Result is handled by the launcher, which updates both the switch and the
-                    // notification hint.
+                    // First request, or denied for good. The result is handled by the launcher,
+                    // which updates both the switch and the notification hint.
                     launcher.launch(
                         arrayOf(
                             Manifest.permission.CAMERA,
@@ -163,7 +170,7 @@ class IntruderSelfieFragment : Fragment() {
                 }
             } else {
                 // Turning the feature off also makes the attempts slider non-focusable and shows
-                // the disabled icon.
+                // the disabled icon; turning it on above undoes both.
                 editor.putBoolean("INTRUDER_SELFIE_ENABLED", false).apply()
                 binding.attemptsSlider.isFocusable = false
                 settingsSwitch.setCompoundDrawablesWithIntrinsicBounds(

@@ -56,6 +56,7 @@ class UnlockAppFragment : Fragment() {
 
         Logs.logger.entered()
         prefs = requireContext().getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
+        failedAttempts = 0 // Reset failed attempts counter
         fingerprintEnabled =
             prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true) and AppUtils.hasFingerprintUsable()
         smallScreen = AppUtils.getFoldedScreenHeight(requireContext()) <= 700
@@ -305,7 +306,6 @@ class UnlockAppFragment : Fragment() {
     override fun onResume() {
         Logs.logger.entered()
         super.onResume()
-        failedAttempts = 0 // Reset failed attempts counter
 
         // Start fingerprint authentication
         val isFingerprintEnabled = prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)

@@ -26,6 +26,7 @@ import app.lock.store.LockedAppsStore
 import usage.UsageStatsHelper
 import com.google.android.gms.common.api.internal.j
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.MainActivity
 import io.tellarel.applock.R
@@ -238,6 +239,7 @@ class AppLockService : Service() {
       unregisterReceiver(screenReceiver)
       screenReceiverRegistered = false
     }
+    serviceScope.cancel()
 
     super.onDestroy()
   }

@@ -191,6 +191,17 @@ class AppLockServiceTest {
     }
 
     @Test
+    fun aDestroyedServiceStopsWatching() {
+        boot()
+        service.onDestroy()
+        clock += 100
+        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addEvent(CHAT, clock, UsageEvents.Event.MOVE_TO_FOREGROUND)
+        settle()
+        assertNull(service.lastForegroundPackage)
+        assertTrue(windows.isEmpty())
+    }
+
+    @Test
     fun fourWrongPinsWithIntruderSelfieOnStoreARecordAndTheNotice() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         prefs.edit().putBoolean("INTRUDER_SELFIE_ENABLED", true).commit()

@@ -89,8 +89,8 @@ class FingerprintActivity : AppCompatActivity() {
         Logs.logger.d()
 
         super.onDestroy()
-        // removing the instance of fingerprint activity
-        instance = null
+        // removing the instance of fingerprint activity, unless a newer one has replaced it
+        if (instance === this) instance = null
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -325,8 +325,9 @@ class UnlockActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the shared reference so the destroyed activity is not kept alive through it.
-        instance = null
+        // Clears the shared reference so the destroyed activity is not kept alive through it; a newer
+        // screen that has replaced it keeps its own.
+        if (instance === this) instance = null
     }
 
     override fun onBackPressed() {
