@@ -248,12 +248,12 @@ class BackgroundTaskCoroutine(
                     appCheck.l = appCheck.a.b(l9.d_2::class.java) as g9.a_2
                     appCheck.f.f = dataCollectionEnabled
                     Logs.logger.info("Initialized Firebase AppCheck.")
-                    val applicationContext = ctx.applicationContext
-                    // Passing true requests a forced refresh.
-                    AppUtils.startRemoteConfigWithLimit(applicationContext, true)
                 } catch (t: Throwable) {
                     Logs.logger.warn(t, "Firebase init failed.")
                 }
+                val applicationContext = ctx.applicationContext
+                // Passing true requests a forced refresh, with or without App Check.
+                AppUtils.startRemoteConfigWithLimit(applicationContext, true)
                 return Unit
             }
 

@@ -20,7 +20,7 @@ class DeleteIntruderCoroutine(
 
     /**
      * The record and the photo are removed in one try block, so a failed database delete skips the
-     * file. The row is still removed from the list after a failure.
+     * file. The row stays in the list after a failure.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -32,12 +32,14 @@ class DeleteIntruderCoroutine(
             }
         } catch (e: Exception) {
             Logs.logger.error(e, "Failed to delete intruder.")
+            return
         }
         // The list is changed on the UI thread
         withContext(Dispatchers.Main) {
-            // The position is read here, not when the button was clicked, because earlier removals
-            // shift it. NO_POSITION leaves the list unchanged.
-            val position = holder.bindingAdapterPosition
+            // The position is looked up here, not when the button was clicked, because earlier
+            // removals shift it and the holder may show another record by now. A record no longer
+            // listed (NO_POSITION) leaves the list unchanged.
+            val position = adapter.items.indexOfFirst { it.timestamp == id }
             if (position != RecyclerView.NO_POSITION) {
                 adapter.items.removeAt(position)
                 adapter.notifyItemRemoved(position)

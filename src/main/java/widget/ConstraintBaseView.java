@@ -1,5 +1,7 @@
 package widget;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import core.IntruderSettingsBindingBase;
@@ -15,8 +17,8 @@ public abstract class ConstraintBaseView
 	 * Only subclasses can call this constructor, since the class is abstract and the constructor
 	 * protected.
 	 */
-	protected ConstraintBaseView() {
-		// No context and no attributes are passed to the parent layout.
-		super(null, null); 
+	protected ConstraintBaseView(Context context) {
+		// No attributes are passed to the parent layout.
+		super(context, null); 
 	}
 }

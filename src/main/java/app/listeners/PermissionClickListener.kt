@@ -101,7 +101,7 @@ class PermissionClickListener(val fragment: HomeFragment, val caseIndex: Int) : 
             } catch (exc: ActivityNotFoundException) {
                 val logger = Logs.logger
                 logger.d("Exception while asking for app specific permission. Going via usual route. Exception: %s", exc.toString())
-                val intent: Intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+                val intent: Intent = Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
 
                 // The fallback starts only when some activity resolves the intent. Otherwise
                 // BATTERY_PERMISSION_UNAVAILABLE is set to true.

@@ -152,8 +152,8 @@ class SettingsCheckListener(
                             )
                         ) {
                             // The rationale dialog only explains why the permission is needed. OK
-                            // goes on through AboutDialogClickListener option 1, and cancel leaves
-                            // the switch on but the setting not saved.
+                            // goes on through AboutDialogClickListener option 1, and cancel turns
+                            // the switch off again, which saves the setting as false.
                             val builder = MaterialAlertDialogBuilder(intruderSelfieFragment.requireContext()).apply {
                                 setTitle(intruderSelfieFragment.getString(R.string.camera_permission_dialog_title))
                                 setMessage(intruderSelfieFragment.getString(R.string.camera_permission_dialog_message))
@@ -161,7 +161,9 @@ class SettingsCheckListener(
                                     intruderSelfieFragment.getString(R.string.ok),
                                     AboutDialogClickListener(intruderSelfieFragment, 1)
                                 )
-                                setNegativeButton(intruderSelfieFragment.getString(R.string.cancel), null)
+                                setNegativeButton(intruderSelfieFragment.getString(R.string.cancel)) { _, _ ->
+                                    binding.selfieSwitch.isChecked = false
+                                }
                             }
                             intruderSelfieFragment.dialog = builder.show()
                         } else {

@@ -76,10 +76,8 @@ class ThemeResultCallback(val fragment: ThemesFragment, val requestCode: Int) :
                         )
                     // decodeStream returns null when the file cannot be decoded, so originalBitmap
                     // may be null here.
-                    val originalBitmap: Bitmap? = BitmapFactory.decodeStream(
-                        fragment.requireContext().getContentResolver()
-                            .openInputStream(resultUri)
-                    )
+                    val originalBitmap: Bitmap? = fragment.requireContext().getContentResolver()
+                        .openInputStream(resultUri)?.use { BitmapFactory.decodeStream(it) }
                     dialogBinding.imageViewPreview.setImageBitmap(originalBitmap)
                     val seekBar: SeekBar = dialogBinding.seekBarAlpha
                     // The slider runs from 0 to 25 and its value is passed to blurBitmap. Starting

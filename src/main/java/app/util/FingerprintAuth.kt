@@ -98,7 +98,7 @@ public abstract class FingerprintAuth {
                 }
                 !e.hasFingerprintRegistered() -> {
                     val context2 = hH.context
-                    val string2 = context2?.getString(R.string.fingerprint_not_recognized)
+                    val string2 = context2?.getString(R.string.fingerprint_error_no_fingerprints)
                     callback.onAuthError(3, true, string2, 0)
                 }
                 else -> {

@@ -47,6 +47,7 @@ class AboutPaywallTest {
     @After
     fun noOffersLeft() {
         PurchaseHandler._premiumState.value = emptyList()
+        PurchaseHandler._premiumFlagFlow.value = false
     }
 
     fun started(): Intent = shadowOf(app).nextStartedActivity
@@ -91,6 +92,15 @@ class AboutPaywallTest {
         assertEquals("", view.findViewById<TextView>(R.id.text_monthly_price).text.toString())
         view.findViewById<View>(R.id.text_manage_subscription).performClick()
         assertTrue(started().dataString!!.startsWith("https://play.google.com/store/account/subscriptions?sku=premium_access"))
+    }
+
+    @Test
+    fun paywallFollowsThePremiumFlag() {
+        val view = open(R.id.paywallFragment).requireView()
+        PurchaseHandler._premiumFlagFlow.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_active_subscription).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.layout_inactive_subscription).visibility)
     }
 
     @Test
