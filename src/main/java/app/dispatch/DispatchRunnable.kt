@@ -230,7 +230,6 @@ class DispatchRunnable : Runnable {
                     outcomeHandler.setResult(outcome)
                 } catch (e: Exception) {
                     outcomeHandler.setException(e)
-                    throw RuntimeException(e)
                 }
             }
 
@@ -263,13 +262,14 @@ class DispatchRunnable : Runnable {
                 val gatedRunner = receiver as GatedRunner
                 val runnerTask = payload as Runnable
 
-                // Unlike case 9 there is no finally here: if runnerTask throws, the gate permit is
-                // not released.
-                runnerTask.run()
-
-                val scheduleGate = gatedRunner.gate
-                val uiGate = scheduleGate as Semaphore
-                uiGate.release()
+                // As in case 9, the gate permit is released even if runnerTask throws.
+                try {
+                    runnerTask.run()
+                } finally {
+                    val scheduleGate = gatedRunner.gate
+                    val uiGate = scheduleGate as Semaphore
+                    uiGate.release()
+                }
             }
 
             else -> {

@@ -72,8 +72,7 @@ public class Pipeline {
     }
 
     /**
-     * Equality compares source.b and the built stage list, while hashCode uses items; pipelines
-     * whose stages match but whose items differ can be equal yet hash differently.
+     * Equality and hashCode both use source.b and the built stage list.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -83,7 +82,7 @@ public class Pipeline {
     }
 
     override fun hashCode(): Int {
-        return source.b.hashCode() * 31 + items.hashCode()
+        return source.b.hashCode() * 31 + getStages().hashCode()
     }
 
     override fun toString(): String {
