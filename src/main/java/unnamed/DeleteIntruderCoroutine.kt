@@ -14,8 +14,7 @@ import logging.Logs
 class DeleteIntruderCoroutine(
     private val adapter: IntruderAdapter,
     private val id: Long,
-    private val path: String,
-    private val holder: IntruderViewHolder
+    private val path: String
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

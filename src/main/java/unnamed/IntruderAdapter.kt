@@ -47,7 +47,7 @@ class IntruderAdapter(val context: Context, val items: ArrayList<IntruderRecord>
         val detailsText: MaterialTextView = holder.detailsText
         detailsText.text = context.getString(R.string.intrusion_app_details, record.appName, formatter.format(date))
         // Set on every bind so a recycled holder never acts on the record it showed before.
-        holder.deleteButton.setOnClickListener { CoroutineScope(Dispatchers.IO).launch(block = DeleteIntruderCoroutine(this, record.timestamp, record.imagePath, holder)) }
+        holder.deleteButton.setOnClickListener { CoroutineScope(Dispatchers.IO).launch(block = DeleteIntruderCoroutine(this, record.timestamp, record.imagePath)) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IntruderViewHolder {
