@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
+import timber.log.Timber
+
 import app.ads.ConsentHelper as AdsInitState
 
 class StartupTask(private val kind: Int, private val context: Context) {
@@ -38,15 +40,15 @@ class StartupTask(private val kind: Int, private val context: Context) {
 					val userCore = af.b_2.T().a
 					userCore.o.a.a(u9.m_2(userCore, uid, 0))
 				} else {
-					bf.b_2.a.g("Crashlytics user id not set (no uid or timed out).")
+					Timber.i("Crashlytics user id not set (no uid or timed out).")
 				}
 			} catch (e: Exception) {
-				bf.b_2.a.b(e, "Failed to set crashlytics keys.")
+				Timber.e(e, "Failed to set crashlytics keys.")
 			}
 			Unit
 		}
 		else -> {
-			bf.b_2.a.c("Initializing AdMob...")
+			Timber.d("Initializing AdMob...")
 			try {
 				// A WebView is created and destroyed at once, before ads initialization, on the
 				// calling thread.
@@ -56,7 +58,7 @@ class StartupTask(private val kind: Int, private val context: Context) {
 					BackgroundTask2(2, context).run()
 				}
 			} catch (e: Exception) {
-				bf.b_2.a.b(
+				Timber.e(
 					e,
 					"Failed to initialize Mobile Ads SDK."
 				)
