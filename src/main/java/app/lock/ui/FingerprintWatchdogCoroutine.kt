@@ -28,7 +28,7 @@ class FingerprintWatchdogCoroutine(
      * not showing.
      */
     private suspend fun watchFingerprint() {
-        val isMLocking = lock.isBusy
+        val isBusy = lock.isBusy
         val service = lock.service
         val packageName = packageName
 
@@ -65,7 +65,7 @@ class FingerprintWatchdogCoroutine(
 
             // Stops once the overlay is no longer busy, so an unlocked or closed overlay does not
             // keep starting the activity.
-            if (!isMLocking.get()) {
+            if (!isBusy.get()) {
                 return
             }
 
@@ -78,7 +78,7 @@ class FingerprintWatchdogCoroutine(
      * not showing, then calls [AppUtils.captureIntruderSelfie].
      */
     private suspend fun watchSelfie() {
-        val isMLocking = lock.isBusy
+        val isBusy = lock.isBusy
         val service = lock.service
         val packageName = packageName
 
@@ -107,7 +107,7 @@ class FingerprintWatchdogCoroutine(
                 return
             }
 
-            if (!isMLocking.get()) {
+            if (!isBusy.get()) {
                 return
             }
 

@@ -62,7 +62,7 @@ class LockOverlay(val service: AppLockService) {
 
     val isBusy = AtomicBoolean(false)
 
-    val stateHolder = Mutex()
+    val mutex = Mutex()
 
     var pendingJob: Job? = null
     val windowManager: WindowManager = service.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -117,7 +117,7 @@ class LockOverlay(val service: AppLockService) {
 
     fun openOverlayWindow(packageName: String) {
         scope.launch {
-            stateHolder.withLock {
+            mutex.withLock {
                 // An overlay already on screen is left as it is, so its attempt count is kept and
                 // the view is never added twice.
                 if (isBusy.get()) return@launch
@@ -167,11 +167,11 @@ class LockOverlay(val service: AppLockService) {
             Logs.trace()
         }
 
-        val screenDensityDpi = AppUtils.getFoldedScreenHeight(service)
+        val screenHeightDp = AppUtils.getFoldedScreenHeight(service)
         // The two thresholds differ: a height of 656 to 700 dp gets the compact lock views but
         // still the full banner, and only below 656 dp is the small banner flag set.
-        smallScreen = screenDensityDpi <= 700
-        smallBanner = screenDensityDpi < 656
+        smallScreen = screenHeightDp <= 700
+        smallBanner = screenHeightDp < 656
 
         val lockContentView: FrameLayout = binding.layoutContent
         ViewCompat.setOnApplyWindowInsetsListener(lockContentView, ContainerInsetsListener(2))
@@ -405,8 +405,8 @@ class LockOverlay(val service: AppLockService) {
             showAppIcon(packageName)
         } else {
             val packageManager = service.packageManager
-            val isInstaller = AppUtils.getInstallerPackage(packageManager)
-            val isSamsungInstaller = isInstaller == "com.sec.android.app.samsungapps"
+            val installer = AppUtils.getInstallerPackage(packageManager)
+            val isSamsungInstaller = installer == "com.sec.android.app.samsungapps"
 
             val isSubscriptionEnabled = FirebaseRemoteConfig.getInstance().getBoolean("subscription_enabled")
 

@@ -58,7 +58,7 @@ class OverlayCloseCoroutine(
     }
 
     private suspend fun closeLockOverlay(overlay: LockOverlay) {
-        val mutex = overlay.stateHolder
+        val mutex = overlay.mutex
 
         mutex.lock()
         try {

@@ -7,8 +7,8 @@ import app.common.AppUtils
 
 class PasswordEditorActionListener(
     private val owner: LockOverlay,
-    private val lockMode: String,
-    private val savedPassword: String
+    private val correctPassword: String,
+    private val packageName: String
 ) : TextView.OnEditorActionListener {
     
     override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
@@ -30,7 +30,7 @@ class PasswordEditorActionListener(
             AppUtils.vibrateView(anchorView, 6)
         }
 
-        val isCorrect = owner.checkPassword("PASSWORD", lockMode, inputText, savedPassword)
+        val isCorrect = owner.checkPassword("PASSWORD", correctPassword, inputText, packageName)
         if (!isCorrect) {
             AppUtils.shakeView(anchorView)
             // A wrong entry vibrates a second time with pattern 0, after the pattern 6 vibration
