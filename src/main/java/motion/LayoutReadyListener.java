@@ -8,15 +8,12 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.l0_2;
 
-import core.ViewTags;
-
 import layout.LayoutPass;
 
 import motion.RatingPromptController;
 
 import tasks.LayoutRunnable;
 
-import java.util.WeakHashMap;
 
 // Builds the text layouts once the ripple view is laid out, then runs the follow-up
 // task as soon as the anchor view has a size.
@@ -65,17 +62,16 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 		RatingPromptController viewHolder = this.holder;
 		// The anchor must be a View, or this cast throws.
 		View targetView = (View) (viewHolder.anchor);
-		LayoutRunnable scheduledExecutorService = new LayoutRunnable(2, viewHolder, layoutPass, false);
-		WeakHashMap weak = ViewTags.tags;
+		LayoutRunnable followUp = new LayoutRunnable(2, viewHolder, layoutPass, false);
 
 
 		// An anchor that is not laid out or has zero size defers the task to a later layout pass;
 		// otherwise it runs immediately.
 		if (!targetView.isLaidOut() || targetView.getWidth() <= 0 || targetView.getHeight() <= 0) {
 			ViewTreeObserver treeObserver = targetView.getViewTreeObserver();
-			treeObserver.addOnGlobalLayoutListener(new LayoutWaiter(treeObserver, targetView, scheduledExecutorService));
+			treeObserver.addOnGlobalLayoutListener(new LayoutWaiter(treeObserver, targetView, followUp));
 		} else {
-			scheduledExecutorService.run();
+			followUp.run();
 		}
 	}
 }
