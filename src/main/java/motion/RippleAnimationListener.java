@@ -19,19 +19,19 @@ public final class RippleAnimationListener implements ProgressListener, Animatio
 			// expanding the outer circle
 			case 0: {
 				RippleView rippleView = this.owner;
-				int dpBase = rippleView.targetRadius;
+				int targetRadius = rippleView.targetRadius;
 				Path shape = rippleView.outerCirclePath;
 				
-				float sThousands = rippleView.maxOuterRadius * animPercent;
+				float outerRadius = rippleView.maxOuterRadius * animPercent;
 				// Bounds are recalculated before the update when shrinking and after it when
 				// growing, so the invalidated area covers the larger circle.
-				boolean expanding = sThousands > rippleView.outerCircleRadius;
+				boolean expanding = outerRadius > rippleView.outerCircleRadius;
 				if (!expanding) {
 					rippleView.recalculateBounds();
 				}
 				// null check on the view's options
 				rippleView.options.getClass();
-				rippleView.outerCircleRadius = sThousands;
+				rippleView.outerCircleRadius = outerRadius;
 
 				// Scaled by 1.5 so the alphas and the growing target radius reach their caps at
 				// progress 2/3. For example, 0.5 gives outer alpha 183.
@@ -42,11 +42,11 @@ public final class RippleAnimationListener implements ProgressListener, Animatio
 				shape.addCircle((float) rippleView.outerCircleCenter[0], (float) rippleView.outerCircleCenter[1], rippleView.outerCircleRadius, Path.Direction.CW);
 				rippleView.targetCircleAlpha = (int) Math.min(scaledProgress * 255.0f, 255.0f);
 				if (expanding) {
-					rippleView.targetCircleRadius = dpBase * Math.min(1.0f, scaledProgress);
+					rippleView.targetCircleRadius = targetRadius * Math.min(1.0f, scaledProgress);
 				} else {
 					// pulseRadius is multiplied by the progress on every frame, so the reduction
 					// compounds.
-					rippleView.targetCircleRadius = dpBase * animPercent;
+					rippleView.targetCircleRadius = targetRadius * animPercent;
 					rippleView.pulseRadius *= animPercent;
 				}
 				float alphaRatio = 0.0f;
@@ -65,7 +65,7 @@ public final class RippleAnimationListener implements ProgressListener, Animatio
 			// pulsing the target circle
 			default: {
 				float radiusEdge = 0.0f;
-				float unhappinessQuotient = 0.0f;
+				float swell = 0.0f;
 				// radiusEdge is 0 in the first half, then runs from 0 to 1. The pulse grows from
 				// 1x to 2x targetRadius while its alpha falls from 255 to 0. For example, 0.75
 				// gives 1.5x and alpha 127.
@@ -73,20 +73,20 @@ public final class RippleAnimationListener implements ProgressListener, Animatio
 					radiusEdge = (animPercent - 0.5f) / 0.5f;
 				}
 				
-				float misery = 1.0f + radiusEdge;
+				float pulseScale = 1.0f + radiusEdge;
 				RippleView rippleView = this.owner;
-				float secondMiseryFactor = misery * rippleView.targetRadius;
-				rippleView.pulseRadius = secondMiseryFactor;
+				float pulseRadius = pulseScale * rippleView.targetRadius;
+				rippleView.pulseRadius = pulseRadius;
 				rippleView.pulseAlpha = (int) (255.0f * (1.0f - radiusEdge));
 
 				// rises until the middle of the pulse, then falls
 				if (animPercent >= 0.5f) {
 					// Forms a triangle: 0.25 gives 0.5, 0.5 gives 1, and 0.75 gives 0.5.
-					unhappinessQuotient = (1.0f - animPercent) / 0.5f;
+					swell = (1.0f - animPercent) / 0.5f;
 				} else if (animPercent != 0.0f) {
-					unhappinessQuotient = animPercent / 0.5f;
+					swell = animPercent / 0.5f;
 				}
-				rippleView.targetCircleRadius = rippleView.targetRadius + (rippleView.pulseAmplitude * unhappinessQuotient);
+				rippleView.targetCircleRadius = rippleView.targetRadius + (rippleView.pulseAmplitude * swell);
 				// During pulsing the outer circle stays at its full radius.
 				if (rippleView.outerCircleRadius != rippleView.maxOuterRadius) {
 					rippleView.outerCircleRadius = rippleView.maxOuterRadius;
