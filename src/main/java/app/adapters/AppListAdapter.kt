@@ -32,11 +32,11 @@ class AppListAdapter(
     }
 
     init {
-        val callbackR2 = AdapterListUpdateCallback(this)
+        val updateCallback = AdapterListUpdateCallback(this)
 
         // The config's background executor is one fixed pool of two threads, created lazily under
         // a shared lock and reused by every adapter, so repeated adapters never start extra pools.
-        differ = AsyncListDiffer(callbackR2, AsyncDifferConfig.Builder(AppEntryDiff).build())
+        differ = AsyncListDiffer(updateCallback, AsyncDifferConfig.Builder(AppEntryDiff).build())
     }
 
     override fun getItemCount(): Int = differ.currentList.size
@@ -45,34 +45,34 @@ class AppListAdapter(
         // The cast holds because onCreateViewHolder only ever returns AppViewHolder.
         val holder = viewHolder as AppViewHolder
 
-        val hItem = differ.currentList[position] as AppEntry
+        val item = differ.currentList[position] as AppEntry
         val context = holder.adapter.context
         val binding = holder.binding
 
-        binding.nameText.text = hItem.name
+        binding.nameText.text = item.name
 
-        val icon = hItem.icon
+        val icon = item.icon
         // Without a preloaded icon, the installed app's icon is scaled to 40dp; at density 2.0
         // that is 80x80 px.
         if (icon != null) {
             binding.appIcon.setImageDrawable(icon)
         } else {
             try {
-                val densityT = context.packageManager.getApplicationIcon(hItem.packageName)
+                val appIcon = context.packageManager.getApplicationIcon(item.packageName)
                 val metrics = context.resources.displayMetrics
                 val dpSize = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     40.0f,
                     metrics
                 ).toInt()
-                binding.appIcon.setImageDrawable(AppUtils.resizeDrawable(densityT, dpSize, dpSize))
+                binding.appIcon.setImageDrawable(AppUtils.resizeDrawable(appIcon, dpSize, dpSize))
             } catch (e: Exception) {
                 Logs.tree.error(e, "Error loading app icon.")
                 binding.appIcon.setImageResource(R.mipmap.ic_launcher)
             }
         }
 
-        if (hItem.locked) {
+        if (item.locked) {
             binding.lockIcon.setImageResource(R.drawable.icon_closed_lock)
         } else {
             binding.lockIcon.setImageResource(R.drawable.icon_open_lock)
@@ -80,10 +80,9 @@ class AppListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val type = LayoutInflater.from(parent.context)
-        val type2 = AppItemBaseBinding.NONE
-        val map = DataBindingUtil.inflate<AppItemBaseBinding>(type, R.layout.item_app, parent, false)
-        val holder = AppViewHolder(this, map)
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = DataBindingUtil.inflate<AppItemBaseBinding>(inflater, R.layout.item_app, parent, false)
+        val holder = AppViewHolder(this, binding)
         holder.itemView.setOnClickListener(ActionClickListener(6, holder, this))
         return holder
     }
