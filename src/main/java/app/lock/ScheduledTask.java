@@ -51,35 +51,35 @@ public final class ScheduledTask implements Runnable {
         switch (this.kind) {
           case 0:
               Context context = (Context) this.argA;
-              String pnSender = (String) this.argB;
-              String alarmTime = (String) this.argC;
+              String packageName = (String) this.argB;
+              String filePath = (String) this.argC;
               CameraController camera = (CameraController) this.argD;
               // Kind 0 handles the capture timeout: it reports the timeout and then releases the
               // camera.
               Logs.INSTANCE.log("Camera capture timed out after 5 seconds.");
-              AppUtils.Companion.saveIntruderRecord(context, pnSender, alarmTime);
+              AppUtils.Companion.saveIntruderRecord(context, packageName, filePath);
               camera.release();
               return;
           case 1:
-              EventScheduler fileStorage = (EventScheduler) this.argA;
+              EventScheduler eventScheduler = (EventScheduler) this.argA;
               TransportContext transportContext = (TransportContext) this.argB;
               String transportName = transportContext.backendName;
               ScheduleCallback callback = (ScheduleCallback) this.argC;
               TransportEvent transportData = (TransportEvent) this.argD;
-              fileStorage.getClass();
+              eventScheduler.getClass();
               Logger logger = EventScheduler.LOGGER;
               // Failures are passed to the callback instead of being thrown, so the caller always
               // gets exactly one onScheduled.
               try {
-                  TransportBackend backend = fileStorage.backendRegistry.get(transportName);
+                  TransportBackend backend = eventScheduler.backendRegistry.get(transportName);
                   if (backend == null) {
                       String str = "Transport backend '" + transportName + "' is not registered";
                       logger.warning(str);
                       callback.onScheduled(new IllegalArgumentException(str));
                   } else {
                       TransportEvent preparedEvent = ((RemoteBackend) backend).prepare(transportData);
-                      SyncGuard guard = fileStorage.guard;
-                      ListenerAdapter listenerAdapter = new ListenerAdapter(fileStorage, transportContext, preparedEvent, 6);
+                      SyncGuard guard = eventScheduler.guard;
+                      ListenerAdapter listenerAdapter = new ListenerAdapter(eventScheduler, transportContext, preparedEvent, 6);
                       EventStore eventStore = (EventStore) guard;
                       eventStore.runGuarded(listenerAdapter);
                       callback.onScheduled(null);
@@ -91,16 +91,16 @@ public final class ScheduledTask implements Runnable {
                   return;
               }
           case 2:
-              MetadataRecord reflexStore = (MetadataRecord) this.argA;
+              MetadataRecord record = (MetadataRecord) this.argA;
               String sessionId = (String) this.argB;
               Map metadata = (Map) this.argC;
               List metrics = (List) this.argD;
-              MetadataStore store = (MetadataStore) reflexStore.store;
-              AtomicMarkableReference request = (AtomicMarkableReference) reflexStore.valueRef;
+              MetadataStore store = (MetadataStore) record.store;
+              AtomicMarkableReference userId = (AtomicMarkableReference) record.valueRef;
               // Each piece is written only when present, so empty metadata or metrics leave the
               // stored values untouched.
-              if (((String) request.getReference()) != null) {
-                  store.writeValue(sessionId, (String) request.getReference());
+              if (((String) userId.getReference()) != null) {
+                  store.writeValue(sessionId, (String) userId.getReference());
               }
               if (!metadata.isEmpty()) {
                   store.writeMap(sessionId, metadata, false);
@@ -110,16 +110,16 @@ public final class ScheduledTask implements Runnable {
               }
               return;
           default:
-              List allWorkSpec = (List) this.argA;
-              WorkId workExecutionLiveData = (WorkId) this.argB;
+              List schedulers = (List) this.argA;
+              WorkId workId = (WorkId) this.argB;
               WorkConfig config = (WorkConfig) this.argC;
               WorkDatabase workDatabase = (WorkDatabase) this.argD;
               // Existing work for this id is cancelled in every scheduler before rescheduling, so
               // the work does not run twice.
-              for (WorkScheduler scheduler : (List<WorkScheduler>) allWorkSpec) {
-                  scheduler.cancel(workExecutionLiveData.id);
+              for (WorkScheduler scheduler : (List<WorkScheduler>) schedulers) {
+                  scheduler.cancel(workId.id);
               }
-              WorkSchedulers.schedule(config, workDatabase, allWorkSpec);
+              WorkSchedulers.schedule(config, workDatabase, schedulers);
               return;
         }
     }
