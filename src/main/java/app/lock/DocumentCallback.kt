@@ -23,21 +23,21 @@ class DocumentCallback(val first: Any?, val second: Any?, val third: Any?, val f
             0 -> {
                 (first as Handler).removeCallbacks(second as DeferredRunnable)
                 val context = third as Context
-                val str = fourth as String
-                val str2 = fifth as String
+                val packageName = fourth as String
+                val filePath = fifth as String
                 val callback = sixth as CompletionCallback
                 val file = input as File
                 // The path result is discarded; the file itself is not used further.
                 file.absolutePath
                 // The document is saved before the callback fires, so complete() always sees the
                 // save done.
-                AppUtils.saveIntruderRecord(context, str, str2)
+                AppUtils.saveIntruderRecord(context, packageName, filePath)
                 callback.complete()
             }
             else -> {
                 (first as BackgroundRefresh)
                 val userSnapshot = second as UserSnapshot
-                val repository = fourth as DocumentReference
+                val document = fourth as DocumentReference
                 val successListener = fifth as SuccessListener
                 val updateInfo = sixth as UpdateInfo
                 val snapshot = input as DocumentSnapshot?
@@ -101,7 +101,7 @@ class DocumentCallback(val first: Any?, val second: Any?, val third: Any?, val f
                 map.toString()
                 // Completion goes to a ListenerAdapter of kind 5 carrying snapshot, listener and
                 // update info.
-                repository.set(map).addOnCompleteListener(ListenerAdapter(snapshot, successListener, updateInfo, 5))
+                document.set(map).addOnCompleteListener(ListenerAdapter(snapshot, successListener, updateInfo, 5))
             }
         }
     }
