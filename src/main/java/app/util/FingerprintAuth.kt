@@ -60,13 +60,13 @@ public abstract class FingerprintAuth {
 
     public companion object {
         public fun toBackEventCompat(backEvent: BackEvent): BackEventCompat {
-            val hTouchX = backEvent.touchX
-            val hTouchY = backEvent.touchY
-            val progressF = backEvent.progress
-            val edgeI = backEvent.swipeEdge
+            val touchX = backEvent.touchX
+            val touchY = backEvent.touchY
+            val progress = backEvent.progress
+            val swipeEdge = backEvent.swipeEdge
             // frameTimeMillis exists only on API 36 and above; older versions report 0.
-            val j = if (Build.VERSION.SDK_INT >= 36) backEvent.javaClass.getMethod("getFrameTimeMillis").invoke(backEvent) as Long else 0L
-            return BackEventCompat(edgeI, progressF, hTouchX, hTouchY, j)
+            val frameTimeMillis = if (Build.VERSION.SDK_INT >= 36) backEvent.javaClass.getMethod("getFrameTimeMillis").invoke(backEvent) as Long else 0L
+            return BackEventCompat(swipeEdge, progress, touchX, touchY, frameTimeMillis)
         }
 
         public fun writeNullableParcelable(parcel: Parcel, parcelable: Parcelable?) {
@@ -81,31 +81,31 @@ public abstract class FingerprintAuth {
         }
 
         public fun startFingerprintAuth(callback: AuthCallback) {
-            val callbackR = CancelSignal(14, 0.toByte())
-            callbackR.state = 0
+            val cancelSignal = CancelSignal(14, 0.toByte())
+            cancelSignal.state = 0
 
-            val hH = FingerprintHolder.instance
+            val holder = FingerprintHolder.instance
 
-            val e = hH.authenticator
+            val authenticator = holder.authenticator
 
             when {
                 // Error 1 means no usable hardware and error 3 means nothing is enrolled. The
                 // message is null when the holder has no context.
-                e == null || !e.isHardwarePresent() -> {
-                    val context = hH.context
+                authenticator == null || !authenticator.isHardwarePresent() -> {
+                    val context = holder.context
                     val string = context?.getString(R.string.fingerprint_error_hw_not_available)
                     callback.onAuthError(1, true, string, 0)
                 }
-                !e.hasFingerprintRegistered() -> {
-                    val context2 = hH.context
+                !authenticator.hasFingerprintRegistered() -> {
+                    val context2 = holder.context
                     val string2 = context2?.getString(R.string.fingerprint_error_no_fingerprints)
                     callback.onAuthError(3, true, string2, 0)
                 }
                 else -> {
                     // A fresh cancellable replaces any earlier one before authenticate, so a
                     // cancel reaches the current attempt.
-                    hH.cancellable.set(FingerprintCancellable())
-                    e.authenticate(hH.cancellable.get() as FingerprintCancellable, callback, callbackR)
+                    holder.cancellable.set(FingerprintCancellable())
+                    authenticator.authenticate(holder.cancellable.get() as FingerprintCancellable, callback, cancelSignal)
                 }
             }
         }
