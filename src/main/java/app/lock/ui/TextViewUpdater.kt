@@ -9,12 +9,12 @@ import io.tellarel.applock.R
  * shows the notice for the lock type named by [textToSet].
  */
 class TextViewUpdater(
-    private val mType: Int,
+    private val type: Int,
     private val textToSet: String
 ) : Runnable {
     
     override fun run() {
-        when (mType) {
+        when (type) {
             0 -> {
                 try {
                     // Safe calls make this a no-op when no overlay is open or its binding is not
