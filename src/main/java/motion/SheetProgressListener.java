@@ -20,8 +20,7 @@ public final class SheetProgressListener implements ProgressListener {
 				return;
 			}
 			default:
-				RippleView rippleView = this.owner;
-				rippleView.progressListener.onProgress(progress);
+				this.owner.progressListener.onProgress(progress);
 				return;
 		}
 	}

@@ -18,12 +18,10 @@ public final class LayoutRunnable implements Runnable {
         // Both kinds refresh the same layout, so the kind value does not change behaviour.
         switch (this.kind) {
           case 0:
-              ConstraintLayout layout = this.layout;
-              LayoutUtils.refresh(layout);
+              LayoutUtils.refresh(this.layout);
               return;
           default:
-              ConstraintLayout layout2 = this.layout;
-              LayoutUtils.refresh(layout2);
+              LayoutUtils.refresh(this.layout);
               return;
         }
     }
