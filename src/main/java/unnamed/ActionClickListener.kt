@@ -78,15 +78,15 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 val readHoldCount: Int = if (lock.writeHoldCount == 0) lock.readHoldCount
                 else 0
 
-                var i3 = 0
+                var i = 0
 
-                while (i3 < readHoldCount) {
+                while (i < readHoldCount) {
                     readLock.unlock()
-                    i3 += 1
+                    i += 1
                 }
 
-                val lock2: ReentrantReadWriteLock.WriteLock = lock.writeLock()
-                lock2.lock()
+                val writeLock: ReentrantReadWriteLock.WriteLock = lock.writeLock()
+                writeLock.lock()
 
                 try {
                     appLock.appRepository.lockApp(packageName)
@@ -105,14 +105,14 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                     // Read holds are taken back before the write lock is released, which
                     // ReentrantReadWriteLock allows. This way the caller's read count is the same
                     // as before the click.
-                    var i4 = 0
+                    var j = 0
 
-                    while (i4 < readHoldCount) {
+                    while (j < readHoldCount) {
                         readLock.lock()
-                        i4 += 1
+                        j += 1
                     }
 
-                    lock2.unlock()
+                    writeLock.unlock()
                 }
 
                 settings.dismiss()
@@ -129,20 +129,20 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 val intent = Intent(serviceContext, MainActivity::class.java)
                 // The ad id is used as the extra key, with true as its value.
                 intent.putExtra(ad.type, true)
-                // This is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the service
+                // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the service
                 // context.
-                intent.setFlags(268435456)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 serviceContext.startActivity(intent)
             }
             3 -> {
                 val visible: Ref.BooleanRef = target as Ref.BooleanRef
 
-                val overlay2: LockOverlay = extra as LockOverlay
+                val overlay: LockOverlay = extra as LockOverlay
 
                 // xor true flips the shared flag, so repeated clicks alternate between shown and
                 // hidden.
                 visible.element = visible.element xor true
-                overlay2.setPasswordVisible(visible.element)
+                overlay.setPasswordVisible(visible.element)
             }
             4 -> {
                 val visible: Ref.BooleanRef = target as Ref.BooleanRef
@@ -167,9 +167,9 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 val adapter: AppListAdapter = extra as AppListAdapter
 
                 val position: Int = holder.bindingAdapterPosition
-                // -1 is RecyclerView.NO_POSITION: the holder has no position in the adapter's
+                // NO_POSITION means the holder has no position in the adapter's
                 // data, as while it is being removed or before layout.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     val app: AppEntry = adapter.differ.currentList[position]
                     adapter.callback.invoke(app, position)
                 } else {
@@ -222,10 +222,10 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
             else -> {
                 val visible: Ref.BooleanRef = target as Ref.BooleanRef
 
-                val fragment2: UnlockAppFragment = extra as UnlockAppFragment
+                val fragment: UnlockAppFragment = extra as UnlockAppFragment
 
                 visible.element = visible.element xor true
-                fragment2.setPasswordVisible(visible.element)
+                fragment.setPasswordVisible(visible.element)
             }
         }
     }

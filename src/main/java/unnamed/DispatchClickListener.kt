@@ -71,19 +71,19 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
                 val context: Context = overlay.service
                 val intent = Intent(context, MainActivity::class.java)
                 intent.putExtra("FORGOT_PASSWORD", true)
-                // This is FLAG_ACTIVITY_NEW_TASK, which is required because the overlay's context
+                // FLAG_ACTIVITY_NEW_TASK is required because the overlay's context
                 // is a service, not an activity.
-                intent.setFlags(268435456)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
             2 -> {
                 val activity: UnlockActivity = target as UnlockActivity
 
                 UnlockActivity.finishInstance()
-                val intent2 = Intent(activity, MainActivity::class.java)
-                intent2.putExtra("FORGOT_PASSWORD", true)
-                intent2.setFlags(268435456)
-                activity.startActivity(intent2)
+                val intent = Intent(activity, MainActivity::class.java)
+                intent.putExtra("FORGOT_PASSWORD", true)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                activity.startActivity(intent)
             }
             3 -> {
                 val delegate: d_2 = target as d_2
