@@ -5,7 +5,7 @@ import callbacks.ActivityCallback
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import handlers.RemoteConfigHandler
+import handlers.SignInFailureListener
 import io.tellarel.applock.MainActivity
 import listeners.SuccessListenerAdapter
 import logging.Logs
@@ -36,7 +36,7 @@ class AnonymousSignIn(
                     task.addOnSuccessListener(
                         SuccessListenerAdapter(ActivityCallback(activity, 4), 21)
                     ).addOnFailureListener(
-                        RemoteConfigHandler(16)
+                        SignInFailureListener(16)
                     )
                 }
             }
