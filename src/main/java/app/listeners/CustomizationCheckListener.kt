@@ -10,7 +10,7 @@ import logging.Logs
  * caseIndex picks the preference this switch writes: 0 unlock vibration, 1 hidden pattern lines, 2
  * PIN shuffling, and any other value asking to lock new apps.
  */
-class CustomizationSwitchListener2(val fragment: CustomizationFragment, val caseIndex: Int) :
+class CustomizationCheckListener(val fragment: CustomizationFragment, val caseIndex: Int) :
     CompoundButton.OnCheckedChangeListener {
     /**
      * Each case saves the new state with apply(), which writes in the background, then shows a

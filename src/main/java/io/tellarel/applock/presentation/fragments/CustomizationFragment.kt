@@ -20,7 +20,7 @@ import app.databinding.SettingsContentBase
 import androidx.appcompat.app.AlertDialog
 import app.listeners.CustomizationClickListener
 import app.listeners.CustomizationSwitchListener
-import app.listeners.CustomizationSwitchListener2
+import app.listeners.CustomizationCheckListener
 import io.tellarel.applock.R
 
 /**
@@ -74,15 +74,15 @@ class CustomizationFragment : Fragment() {
         vibrateSwitch.isChecked = enableUnlockVibration
         // Vibration, invisible pattern, randomized pin and ask-to-lock save their state on every
         // change.
-        vibrateSwitch.setOnCheckedChangeListener(CustomizationSwitchListener2(this, 0))
+        vibrateSwitch.setOnCheckedChangeListener(CustomizationCheckListener(this, 0))
         invisiblePasswordSwitch.isChecked = hidePatternLines
-        invisiblePasswordSwitch.setOnCheckedChangeListener(CustomizationSwitchListener2(this, 1))
+        invisiblePasswordSwitch.setOnCheckedChangeListener(CustomizationCheckListener(this, 1))
         randomizePinSwitch.isChecked = randomizePin
-        randomizePinSwitch.setOnCheckedChangeListener(CustomizationSwitchListener2(this, 2))
+        randomizePinSwitch.setOnCheckedChangeListener(CustomizationCheckListener(this, 2))
         // Defaults: ask-to-lock is off and the uninstaller lock is on.
         lockNewAppsSwitch.isChecked =
             prefs.getBoolean("ASK_TO_LOCK_NEW_APP", false)
-        lockNewAppsSwitch.setOnCheckedChangeListener(CustomizationSwitchListener2(this, 3))
+        lockNewAppsSwitch.setOnCheckedChangeListener(CustomizationCheckListener(this, 3))
         lockUninstallerSwitch.isChecked =
             prefs.getBoolean("LOCK_UNINSTALLER_APP", true)
         lockUninstallerSwitch.setOnClickListener(CustomizationSwitchListener(binding, this, 1))
