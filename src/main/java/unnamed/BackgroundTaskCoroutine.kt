@@ -85,23 +85,23 @@ class BackgroundTaskCoroutine(
         val settingsPackage = "com.android.settings"
         // Starts as the settings package so that, in the default branch, a foreground change to
         // the sharelive package is handled as settings.
-        var condition: String? = settingsPackage
+        var appPackage: String? = settingsPackage
 
         when (taskId) {
             0 -> {
                 // case 0: intruder list - remove item at adapter position
-                val viewHolder = secondArg as IntruderAdapter
-                val intruders = viewHolder.items
+                val adapter = secondArg as IntruderAdapter
+                val intruders = adapter.items
                 val holder = firstArg as IntruderViewHolder
                 // Read the position before removing, since it goes stale once the list changes.
                 val pos = holder.bindingAdapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
                     if (pos >= 0 && pos < intruders.size) {
                         intruders.removeAt(pos)
-                        viewHolder.notifyItemRemoved(pos)
+                        adapter.notifyItemRemoved(pos)
                         // Rebinds the rows that shifted up. The count is the new size, which runs
                         // past the end of the list, but that is harmless.
-                        viewHolder.notifyItemRangeChanged(pos, intruders.size)
+                        adapter.notifyItemRangeChanged(pos, intruders.size)
                     } else {
                         Logs.logger.warn("Invalid adapter position %d for intruders size %d", pos, intruders.size)
                     }
@@ -298,15 +298,15 @@ class BackgroundTaskCoroutine(
                 // 13: ThemesFragment - persist chosen wallpaper uri and update UI/dialog
 
                 val fragment = firstArg as ThemesFragment
-                val paramNew = secondArg as Uri
+                val uri = secondArg as Uri
                 val prefs = fragment.prefs
-                val localUri = prefs.edit()
+                val editor = prefs.edit()
 
-                localUri.putString("CUSTOM_WALLPAPER_URI", paramNew.toString())
-                localUri.putString("THEME_DESCRIPTION", "Custom Wallpaper")
+                editor.putString("CUSTOM_WALLPAPER_URI", uri.toString())
+                editor.putString("THEME_DESCRIPTION", "Custom Wallpaper")
                 // apply writes to disk asynchronously, so a read straight after may still see the
                 // old URI.
-                localUri.apply()
+                editor.apply()
 
                 val ctx = fragment.context
                 if (ctx != null) {
@@ -356,40 +356,39 @@ class BackgroundTaskCoroutine(
                 val foregroundPackage = firstArg as String?
                 val service = secondArg as AppLockService
                 Logs.logger.info("Foreground app changed: $foregroundPackage.")
-                // Sharelive is handled as settings, the initial value of condition.
+                // Sharelive is handled as settings, the initial value of appPackage.
                 if (foregroundPackage != "com.samsung.android.app.sharelive") {
-                    condition = foregroundPackage
+                    appPackage = foregroundPackage
                 }
-                if (condition != null) {
+                if (appPackage != null) {
                     val application = service.application as AppLockApplication
                     val appPreferences = application.appRepository
                     val stringSet: MutableSet<String> =
                         appPreferences.prefs.getStringSet("LOCKED_APPS_SET", LinkedHashSet<String>())
                             ?: LinkedHashSet<String>()
-                    stringSet.toString()
-                    if (stringSet.contains(condition)) {
-                        if (service.shouldShowLockScreen(condition)) {
+                    if (stringSet.contains(appPackage)) {
+                        if (service.shouldShowLockScreen(appPackage)) {
                             // Showing the overlay again for an app already in front would prompt
                             // on every repeated event.
-                            if (condition != service.lastForegroundPackage) {
+                            if (appPackage != service.lastForegroundPackage) {
                                 @Suppress("UNCHECKED_CAST")
                                 service.serviceScope.launch(
-                                    block = BackgroundTaskCoroutine(14, condition, service) as suspend CoroutineScope.() -> Unit
+                                    block = BackgroundTaskCoroutine(14, appPackage, service) as suspend CoroutineScope.() -> Unit
                                 )
                             } else {
                                 Logs.logger.warn("Not showing unlock screen as current foreground app is same as the last.")
                             }
                         }
-                    } else if (condition != "io.tellarel.applock") {
-                        Logs.logger.info("Do not show Lock screen for $condition. It is not locked.")
+                    } else if (appPackage != "io.tellarel.applock") {
+                        Logs.logger.info("Do not show Lock screen for $appPackage. It is not locked.")
                     }
                     // Unless RETAIN_APP is set, leaving for any other app flags a change; this
                     // app's own screens do not.
-                    if (!service.prefs.getBoolean("RETAIN_APP", false) && condition != "io.tellarel.applock") {
+                    if (!service.prefs.getBoolean("RETAIN_APP", false) && appPackage != "io.tellarel.applock") {
                         service.editor.putBoolean("APP_CHANGED", true).apply()
                     }
-                    if (condition == "com.android.packageinstaller"
-                        || condition == "com.google.android.packageinstaller"
+                    if (appPackage == "com.android.packageinstaller"
+                        || appPackage == "com.google.android.packageinstaller"
                     ) {
                         if (service.prefs.getBoolean("LOCK_UNINSTALLER_APP", true)) {
                             // The uninstaller is locked on its own schedule, outside the locked
@@ -400,7 +399,7 @@ class BackgroundTaskCoroutine(
                                 // NEW_TASK is required when starting an activity from a service
                                 // context.
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                                intent.putExtra("PACKAGE_NAME", condition)
+                                intent.putExtra("PACKAGE_NAME", appPackage)
                                 service.applicationContext.startActivity(intent)
                             } else {
                                 Logs.logger.info("Not showing lock screen for package uninstaller as either app lock is disabled or settings unlocked recently.")
@@ -411,7 +410,7 @@ class BackgroundTaskCoroutine(
                     }
                     // Updated even for unlocked apps, so the duplicate check above compares
                     // against the real last app.
-                    service.lastForegroundPackage = condition
+                    service.lastForegroundPackage = appPackage
                     val currentTimeMillis = System.currentTimeMillis()
                     val elapsed = currentTimeMillis - service.lastActiveEventTime
                     // report app lock activity at most once an hour
@@ -454,24 +453,24 @@ class BackgroundTaskCoroutine(
      * Settings get a separate overlay window rather than the generic unlock overlay. The opening
      * is launched on that window's own scope.
      */
-    private fun showDummyOverlayForSystemApp(paramNew: AppLockService, packageName: String) {
-        val dummyWindow = paramNew.dummyOverlayWindow
+    private fun showDummyOverlayForSystemApp(service: AppLockService, packageName: String) {
+        val dummyWindow = service.dummyOverlayWindow
         Logs.logger.info("Opening dummy overlay window.")
         dummyWindow.scope.launch { dummyWindow.open(packageName) }
 
-        val prefs = paramNew.prefs
+        val prefs = service.prefs
         val fingerprintPref = prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)
 
-        val prefsNew = paramNew.prefs
+        val prefsNew = service.prefs
         val biometricPref = prefsNew.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
 
-        val prefs2 = paramNew.prefs
+        val prefs2 = service.prefs
         // toString turns a null stored value into the text "null".
         val passwordType = prefs2.getString("PASSWORD_TYPE", "PATTERN").toString()
 
         val bundle = Bundle()
         bundle.putBoolean("fingerprint", fingerprintPref and AppUtils.hasFingerprintUsable())
-        bundle.putBoolean("biometric", AppUtils.isBiometricAvailable(paramNew) and biometricPref)
+        bundle.putBoolean("biometric", AppUtils.isBiometricAvailable(service) and biometricPref)
         bundle.putString("password_type", passwordType)
         AppUtils.sendAnalyticsEvent("show_unlock_screen_settings", bundle)
     }
