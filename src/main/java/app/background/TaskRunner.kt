@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteOpenHelper
 import androidx.lifecycle.Lifecycle
 import fragment.NavHostFragment
 
-import dao.IntruderDaoImpl as AppDao_Impl
+import dao.IntruderDaoImpl
 import di.AppContainer
-import androidx.sqlite.SQLiteDriver as DatabaseDriver
+import androidx.sqlite.SQLiteDriver
 
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.R
@@ -28,7 +28,7 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val driver = target as DatabaseDriver
+                val driver = target as SQLiteDriver
                 // The ":memory:" name opens a database that lives only as long as the driver
                 // connection.
                 driver.open(":memory:")
@@ -297,7 +297,7 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
             }
             16 -> {
                 val database = target as AppDatabase_Impl
-                AppDao_Impl(database)
+                IntruderDaoImpl(database)
             }
             17 -> {
                 val job = target as he.q_2 as he.p_2
