@@ -12,7 +12,7 @@ import unnamed.IntruderAdapter
 class LoadIntruderRecordsJob(private val context: Context, private val fragment: IntruderSelfieFragment) {
     suspend fun run() {
         val adapter = IntruderAdapter(context, ArrayList(AppDatabase.getInstance(context).intruderDao().getAll()))
-        // This is BackgroundTaskCoroutine(12, fragment, adapter), which is not in the build yet.
+        // The list is shown on the main thread, and only while the fragment is still attached.
         withContext(Dispatchers.Main) {
             if (fragment.isAdded) {
                 fragment.binding.recyclerViewIntruders.visibility = View.VISIBLE

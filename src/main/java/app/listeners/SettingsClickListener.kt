@@ -129,14 +129,14 @@ class SettingsClickListener(
                         setMessage(fragment.getString(R.string.retain_uninstall_protection_dialog_message))
                         // The buttons are swapped on purpose here: "No" is the positive button and
                         // keeps protection, while "Yes" is the negative button and goes on to
-                        // SettingsDialogListener option 0.
+                        // DeviceAdminDialogListener action 0.
                         setPositiveButton(fragment.getString(R.string.no), CancelClickListener(8))
                         setNegativeButton(fragment.getString(R.string.yes), DeviceAdminDialogListener(fragment, 0))
                     }
                     fragment.dialog = builder.show()
                 } else {
                     // The switch is set back off here as well; it only turns on if the request
-                    // confirmed through SettingsDialogListener option 1 goes through.
+                    // confirmed through DeviceAdminDialogListener action 1 goes through.
                     fragment.binding.thirdSwitch.isChecked = false
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext()).apply {
                         setTitle(fragment.getString(R.string.uninstall_protection_dialog_title))
