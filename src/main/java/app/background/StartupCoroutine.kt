@@ -113,7 +113,6 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
                 val appChanges = flow {
                     ForegroundPoller(this, service.usageStatsHelper).poll()
                 }.distinctUntilChanged()
-                // Each new foreground app cancels the handler still running for the previous one.
                 appChanges.collectLatest { BackgroundTaskCoroutine(15, it, service).invokeSuspend(Unit) }
                 return Unit
             }

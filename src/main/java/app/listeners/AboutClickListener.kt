@@ -18,7 +18,6 @@ import tasks.FragmentTask
 
 class AboutClickListener(private val fragment: AboutFragment, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val fragment = fragment
         when (mode) {
             0 -> NavHostFragment.findNavController(fragment).navigateUp()
             1 -> {

@@ -12,7 +12,7 @@ import io.tellarel.applock.presentation.fragments.IntruderSelfieFragment
 import logging.Logs
 
 /**
- * action 0 runs the call below on the fragment. Any other value opens this app's notification
+ * action 0 navigates up from the fragment. Any other value opens this app's notification
  * settings.
  */
 class IntruderSelfieClickListener(val fragment: IntruderSelfieFragment, val action: Int) :

@@ -52,10 +52,9 @@ class NotificationPermissionCallback(
      * This method is triggered when the user responds to the request for notification
      * permissions. It logs whether the permission was granted or denied.
      *
-     * @param result The result of the permission request. Must be a [Boolean].
+     * @param isGranted The result of the permission request. Must be a [Boolean].
      */
-    override fun onActivityResult(result: Boolean) {
-        val isGranted = result
+    override fun onActivityResult(isGranted: Boolean) {
         if (isGranted) {
             Logs.logger.info("Notification permission granted.")
         } else {
