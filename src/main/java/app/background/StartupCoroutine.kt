@@ -1,7 +1,7 @@
 package app.background
 
 import android.content.Context
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.TopicSubscription
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import applock.monitor.ForegroundPoller
 import io.tellarel.applock.AppLockApplication
@@ -87,7 +87,7 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
                 val application = this.target as AppLockApplication
                 // The subscription body runs on the IO dispatcher; the log line follows only after
                 // it returns without throwing.
-                withContext(Dispatchers.IO, l0_2(application, null) as (suspend CoroutineScope.() -> Any?))
+                withContext(Dispatchers.IO, TopicSubscription(application, null) as (suspend CoroutineScope.() -> Any?))
                 Logs.info("Subscribed to Firebase messaging topics.")
                 return Unit
             }
@@ -120,7 +120,7 @@ class StartupCoroutine(private val target: Any?, private val caseIndex: Int) : s
 
             else -> {
                 val applicationContext: Context = (this.target as PushNotificationService).applicationContext
-                withContext(Dispatchers.IO, l0_2(applicationContext, null) as (suspend CoroutineScope.() -> Any?))
+                withContext(Dispatchers.IO, TopicSubscription(applicationContext, null) as (suspend CoroutineScope.() -> Any?))
                 Logs.info("Subscribed to Firebase messaging topics onNewToken.")
                 return Unit
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The topic subscription StartupCoroutine runs at start (case 6) and on a new token (case 11):
  * every install hears the "all" topic.
  */
-class l0_2(context: Context, completion: Any?) : suspend (CoroutineScope) -> Any? {
+class TopicSubscription(context: Context, completion: Any?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         AppUtils.subscribeToTopic2("all")
         return Unit
