@@ -17,29 +17,29 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class SettingsBindingBase extends ViewDataBinding {
 
-    public final ConstraintLayout batteryLayout;
-    public final ConstraintLayout fifthOptionLayout;
-    public final ConstraintLayout firstFooterLayout;
-    public final ConstraintLayout firstOptionLayout;
+    public final ConstraintLayout changeRecoveryQuestion;
+    public final ConstraintLayout share;
+    public final ConstraintLayout uninstallationProtection;
+    public final ConstraintLayout lockCustomization;
     public final MaterialSwitch firstSwitch;
-    public final MaterialTextView firstTitleText;
-    public final ConstraintLayout footerLayout;
-    public final ConstraintLayout headerLayout;
-    public final ConstraintLayout hintLayout;
-    public final ShapeableImageView iconImage;
-    public final ConstraintLayout lockLayout;
-    public final ConstraintLayout notificationLayout;
+    public final MaterialTextView textChangeRecoveryQuestion;
+    public final ConstraintLayout intruderSelfie;
+    public final ConstraintLayout aboutUs;
+    public final ConstraintLayout hideIcon;
+    public final ShapeableImageView imageFollowUsIcon;
+    public final ConstraintLayout followUs;
+    public final ConstraintLayout faqs;
     public final ConstraintLayout rateUs;
     public final ConstraintLayout biometricSettings;
     public final ConstraintLayout removeAds;
     public final MaterialSwitch secondSwitch;
-    public final MaterialTextView secondTitleText;
+    public final MaterialTextView textFollowUs;
     public final NestedScrollView settingsScrollView;
     public final MaterialToolbar toolbar;
-    public final ConstraintLayout titleLayout;
-    public final ConstraintLayout usageLayout;
+    public final ConstraintLayout themes;
+    public final ConstraintLayout changePassword;
     public final ConstraintLayout video;
-    public final ConstraintLayout thirdOptionLayout;
+    public final ConstraintLayout recentsLock;
     public final MaterialSwitch thirdSwitch;
     public final MaterialTextView textUninstallProtection;
 
@@ -48,34 +48,34 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
      * parameter order. For example, settingsScrollView is the tenth view argument and toolbar is
      * the second to last.
      */
-    public SettingsBindingBase(View root, ConstraintLayout headerLayout, ConstraintLayout biometricSettings, ConstraintLayout usageLayout, ConstraintLayout batteryLayout, ConstraintLayout notificationLayout, ConstraintLayout lockLayout, ConstraintLayout hintLayout, ShapeableImageView iconImage, ConstraintLayout footerLayout, NestedScrollView settingsScrollView, ConstraintLayout firstOptionLayout, ConstraintLayout rateUs, ConstraintLayout thirdOptionLayout, ConstraintLayout removeAds, ConstraintLayout fifthOptionLayout, MaterialSwitch firstSwitch, MaterialSwitch secondSwitch, MaterialSwitch thirdSwitch, MaterialTextView firstTitleText, MaterialTextView secondTitleText, MaterialTextView textUninstallProtection, ConstraintLayout titleLayout, MaterialToolbar toolbar, ConstraintLayout firstFooterLayout, ConstraintLayout video) {
+    public SettingsBindingBase(View root, ConstraintLayout aboutUs, ConstraintLayout biometricSettings, ConstraintLayout changePassword, ConstraintLayout changeRecoveryQuestion, ConstraintLayout faqs, ConstraintLayout followUs, ConstraintLayout hideIcon, ShapeableImageView imageFollowUsIcon, ConstraintLayout intruderSelfie, NestedScrollView settingsScrollView, ConstraintLayout lockCustomization, ConstraintLayout rateUs, ConstraintLayout recentsLock, ConstraintLayout removeAds, ConstraintLayout share, MaterialSwitch firstSwitch, MaterialSwitch secondSwitch, MaterialSwitch thirdSwitch, MaterialTextView textChangeRecoveryQuestion, MaterialTextView textFollowUs, MaterialTextView textUninstallProtection, ConstraintLayout themes, MaterialToolbar toolbar, ConstraintLayout uninstallationProtection, ConstraintLayout video) {
         // Passes a null binding component and zero local fields.
         super(null, root, 0);
         // Each field takes the parameter of the same name, so a swapped argument of the same type
         // would go unnoticed.
-        this.batteryLayout = batteryLayout;
-        this.fifthOptionLayout = fifthOptionLayout;
-        this.firstFooterLayout = firstFooterLayout;
-        this.firstOptionLayout = firstOptionLayout;
+        this.changeRecoveryQuestion = changeRecoveryQuestion;
+        this.share = share;
+        this.uninstallationProtection = uninstallationProtection;
+        this.lockCustomization = lockCustomization;
         this.firstSwitch = firstSwitch;
-        this.firstTitleText = firstTitleText;
-        this.footerLayout = footerLayout;
-        this.headerLayout = headerLayout;
-        this.hintLayout = hintLayout;
-        this.iconImage = iconImage;
-        this.lockLayout = lockLayout;
-        this.notificationLayout = notificationLayout;
+        this.textChangeRecoveryQuestion = textChangeRecoveryQuestion;
+        this.intruderSelfie = intruderSelfie;
+        this.aboutUs = aboutUs;
+        this.hideIcon = hideIcon;
+        this.imageFollowUsIcon = imageFollowUsIcon;
+        this.followUs = followUs;
+        this.faqs = faqs;
         this.rateUs = rateUs;
         this.biometricSettings = biometricSettings;
         this.removeAds = removeAds;
         this.secondSwitch = secondSwitch;
-        this.secondTitleText = secondTitleText;
+        this.textFollowUs = textFollowUs;
         this.settingsScrollView = settingsScrollView;
         this.toolbar = toolbar;
-        this.titleLayout = titleLayout;
-        this.usageLayout = usageLayout;
+        this.themes = themes;
+        this.changePassword = changePassword;
         this.video = video;
-        this.thirdOptionLayout = thirdOptionLayout;
+        this.recentsLock = recentsLock;
         this.thirdSwitch = thirdSwitch;
         this.textUninstallProtection = textUninstallProtection;
     }

@@ -157,8 +157,8 @@ class SettingsFragment: Fragment() {
         val hintSwitchButton = binding.firstSwitch
         val overlaySwitchButton = binding.secondSwitch
         val recentAppsSwitch = binding.thirdSwitch
-        val iconImageView = binding.iconImage
-        val socialMediaTextView = binding.secondTitleText
+        val iconImageView = binding.imageFollowUsIcon
+        val socialMediaTextView = binding.textFollowUs
         val removeAdsLayout = binding.removeAds
 
         binding.toolbar.setNavigationOnClickListener(SettingsClickListener(this, 0))
@@ -193,19 +193,19 @@ class SettingsFragment: Fragment() {
             video.setOnClickListener(ActionClickListener(9, this, how2UseAppLockVideo))
         }
 
-        binding.notificationLayout.setOnClickListener(SettingsClickListener(this, 5))
+        binding.faqs.setOnClickListener(SettingsClickListener(this, 5))
 
-        val themeLayout = binding.titleLayout
+        val themeLayout = binding.themes
         themeLayout.setOnClickListener(SettingsClickListener(this, 6))
 
-        binding.usageLayout.setOnClickListener(SettingsClickListener(this, 8))
+        binding.changePassword.setOnClickListener(SettingsClickListener(this, 8))
 
         // -1 is the default and means no question is stored, so the label asks the user to set
         // one.
         if (prefs.getInt("RECOVERY_QUESTION_INDEX", -1) == -1) {
-            binding.firstTitleText.text = getString(R.string.set_recovery_question)
+            binding.textChangeRecoveryQuestion.text = getString(R.string.set_recovery_question)
         }
-        val batteryLayout = binding.batteryLayout
+        val batteryLayout = binding.changeRecoveryQuestion
         batteryLayout.setOnClickListener(SettingsClickListener(this, 9))
 
         // The option is shown when either check passes. It is hidden only when both fail.
@@ -217,10 +217,10 @@ class SettingsFragment: Fragment() {
             biometricSettingsLayout.visibility = View.GONE
         }
 
-        val supportLayout = binding.firstOptionLayout
+        val supportLayout = binding.lockCustomization
         supportLayout.setOnClickListener(SettingsClickListener(this, 11))
 
-        val guide = binding.footerLayout
+        val guide = binding.intruderSelfie
         guide.setOnClickListener(SettingsClickListener(this, 12))
 
         // --- INSTAGRAM, FACEBOOK & TELEGRAM CHANNEL
@@ -278,7 +278,7 @@ class SettingsFragment: Fragment() {
 
         // The same numbers used to choose the label are passed on, so the click opens the channel
         // that matches what was shown.
-        binding.lockLayout.setOnClickListener(
+        binding.followUs.setOnClickListener(
             SocialMediaClickListener(chosenValue, instagramValueMax, this, facebookWeight)
         )
 
@@ -301,10 +301,10 @@ class SettingsFragment: Fragment() {
             }
         }
 
-        val changePinLayout = binding.fifthOptionLayout
+        val changePinLayout = binding.share
         changePinLayout.setOnClickListener(SettingsClickListener(this, 14))
 
-        val backButton = binding.headerLayout
+        val backButton = binding.aboutUs
         backButton.setOnClickListener(SettingsClickListener(this, 1))
     }
 
@@ -359,9 +359,9 @@ class SettingsFragment: Fragment() {
             // This uses the same priority order as the logged type. If no earlier flag matched,
             // remove ads is the fallback.
             val targetView = when {
-                flagHideIcon -> binding.hintLayout
-                flagLockRecents -> binding.thirdOptionLayout
-                flagUninstallProtection -> binding.firstFooterLayout
+                flagHideIcon -> binding.hideIcon
+                flagLockRecents -> binding.recentsLock
+                flagUninstallProtection -> binding.uninstallationProtection
                 flagHowToUseAppLock -> binding.video
                 else -> binding.removeAds
             }
