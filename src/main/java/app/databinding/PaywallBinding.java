@@ -42,13 +42,13 @@ public abstract class PaywallBinding extends ViewDataBinding {
 
   public final MaterialTextView textError;
 
-  public final MaterialTextView subtitleView;
+  public final MaterialTextView textManageSubscription;
 
   public final MaterialTextView textMonthlyOriginalPrice;
 
   public final MaterialTextView textMonthlyPrice;
 
-  public final MaterialTextView labelView;
+  public final MaterialTextView textRestorePurchases;
 
   public final MaterialTextView textWinBackOffer;
 
@@ -75,10 +75,10 @@ public abstract class PaywallBinding extends ViewDataBinding {
       LinearLayout secondContainer,
       LinearProgressIndicator progressIndicator,
       MaterialTextView titleView,
-      MaterialTextView subtitleView,
+      MaterialTextView textManageSubscription,
       MaterialTextView bodyView,
       MaterialTextView footerView,
-      MaterialTextView labelView,
+      MaterialTextView textRestorePurchases,
       MaterialTextView valueView,
       MaterialTextView hintView,
       MaterialTextView captionView,
@@ -97,10 +97,10 @@ public abstract class PaywallBinding extends ViewDataBinding {
     this.layoutInactiveSubscription = secondContainer;
     this.progressLoading = progressIndicator;
     this.textError = titleView;
-    this.subtitleView = subtitleView;
+    this.textManageSubscription = textManageSubscription;
     this.textMonthlyOriginalPrice = bodyView;
     this.textMonthlyPrice = footerView;
-    this.labelView = labelView;
+    this.textRestorePurchases = textRestorePurchases;
     this.textWinBackOffer = valueView;
     this.textYearlyOriginalPrice = hintView;
     this.textYearlyPrice = captionView;

@@ -76,8 +76,8 @@ class PaywallFragment : Fragment() {
             }
         }
 
-        binding.labelView.setOnClickListener(PaywallActionListener(this, 1))
-        binding.subtitleView.setOnClickListener(PaywallActionListener(this, 2))
+        binding.textRestorePurchases.setOnClickListener(PaywallActionListener(this, 1))
+        binding.textManageSubscription.setOnClickListener(PaywallActionListener(this, 2))
     }
 
     /**
