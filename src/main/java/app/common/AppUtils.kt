@@ -98,7 +98,6 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -1399,10 +1398,10 @@ abstract class AppUtils {
             // time reads the clock again.
             val unlockTracker = (context.applicationContext as AppLockApplication).unlockTracker
             val now = System.currentTimeMillis()
-            unlockTracker.b = now
-            (unlockTracker.c as ConcurrentHashMap<String, Long>)[packageName] = now
+            unlockTracker.globalUnlockTime = now
+            unlockTracker.perAppUnlockTimes[packageName] = now
             sharedPref.edit().apply {
-                putLong("LAST_SUCCESSFUL_UNLOCK_TIME_EPOCHS", unlockTracker.b)
+                putLong("LAST_SUCCESSFUL_UNLOCK_TIME_EPOCHS", unlockTracker.globalUnlockTime)
             }.apply()
             sharedPref.edit().apply {
                 putString("LAST_SUCCESSFUL_UNLOCK_PACKAGE", packageName)

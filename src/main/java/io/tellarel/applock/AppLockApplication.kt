@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class AppLockApplication : Application(), Configuration.Provider {
 
-    /** The last successful unlock: [UnlockTracker.b] its time, [UnlockTracker.c] the time per package. */
+    /** The last successful unlock: [UnlockTracker.globalUnlockTime] its time, [UnlockTracker.perAppUnlockTimes] the time per package. */
     val unlockTracker = UnlockTracker()
 
     /** The application's own coroutines: the start-time tasks launched in [onCreate]. */
@@ -85,7 +85,7 @@ class AppLockApplication : Application(), Configuration.Provider {
 
     class UnlockTracker {
         @Volatile
-        var b: Long = 0L
-        val c = ConcurrentHashMap<String, Long>()
+        var globalUnlockTime: Long = 0L
+        val perAppUnlockTimes = ConcurrentHashMap<String, Long>()
     }
 }

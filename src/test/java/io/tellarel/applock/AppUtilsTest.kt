@@ -87,12 +87,12 @@ class AppUtilsTest {
         val tracker = (app as AppLockApplication).unlockTracker
         AppUtils.recordSuccessfulUnlock(app, "com.whatsapp", false)
         assertEquals("com.whatsapp", prefs.getString("LAST_SUCCESSFUL_UNLOCK_PACKAGE", null))
-        assertEquals(tracker.b, tracker.c["com.whatsapp"])
+        assertEquals(tracker.globalUnlockTime, tracker.perAppUnlockTimes["com.whatsapp"])
         assertFalse(prefs.contains("LAST_SETTINGS_UNLOCK_TIME_EPOCHS"))
 
         AppUtils.recordSuccessfulUnlock(app, "com.android.settings", true)
         assertEquals("com.android.settings", prefs.getString("LAST_SUCCESSFUL_UNLOCK_PACKAGE", null))
-        assertEquals(setOf("com.whatsapp", "com.android.settings"), tracker.c.keys)
-        assertTrue(prefs.getLong("LAST_SETTINGS_UNLOCK_TIME_EPOCHS", 0L) >= tracker.b)
+        assertEquals(setOf("com.whatsapp", "com.android.settings"), tracker.perAppUnlockTimes.keys)
+        assertTrue(prefs.getLong("LAST_SETTINGS_UNLOCK_TIME_EPOCHS", 0L) >= tracker.globalUnlockTime)
     }
 }

@@ -46,7 +46,7 @@ class LockEffectsTest {
             openScreen(R.id.customizationFragment).click(R.id.relock_time)
             shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(option)
             confirm()
-            tracker.b = System.currentTimeMillis() - 5000
+            tracker.globalUnlockTime = System.currentTimeMillis() - 5000
             assertEquals(relocks, service.shouldShowLockScreen("com.example.notes"))
         }
     }

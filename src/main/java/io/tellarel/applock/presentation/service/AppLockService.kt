@@ -30,7 +30,6 @@ import kotlinx.coroutines.cancel
 import io.tellarel.applock.AppLockApplication
 import io.tellarel.applock.MainActivity
 import io.tellarel.applock.R
-import java.util.concurrent.ConcurrentHashMap
 import app.common.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +72,7 @@ class AppLockService : Service() {
   }
 
   fun shouldShowLockScreen(thisPackageName: String): Boolean {
-    var isAppNavigationToApplockSaaApp = thisPackageName == "com.android.vending" ||
+    val isAppStore = thisPackageName == "com.android.vending" ||
       thisPackageName == "com.sec.android.app.samsungapps" ||
       thisPackageName == "com.indus.appstore"
     val logger = Logs.logger
@@ -85,7 +84,7 @@ class AppLockService : Service() {
       return false
     }
 
-    if (isAppNavigationToApplockSaaApp) {
+    if (isAppStore) {
       // Show smoother rating prompt experience.
       val lastRatingPromptTimeEpochs =
         prefs.getLong("LAST_RATING_INITIATION_EPOCHS", /* defValue = */ 0L)
@@ -99,7 +98,7 @@ class AppLockService : Service() {
     }
 
     val application = application as AppLockApplication
-    val relockTimeCache = application.unlockTracker
+    val unlockTracker = application.unlockTracker
 
     val relockTimeMode =
       prefs.getString(
@@ -109,11 +108,11 @@ class AppLockService : Service() {
 
     val relockTimeEpochs =
       if (relockTimeMode == "RELOCK_TIME_MODE_GLOBAL") {
-        relockTimeCache.b
+        unlockTracker.globalUnlockTime
       } else {
         // In per-app mode a package with no entry uses 0, so the elapsed time equals the current
         // epoch and exceeds every period, which always locks.
-        val relockMap = relockTimeCache.c as ConcurrentHashMap<String, Long>
+        val relockMap = unlockTracker.perAppUnlockTimes
         relockMap[thisPackageName] ?: 0L
       }
 
