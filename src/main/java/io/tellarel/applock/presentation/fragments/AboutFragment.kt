@@ -117,9 +117,9 @@ class AboutFragment : Fragment() {
         buttonDebugSupport.visibility = View.GONE
         versionText.setOnClickListener {
             val currentTime = System.currentTimeMillis()
-            // A tap within ANIM_DEFAULT_DURATION ms of the previous one extends the streak; a
+            // A tap within MAX_TAP_INTERVAL_MS ms of the previous one extends the streak; a
             // slower tap restarts it at 1.
-            if (currentTime - lastClickTime < Constants.ANIM_DEFAULT_DURATION) {
+            if (currentTime - lastClickTime < Constants.MAX_TAP_INTERVAL_MS) {
                 clickCount++
             } else {
                 clickCount = 1
@@ -128,14 +128,14 @@ class AboutFragment : Fragment() {
             when {
                 // This branch is checked before the >= branch, so it wins at an exact match even
                 // if both constants are equal.
-                clickCount == Constants.FACTORY_RESET_CLICKS -> {
+                clickCount == Constants.VIBRATE_TAP_COUNT -> {
                     AppUtils.vibrateDevice(requireContext())
                 }
 
                 // Each toggle shows a hidden row only with write settings permission, and always
                 // hides a visible row. After the count is reset to 0, the next tap starts again at
                 // 1.
-                clickCount >= Constants.FACTORY_RESET_TAP_COUNT -> {
+                clickCount >= Constants.DEVELOPER_TOGGLE_TAP_COUNT -> {
                     AppUtils.vibrateDevice(requireContext())
                     binding.developerLayout.visibility =
                         if (binding.developerLayout.visibility == View.GONE && AppUtils.hasWriteSettingsPermission(
