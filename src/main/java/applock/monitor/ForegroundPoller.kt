@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import usage.UsageStatsHelper
 
 class ForegroundPoller(
-    private val scope: FlowCollector<String?>,
+    private val collector: FlowCollector<String?>,
     private val monitor: UsageStatsHelper
     ) {
 
@@ -20,12 +20,11 @@ class ForegroundPoller(
                     // package reappearing after an intervening one.
                     ForegroundAppFinder(monitor, pollTime).find()
                 }
-            val nextBatchTime = foregroundPackage.second
-            pollTime = nextBatchTime
+            pollTime = foregroundPackage.second
 
             // Emits every poll, even unchanged or null packages; the loop runs until cancelled,
             // pausing 200 ms between lookups.
-            scope.emit(foregroundPackage.first)
+            collector.emit(foregroundPackage.first)
             delay(200)
         }
     }
