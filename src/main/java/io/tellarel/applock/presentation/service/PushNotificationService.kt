@@ -39,8 +39,8 @@ class PushNotificationService : FirebaseMessagingService() {
     }
 
     // A missing url leaves the notification with no tap action.
-    val data = message.data["url"] as String? ?: ""
-    val notificationId = message.data["notif_id"] as String? ?: "unknown"
+    val url = message.data["url"] ?: ""
+    val notificationId = message.data["notif_id"] ?: "unknown"
 
     // Log notification delivered.
     AppUtils.sendAnalyticsEvent(
@@ -75,11 +75,11 @@ class PushNotificationService : FirebaseMessagingService() {
       setAutoCancel(true)
       setSound(soundUri)
 
-      if (data.isNotEmpty()) {
+      if (url.isNotEmpty()) {
         val flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val intent =
           Intent(this@PushNotificationService, NotificationRedirectActivity::class.java)
-        intent.putExtra("url", data)
+        intent.putExtra("url", url)
         intent.putExtra("notif_id", notificationId)
 
         // Request code taken from the current time.
