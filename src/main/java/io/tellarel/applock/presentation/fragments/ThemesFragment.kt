@@ -97,10 +97,10 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val localInflater = inflater.inflate(R.layout.fragment_themes, container, false)
+        val view = inflater.inflate(R.layout.fragment_themes, container, false)
         // The view is inflated first and then bound; the binding becomes the single source for the
         // root view and the child views used in onViewCreated.
-        val themesBinding = DataBindingUtil.bind<ThemeChooserBaseBinding>(localInflater)!!
+        val themesBinding = DataBindingUtil.bind<ThemeChooserBaseBinding>(view)!!
 
         binding = themesBinding
 
@@ -157,39 +157,39 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
 
     companion object {
         @JvmStatic
-        fun blurBitmap(context: ThemesFragment, bitmap: Bitmap, radius: Float): Bitmap {
+        fun blurBitmap(fragment: ThemesFragment, bitmap: Bitmap, radius: Float): Bitmap {
             // When the fragment is not attached, requireContext() would throw, so the unblurred
             // input bitmap is returned as is.
-            if (!context.isAdded) {
+            if (!fragment.isAdded) {
                 return bitmap
             }
             // ScriptIntrinsicBlur only accepts radii up to 25
-            val right = radius.coerceIn(0f, 25f)
+            val clampedRadius = radius.coerceIn(0f, 25f)
             // Bitmap.config can be null for some bitmaps; ARGB_8888 is used then, matching the
             // four 8-bit channels of Element.U8_4 below.
-            val weight = bitmap.config ?: Bitmap.Config.ARGB_8888
-            val bottom = Bitmap.createBitmap(bitmap.width, bitmap.height, weight)
+            val config = bitmap.config ?: Bitmap.Config.ARGB_8888
+            val output = Bitmap.createBitmap(bitmap.width, bitmap.height, config)
 
-            RenderScript.create(context.requireContext()).apply {
+            RenderScript.create(fragment.requireContext()).apply {
                 val blurInput = Allocation.createFromBitmap(this, bitmap)
-                val blurOutput = Allocation.createFromBitmap(this, bottom)
+                val blurOutput = Allocation.createFromBitmap(this, output)
 
                 ScriptIntrinsicBlur.create(
                     this, Element.U8_4(this)
                 ).apply {
-                    setRadius(right)
+                    setRadius(clampedRadius)
                     setInput(blurInput)
                     forEach(blurOutput)
                 }
 
                 // The blur writes into the output Allocation, not the bitmap, so the result has to
                 // be copied back before the bitmap is returned.
-                blurOutput.copyTo(bottom)
+                blurOutput.copyTo(output)
                 // The RenderScript context is destroyed on every call, so each blur builds and
                 // tears down its own context.
                 destroy()
             }
-            return bottom
+            return output
         }
     }
 }
