@@ -154,9 +154,9 @@ class SettingsFragment: Fragment() {
         val rateUs = binding.rateUs
         val biometricSettingsLayout = binding.biometricSettings
         val video = binding.video
-        val hintSwitchButton = binding.firstSwitch
-        val overlaySwitchButton = binding.secondSwitch
-        val recentAppsSwitch = binding.thirdSwitch
+        val hideIconSwitch = binding.firstSwitch
+        val recentsLockSwitch = binding.secondSwitch
+        val deviceAdminSwitch = binding.thirdSwitch
         val iconImageView = binding.iconImage
         val socialMediaTextView = binding.secondTitleText
         val removeAdsLayout = binding.removeAds
@@ -164,15 +164,15 @@ class SettingsFragment: Fragment() {
         binding.toolbar.setNavigationOnClickListener(SettingsClickListener(this, 0))
         binding.textUninstallProtection.setOnClickListener(DispatchClickListener(binding, 12))
 
-        recentAppsSwitch.setOnClickListener(SettingsClickListener(this, 2))
-        recentAppsSwitch.setOnTouchListener(SwitchTouchListener(3))
+        deviceAdminSwitch.setOnClickListener(SettingsClickListener(this, 2))
+        deviceAdminSwitch.setOnTouchListener(SwitchTouchListener(3))
         // This is set before the change listener is attached, so restoring the saved state does
         // not fire the listener.
-        overlaySwitchButton.isChecked = isRecentAppsLocked
-        overlaySwitchButton.setOnCheckedChangeListener(SwitchChangeListener(this, 3))
+        recentsLockSwitch.isChecked = isRecentAppsLocked
+        recentsLockSwitch.setOnCheckedChangeListener(SwitchChangeListener(this, 3))
 
-        hintSwitchButton.setOnClickListener(SettingsClickListener(this, 3))
-        hintSwitchButton.setOnTouchListener(SwitchTouchListener(4))
+        hideIconSwitch.setOnClickListener(SettingsClickListener(this, 3))
+        hideIconSwitch.setOnTouchListener(SwitchTouchListener(4))
 
 
         // Both conditions must hold: the remote flag must be on and the installer package must not
@@ -217,11 +217,11 @@ class SettingsFragment: Fragment() {
             biometricSettingsLayout.visibility = View.GONE
         }
 
-        val supportLayout = binding.firstOptionLayout
-        supportLayout.setOnClickListener(SettingsClickListener(this, 11))
+        val customizationLayout = binding.firstOptionLayout
+        customizationLayout.setOnClickListener(SettingsClickListener(this, 11))
 
-        val guide = binding.footerLayout
-        guide.setOnClickListener(SettingsClickListener(this, 12))
+        val intruderSelfieLayout = binding.footerLayout
+        intruderSelfieLayout.setOnClickListener(SettingsClickListener(this, 12))
 
         // --- INSTAGRAM, FACEBOOK & TELEGRAM CHANNEL
         val isInstagramInstalled = AppUtils.isPackageInstalled(
@@ -287,10 +287,10 @@ class SettingsFragment: Fragment() {
             "RATED_APP_FROM_SETTINGS", false
         )
         if (!hasRatedFromSettings) {
-            val packageManager1 = requireContext()
+            val context = requireContext()
             val hours = TimeUnit.HOURS
             val daysSinceFirstLaunch = hours.toDays(
-                AppUtils.getOnboardingDays(packageManager1)
+                AppUtils.getOnboardingDays(context)
             )
             val usageDays = 5L
             // The rate option is offered only during the first 5 days after first launch, and only
@@ -301,11 +301,11 @@ class SettingsFragment: Fragment() {
             }
         }
 
-        val changePinLayout = binding.fifthOptionLayout
-        changePinLayout.setOnClickListener(SettingsClickListener(this, 14))
+        val shareLayout = binding.fifthOptionLayout
+        shareLayout.setOnClickListener(SettingsClickListener(this, 14))
 
-        val backButton = binding.headerLayout
-        backButton.setOnClickListener(SettingsClickListener(this, 1))
+        val aboutLayout = binding.headerLayout
+        aboutLayout.setOnClickListener(SettingsClickListener(this, 1))
     }
 
 
@@ -377,9 +377,9 @@ class SettingsFragment: Fragment() {
         } else {
             binding.firstSwitch.setChecked(true)
         }
-        val isOverlayAllowed =
+        val isDeviceAdminActive =
             AppUtils.isDeviceAdminActive(requireContext())
-        if (isOverlayAllowed) {
+        if (isDeviceAdminActive) {
             binding.thirdSwitch.setChecked(true)
             binding.textUninstallProtection.visibility = View.GONE
         } else {
@@ -387,7 +387,7 @@ class SettingsFragment: Fragment() {
             binding.textUninstallProtection.visibility = View.VISIBLE
         }
         // ------ UNINSTALLATION PROTECTION
-        if (!isOverlayAllowed) {
+        if (!isDeviceAdminActive) {
             // The default start value is -(multiplier - 1). Below Android 13 that is -4, so the
             // first four resumes are skipped. On Android 13 and above it is 0, so no resume is
             // skipped.
