@@ -68,8 +68,8 @@ class HomeFragment : Fragment() {
         binding.toolbar.setOnMenuItemClickListener(MultiCallback(this, 15))
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
-        val oppositeViewpagerAdapter = HomePagerAdapter(this)
-        binding.viewPager.adapter = oppositeViewpagerAdapter
+        val pagerAdapter = HomePagerAdapter(this)
+        binding.viewPager.adapter = pagerAdapter
 
         val tabCategories = resources.getStringArray(R.array.tab_categories)
         // The mediator titles each tab from this array, so the array must have an entry for every
@@ -316,9 +316,9 @@ class HomeFragment : Fragment() {
             } else {
                 false
             }
-            val visitCount = AppUtils.getOnboardingDays(requireContext())
+            val onboardingDays = AppUtils.getOnboardingDays(requireContext())
             // Ask for ad consent only when no other dialog was shown
-            if (!shownIntruderDialog && visitCount >= 4) {
+            if (!shownIntruderDialog && onboardingDays >= 4) {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                     requireActivity(),
                     ConsentDismissListener(DeferredRunnable(28), 0)
