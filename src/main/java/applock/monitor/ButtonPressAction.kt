@@ -17,15 +17,15 @@ class ButtonPressAction(
     override fun invoke(): Any {
         if (kind == 0) {
             // kind 0 is the home button; any other value is treated as the recents button.
-            clearResources()
+            onHomePressed()
             return Unit
         } else {
-            clearUnlockScreen()
+            onRecentsPressed()
             return Unit
         }
     }
 
-    private fun clearResources() {
+    private fun onHomePressed() {
         Logs.logger.info("Home Button Pressed. Clearing all windows and activities.")
         // Both paths set CLOSE_APP before closing anything, so readers of the flag see it even if
         // a close step throws.
@@ -36,13 +36,13 @@ class ButtonPressAction(
         service.dummyOverlayWindow.closeOverlay(true)
     }
 
-    private fun clearUnlockScreen() {
+    private fun onRecentsPressed() {
         Logs.logger.info("Recent Apps Button Pressed.")
         service.editor.putBoolean("CLOSE_APP", true).apply()
 
-        val isOn = service.prefs.getBoolean("IS_RECENTS_SCREEN_LOCKED", false)
+        val isRecentsLocked = service.prefs.getBoolean("IS_RECENTS_SCREEN_LOCKED", false)
 
-        if (isOn) {
+        if (isRecentsLocked) {
             val packageName = service.packageName
             // Returns without logging when no lock screen is due, so the event counts only screens
             // actually shown.
@@ -51,7 +51,7 @@ class ButtonPressAction(
             else
                 return
 
-            val fp = service.prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)
+            val fingerprint = service.prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)
 
             val biometric = service.prefs.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
             val passwordType = service.prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
@@ -59,7 +59,7 @@ class ButtonPressAction(
             val params = Bundle().apply {
                 // Logs whether fingerprint is both enabled in prefs and available on the device,
                 // not the preference alone.
-                putBoolean("fingerprint", fp and AppUtils.hasFingerprintUsable())
+                putBoolean("fingerprint", fingerprint and AppUtils.hasFingerprintUsable())
                 putBoolean("biometric", biometric and AppUtils.isBiometricAvailable(service))
                 putString("password_type", passwordType)
             }
