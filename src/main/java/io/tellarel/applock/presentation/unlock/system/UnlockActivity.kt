@@ -42,9 +42,9 @@ class UnlockActivity : AppCompatActivity() {
         @Volatile
         @JvmField
         internal var instance: UnlockActivity? = null
-        private val pool = FlagSupplier(4)
+        private val finisher = FlagSupplier(4)
 
-        fun finishInstance() = pool.finishUnlockActivity()
+        fun finishInstance() = finisher.finishUnlockActivity()
     }
 
     lateinit var prefs: SharedPreferences
@@ -265,8 +265,8 @@ class UnlockActivity : AppCompatActivity() {
         )
 
         /* Apply window insets. */
-        val appComponent = binding.root
-        ViewCompat.setOnApplyWindowInsetsListener(appComponent) { view, insets ->
+        val root = binding.root
+        ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -424,7 +424,7 @@ class UnlockActivity : AppCompatActivity() {
             )
 
             // Runs before leaveUnlockScreen, once the package has been marked as authorized.
-            pool.finishUnlockActivity()
+            finisher.finishUnlockActivity()
 
             AppUtils.showPendingIntruderNotice(this)
             return true
