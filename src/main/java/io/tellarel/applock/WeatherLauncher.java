@@ -3,7 +3,7 @@ package io.tellarel.applock;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Adds nothing to BaseActivity; all behaviour comes from the superclass.
+ * Adds nothing to AppCompatActivity; all behaviour comes from the superclass.
  */
 public final class WeatherLauncher extends AppCompatActivity {
 }
