@@ -48,12 +48,12 @@ class FingerprintActivity : AppCompatActivity() {
 
     /**
      * Start authentication and start listen to user fingerprint.
-     * [old] selects the fingerprint path instead of the biometric one.
+     * [useFingerprint] selects the fingerprint path instead of the biometric one.
      */
-    private fun startAuthentication(old: Boolean) {
+    private fun startAuthentication(useFingerprint: Boolean) {
         Logs.logger.d()
         try {
-            if (old) {
+            if (useFingerprint) {
                 FingerprintAuth.startFingerprintAuth(FingerprintCallback(this, 2))
             } else {
                 BiometricAuthenticator.authenticate(this, FingerprintCallback(this, 2))
