@@ -205,8 +205,8 @@ class SettingsFragment: Fragment() {
         if (prefs.getInt("RECOVERY_QUESTION_INDEX", -1) == -1) {
             binding.textChangeRecoveryQuestion.text = getString(R.string.set_recovery_question)
         }
-        val batteryLayout = binding.changeRecoveryQuestion
-        batteryLayout.setOnClickListener(SettingsClickListener(this, 9))
+        val recoveryQuestionLayout = binding.changeRecoveryQuestion
+        recoveryQuestionLayout.setOnClickListener(SettingsClickListener(this, 9))
 
         // The option is shown when either check passes. It is hidden only when both fail.
         val shouldShowBiometricOption =
