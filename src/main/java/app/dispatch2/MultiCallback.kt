@@ -7,8 +7,6 @@ import android.util.Log
 import android.view.MenuItem
 import logging.Logs as AppLog
 import util.RemoteConfigProvider as Assertions
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as k5_2
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as pr0
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -85,10 +83,10 @@ class MultiCallback(
         else -> ((target as DocumentMatcher).findMatching(AppUtils.singletonListOf(o as MutableDocument)).isEmpty()).not()
     }
 
-    override fun create(configuration: pr0): OpenHelper {
+    override fun create(configuration: OpenHelper.Configuration): OpenHelper {
         val context = target as Context
         val name = configuration.name
-        val callback = configuration.callback as k5_2
+        val callback = configuration.callback
         // A null or empty name throws before any helper is built.
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
