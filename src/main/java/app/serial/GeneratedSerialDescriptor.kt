@@ -4,8 +4,8 @@ import kotlinx.serialization.descriptors.SerialKind
 import app.background.TaskRunner
 import ae.ElementLambda
 import ae.IndexingIterable
-import kotlin.Lazy as LazyValue
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import hd.CollectionUtils
 import hd.ListFactory
 import java.util.HashSet
@@ -50,7 +50,7 @@ class GeneratedSerialDescriptor(
 
     val typeParameterDescriptors: Array<SerialDescriptor> = DescriptorArrays.compact(typeParameters)
 
-    val hashCodeLazy: LazyValue<*> =
+    val hashCodeLazy: Lazy<*> =
         lazy(TaskRunner(this, 18))
 
     override val isNullable: Boolean get() = false
@@ -64,7 +64,7 @@ class GeneratedSerialDescriptor(
     override fun getElementName(index: Int): String = names[index]
 
     // -3 when no element has this name
-    override fun getElementIndex(name: String): Int = indices[name] ?: -3
+    override fun getElementIndex(name: String): Int = indices[name] ?: CompositeDecoder.UNKNOWN_NAME
 
     override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index]
 
