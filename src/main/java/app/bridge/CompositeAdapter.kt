@@ -284,7 +284,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 
 	override fun b(receiver: p_2) {
 		target = receiver
-		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+		if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 			Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
 		}
 	}
@@ -498,7 +498,7 @@ class CompositeAdapter : BiometricCallback, Continuation<Any?, Any?>, j2_2, o.j,
 		val length = bodyBytes.size
 		val bodyText: String = Base64.encodeToString(
 			bodyBytes,
-			0
+			Base64.DEFAULT
 		)
 
 		if (length < 10000) {
