@@ -4,8 +4,6 @@ package remote;
 import android.os.Parcel;
 
 public final class ParcelHelper {
-    public static int flags = 0;
-
     public static void writeParcelable(Parcel parcel, Object value) {
         parcel.writeInt(value == null ? 0 : 1);
     }

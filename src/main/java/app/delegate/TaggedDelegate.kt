@@ -48,7 +48,6 @@ import kotlinx.coroutines.flow.update
 import accessibility.ViewCommand
 import adconfig.ClientSettings
 import adcore.AdQuery
-import adlog.LogConfig
 import adruntime.AdServices
 import adutil.AdExecutors
 import adutil.AdLog
@@ -59,7 +58,7 @@ import async.CompletionListener
 import client.BaseClient
 import common.Callback
 import common.Holder
-import androidx.core.os.HandlerCompat as HandlerApi28
+import androidx.core.os.HandlerCompat
 import config.Settings
 import crash.CrashController
 import crash.TaskAwait
@@ -70,7 +69,6 @@ import fontprovider.ProviderQuery
 import inject.Factory
 import inject.InstanceSource
 import listdiff.DiffConfig
-import logging.Logs
 import media.MediaViewHolder
 import pagerhelper.PagerAccessibility
 import query.QueryCallback
@@ -120,8 +118,8 @@ class TaggedDelegate : PageListener, ProviderQuery, Factory, j71, EventReceiver,
             val mainLooper = Looper.getMainLooper()
             // On API 28 and later the platform factory is used; below it the hidden three-argument
             // Handler constructor is reached by reflection with async set to true.
-            val handler = if (Build.VERSION.SDK_INT >= 28) {
-                HandlerApi28.createAsync(mainLooper)
+            val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                HandlerCompat.createAsync(mainLooper)
             } else {
                 try {
                     Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
@@ -173,7 +171,6 @@ class TaggedDelegate : PageListener, ProviderQuery, Factory, j71, EventReceiver,
         val kg1: kg = client.getService() as ServiceProxy
         val obtain = Parcel.obtain()
         obtain.writeInterfaceToken(kg1.c)
-        val flags = ParcelHelper.flags
         obtain.writeStrongBinder(callback)
         // The binder callback is written before the request, and the request is sent with call
         // code 2.
@@ -225,7 +222,6 @@ class TaggedDelegate : PageListener, ProviderQuery, Factory, j71, EventReceiver,
             Pair("sgi_rn", Integer.toString(b1.requestCount.get())),
         )
         EventLogger.log(b1.logContext, "sgf", *pairs)
-        val level = LogConfig.level
         AdLog.error("Failed to initialize webview for loading SDKCore. ", e1)
         val eb = nk.eb
         val settings = ClientSettings.instance
@@ -300,14 +296,10 @@ class TaggedDelegate : PageListener, ProviderQuery, Factory, j71, EventReceiver,
 
     override fun validatePattern(list: ArrayList<Any>): Boolean {
         val setLockFragment = this.target as SetLockFragment
-        val tree = Logs.root
-        list.toString()
-        tree.javaClass
         return when {
             // Patterns of fewer than 4 dots are rejected with a toast and not saved.
             list.size < 4 -> {
-                list.size
-                Toast.makeText(setLockFragment.requireContext(), setLockFragment.getString(R.string.select_4_dots_toast), 1).show()
+                Toast.makeText(setLockFragment.requireContext(), setLockFragment.getString(R.string.select_4_dots_toast), Toast.LENGTH_LONG).show()
                 false
             }
             else -> setLockFragment.saveLock("PATTERN", list.joinToString(""))
@@ -388,7 +380,7 @@ class TaggedDelegate : PageListener, ProviderQuery, Factory, j71, EventReceiver,
         // Locks on the controller so concurrent uncaught exceptions are handled one after another.
         synchronized(b1) {
             val s = "Handling uncaught exception \"" + e1 + "\" from thread " + thread.getName()
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", s, null)
             }
             ThreadChecks.check()
@@ -420,7 +412,6 @@ class TaggedDelegate : PageListener, ProviderQuery, Factory, j71, EventReceiver,
 
     override fun zzb(o: Any) {
         val handle = o as WebViewHandle
-        val level = LogConfig.level
         AdLog.info("Initialized webview successfully for SDKCore.")
         val eb = nk.eb
         if (ClientSettings.instance.flags.read(eb) as Boolean) {
