@@ -4,13 +4,11 @@ import android.view.View
 import com.google.android.gms.common.api.Scope
 import model.AppEntry
 import java.util.Locale
-import java.util.WeakHashMap
 import ranking.RankedItem
 import records.KeyedItem
 import records.KeyedRecord
 import recycler.OrderedEntry
 import recycler.RecyclerViewTask
-import views.ViewRegistry
 import kotlin.comparisons.compareValues
 
 /**
@@ -81,7 +79,6 @@ class KindComparator(@JvmField val kind: Int) : Comparator<Any?> {
             9 -> {
                 val view1 = o1 as View
                 val view2 = o2 as View
-                val viewMap: WeakHashMap<*, *> = ViewRegistry.viewMap
                 val z1 = view1.z
                 val z2 = view2.z
                 // Higher elevation sorts first
