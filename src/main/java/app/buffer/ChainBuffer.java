@@ -23,12 +23,10 @@ public final class ChainBuffer extends SegmentBase {
   public boolean readOnly;
 
   public ChainBuffer() {
-    new ArrayDeque<>(2);
     segments = new ArrayDeque<>();
   }
 
   public ChainBuffer(int initialSegments) {
-    new ArrayDeque<>(2);
     segments = new ArrayDeque<>(initialSegments);
   }
 
