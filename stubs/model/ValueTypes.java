@@ -4,8 +4,6 @@ package model;
 import proto.Value;
 
 public final class ValueTypes {
-  public static final ValueTypes instance = new ValueTypes();
-
   public static boolean isIntegerValue(Value value) {
     return value != null && value.kind instanceof Long;
   }

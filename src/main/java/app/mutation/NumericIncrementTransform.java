@@ -117,7 +117,6 @@ public final class NumericIncrementTransform implements TransformOperation {
    */
   public final double operandAsDouble() {
     Value operand = this.operand;
-    ValueTypes valueTypes = ValueTypes.instance;
     if (operand != null && operand.hasDoubleValue()) {
       return operand.getDoubleValue();
     } else if (ValueTypes.isIntegerValue(operand)) {
