@@ -13,11 +13,6 @@ class Headers(private val entries: Map<String, String>) {
     }
 }
 
-object HeaderKey {
-    @JvmField
-    val validChars = "-_.0123456789abcdefghijklmnopqrstuvwxyz"
-}
-
 class AsciiHeaderKey(val name: String, val marshaller: Any)
 
 class CallStatus(val code: Int) {

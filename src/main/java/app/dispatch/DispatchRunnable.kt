@@ -26,7 +26,6 @@ import remote.StreamState
 import result.Outcome
 import rpc.AsciiHeaderKey
 import rpc.CallStatus
-import rpc.HeaderKey
 import rpc.Headers
 import state.StateCompare
 import sync.Completion
@@ -121,7 +120,6 @@ class DispatchRunnable : Runnable {
                     ) {
 
                         val rawKey = Headers.asciiMarshaller
-                        val clientKey = HeaderKey.validChars
                         val value = metadata.value(AsciiHeaderKey(key1, rawKey)) as String?
                         allowedVals[key1] = value
                     }
