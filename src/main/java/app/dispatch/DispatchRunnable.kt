@@ -59,56 +59,56 @@ class DispatchRunnable : Runnable {
         when (case) {
 
             0 -> {
-                val queueDbResult = payload as WorkId
-                val queueImpl = receiver as WorkProcessor
-                // Listeners are notified while holding queueImpl.lock, so the list cannot change
+                val workId = payload as WorkId
+                val processor = receiver as WorkProcessor
+                // Listeners are notified while holding processor.lock, so the list cannot change
                 // mid-loop; each listener gets false as the second argument.
-                synchronized(queueImpl.lock) {
-                    val queueObserversCount = queueImpl.listeners.size
-                    for (queueObserverIndex in 0 until queueObserversCount) {
-                        val queueTriggerHandler =
-                            queueImpl.listeners[queueObserverIndex] as CompletionListener
-                        queueTriggerHandler.onFinished(queueDbResult, false)
+                synchronized(processor.lock) {
+                    val listenerCount = processor.listeners.size
+                    for (index in 0 until listenerCount) {
+                        val listener =
+                            processor.listeners[index] as CompletionListener
+                        listener.onFinished(workId, false)
                     }
                 }
             }
 
             1 -> {
-                val innerDispatcher = receiver as FutureHandler
+                val handler = receiver as FutureHandler
                 // This constructor ignores its int argument and always selects case 1, so run()
                 // hands payload to onFutureReady.
-                val liveCache = payload as ListenableFuture<*>
-                innerDispatcher.onFutureReady(liveCache)
+                val future = payload as ListenableFuture<*>
+                handler.onFutureReady(future)
             }
 
             2 -> {
-                val innerDispatcher = receiver as FutureHandler
-                val cache = payload as Outcome
-                innerDispatcher.onOutcome(cache)
+                val handler = receiver as FutureHandler
+                val outcome = payload as Outcome
+                handler.onOutcome(outcome)
             }
 
             3 -> {
                 val nStream = receiver as p0_2
                 val metadata = payload as Headers
-                val timerStream = nStream.d as StreamBase
+                val stream = nStream.d as StreamBase
                 val allowedVals = HashMap<String, String?>()
 
                 var headerNames: Set<String> = emptySet()
                 // With no keys the set stays empty, no header is copied and nothing is logged.
                 if (metadata.keyCount != 0) {
 
-                    val metadataMap = metadata.keyCount
-                    val allMetadataValues = HashSet<String>(metadataMap)
+                    val keyCount = metadata.keyCount
+                    val names = HashSet<String>(keyCount)
                     var keyInd = 0
-                    while (keyInd < metadataMap) {
+                    while (keyInd < keyCount) {
                         val current = metadata.keyBytes(keyInd)
                         // Decodes the key bytes as ASCII (high byte 0).
                         val headerName = java.lang.String(current, 0).toString()
-                        allMetadataValues.add(headerName)
+                        names.add(headerName)
                         keyInd++
                     }
 
-                    headerNames = Collections.unmodifiableSet(allMetadataValues)
+                    headerNames = Collections.unmodifiableSet(names)
                 }
 
                 for (key1 in headerNames) {
@@ -127,8 +127,8 @@ class DispatchRunnable : Runnable {
 
                 // Only allowed headers are logged, and only when at least one was present.
                 if (!allowedVals.isEmpty()) {
-                    val string = timerStream.javaClass.simpleName
-                    val hashCode = System.identityHashCode(timerStream)
+                    val string = stream.javaClass.simpleName
+                    val hashCode = System.identityHashCode(stream)
                     LogWriter.log(
                         1, string,
                         "(%x) Stream received headers: %s", hashCode, allowedVals
@@ -172,13 +172,13 @@ class DispatchRunnable : Runnable {
             5 -> {
                 val remoteStore = receiver as bi0
                 val connectionType = payload as Reachability
-                val optionalManager = remoteStore.f_3 as OnlineTracker
+                val onlineTracker = remoteStore.f_3 as OnlineTracker
 
                 val isReachable = connectionType.equals(Reachability.REACHABLE)
-                val reachableMatch = StateCompare.matches(optionalManager.state, 2)
+                val reachableMatch = StateCompare.matches(onlineTracker.state, 2)
 
                 val isUnreachable = connectionType.equals(Reachability.UNREACHABLE)
-                val unreachableMatch = StateCompare.matches(optionalManager.state, 3)
+                val unreachableMatch = StateCompare.matches(onlineTracker.state, 3)
 
                 // Streams restart only when the new reachability does not already agree with the
                 // tracker state: REACHABLE with state 2 or UNREACHABLE with state 3 leaves them
@@ -198,24 +198,24 @@ class DispatchRunnable : Runnable {
             }
 
             6 -> {
-                val serializedObserver = receiver as Runnable
-                val serializedLock = payload as Completion
+                val task = receiver as Runnable
+                val completion = payload as Completion
 
                 try {
-                    serializedObserver.run()
+                    task.run()
                 } finally {
-                    serializedLock.done()
+                    completion.done()
                 }
             }
 
             7 -> {
-                val diffSnapshot = payload as WorkToken
+                val token = payload as WorkToken
                 val diffWriter = receiver as bq
 
-                val writeAdapter = diffWriter.c as TokenHandler
+                val tokenHandler = diffWriter.c as TokenHandler
                 val writeId = 3
 
-                writeAdapter.handle(diffSnapshot, writeId)
+                tokenHandler.handle(token, writeId)
             }
 
             8 -> {
@@ -245,13 +245,13 @@ class DispatchRunnable : Runnable {
             }
 
             10 -> {
-                val longer = receiver as Backoff
+                val backoff = receiver as Backoff
                 val work = payload as PendingTask
 
                 // The attempt time is recorded before the work runs, so a throwing attempt still
                 // counts as the last attempt.
-                val nowMs = Date()
-                longer.lastAttemptTime = nowMs.time
+                val now = Date()
+                backoff.lastAttemptTime = now.time
 
                 work.run()
             }
@@ -264,30 +264,28 @@ class DispatchRunnable : Runnable {
                 try {
                     runnerTask.run()
                 } finally {
-                    val scheduleGate = gatedRunner.gate
-                    val uiGate = scheduleGate as Semaphore
-                    uiGate.release()
+                    val gate = gatedRunner.gate as Semaphore
+                    gate.release()
                 }
             }
 
             else -> {
-                val prefsScreen = receiver as SettingsFragment
+                val fragment = receiver as SettingsFragment
                 val rootContainer = payload as ConstraintLayout
 
-                val controlTreeBind = prefsScreen.binding
-                val controlTreeContent = controlTreeBind.settingsScrollView
+                val binding = fragment.binding
+                val scrollView = binding.settingsScrollView
 
                 val targetY = rootContainer.top
-                val currentScrollX = controlTreeContent.getScrollX()
+                val currentScrollX = scrollView.getScrollX()
                 // Scrolling by minus the current X returns the view to x = 0. For example, scrollY
                 // 120 with a target top of 400 scrolls by (−scrollX, 280).
                 val deltaX = 0 - currentScrollX
-                val currentScrollY = controlTreeContent.getScrollY()
+                val currentScrollY = scrollView.getScrollY()
                 val deltaY = targetY - currentScrollY
-                controlTreeContent.smoothScrollBy(deltaX, deltaY)
+                scrollView.smoothScrollBy(deltaX, deltaY)
 
-                val prefsCard = rootContainer
-                val runnable = LayoutRunnable(prefsCard, 1)
+                val runnable = LayoutRunnable(rootContainer, 1)
                 // Starts the layout runnable 250 ms later, after the scroll above has begun.
                 rootContainer.postDelayed(runnable, 250L)
             }
