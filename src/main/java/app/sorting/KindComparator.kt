@@ -108,28 +108,28 @@ class KindComparator(@JvmField val kind: Int) : Comparator<Any?> {
             }
             else -> {
                 // Tasks with a RecyclerView first, then preferred ones, then higher priority, then smaller distance
-                val controllerWrapper1 = o1 as RecyclerViewTask
-                val controllerWrapper2 = o2 as RecyclerViewTask
+                val task1 = o1 as RecyclerViewTask
+                val task2 = o2 as RecyclerViewTask
                 when {
-                    (controllerWrapper1.recyclerView != null) != (controllerWrapper2.recyclerView != null) -> {
+                    (task1.recyclerView != null) != (task2.recyclerView != null) -> {
                         // Reached only when exactly one task has a non-null recyclerView; that
                         // task sorts first.
-                        if (controllerWrapper1.recyclerView != null) -1 else 1
+                        if (task1.recyclerView != null) -1 else 1
                     }
-                    controllerWrapper1.preferred != controllerWrapper2.preferred -> {
+                    task1.preferred != task2.preferred -> {
                         // Reached only when the flags differ; the preferred task sorts first.
-                        if (!controllerWrapper1.preferred) 1 else -1
+                        if (!task1.preferred) 1 else -1
                     }
                     else -> {
                         // Operands are reversed so higher priority sorts first. For example,
                         // priorities 5 and 2 give 2 - 5 = -3, so the task with 5 comes first.
-                        var result = controllerWrapper2.priority - controllerWrapper1.priority
+                        var result = task2.priority - task1.priority
                         if (result != 0) {
                             return result
                         }
                         // Smaller distance sorts first. This is reached only when both tasks tie
                         // on the RecyclerView check, preference and priority.
-                        result = controllerWrapper1.distance - controllerWrapper2.distance
+                        result = task1.distance - task2.distance
                         if (result != 0) {
                             return result
                         }
