@@ -26,8 +26,8 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import androidx.core.graphics.drawable.IconCompat
-import androidx.lifecycle.LifecycleRegistry as x_2
-import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.z0_2
 import bc.g_2
 import c1.z_2
@@ -326,9 +326,9 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
         this.third = ArrayList<Any?>()
     }
 
-    constructor(owner: y_2) {
+    constructor(owner: LifecycleOwner) {
         this.kind = 1
-        this.first = x_2(owner)
+        this.first = LifecycleRegistry(owner)
         this.second = Handler(Looper.getMainLooper())
     }
 
@@ -1343,7 +1343,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
             previous.run()
         }
 
-        val runnable = z0_2(first as x_2, event)
+        val runnable = z0_2(first as LifecycleRegistry, event)
         third = runnable
 
         (second as Handler).postAtFrontOfQueue(runnable)
