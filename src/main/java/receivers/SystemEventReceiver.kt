@@ -3,7 +3,7 @@ package receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.common.api.internal.j
+import com.google.android.gms.common.api.internal.KeyWatcher
 import io.tellarel.applock.presentation.service.AppLockService
 import logging.Logs
 
@@ -31,11 +31,11 @@ class SystemEventReceiver(private val target: Any, private val kind: Int) : Broa
                 }
             }
         } else {
-            val watcher = target as j
+            val watcher = target as KeyWatcher
             if (intent.action != Intent.ACTION_CLOSE_SYSTEM_DIALOGS) return
             when (intent.getStringExtra("reason")) {
-                "homekey" -> watcher.c?.invoke()
-                "recentapps" -> watcher.d?.invoke()
+                "homekey" -> watcher.onHomeKey?.invoke()
+                "recentapps" -> watcher.onRecentsKey?.invoke()
             }
         }
     }

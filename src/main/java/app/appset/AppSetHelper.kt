@@ -35,7 +35,7 @@ import cc.d1_2
 import cc.o1_2
 import cc.p1
 import cc.s
-import com.google.android.gms.common.api.internal.j
+import com.google.android.gms.common.api.internal.KeyWatcher
 import com.google.android.gms.common.api.internal.k_2
 import com.google.android.gms.internal.ads.b3_2
 import com.google.android.gms.internal.ads.v71
@@ -345,7 +345,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
         this.first = listener
     }
 
-    fun loadSnapshot(): j {
+    fun loadSnapshot(): KeyWatcher {
         val packageName = third as String
         val storage = first as cb_2
         val context = storage.b
@@ -354,7 +354,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
         // From API 24 on, storage is not touched when ta_2.c reports false for this context.
         if (sdkInt >= 24) {
             if (!ta_2.c(context)) {
-                return com.google.android.gms.common.api.internal.j(vd_2.A(), z_2(3, 17))
+                return KeyWatcher(vd_2.A(), z_2(3, 17))
             }
         }
         // The result is cached in the companion for every instance. A reflective failure before
@@ -465,7 +465,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
             // A snapshot from shared storage wins. Only a null snapshot falls through to the file
             // at this instance's own Uri.
             if (snapshot != null) {
-                return com.google.android.gms.common.api.internal.j(snapshot, resultStatus)
+                return KeyWatcher(snapshot, resultStatus)
             }
             val statusCode = resultStatus.b
             return try {
@@ -476,7 +476,7 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
                 val parsed = b1_2.h(storageImpl.b(uri)).use { stream -> (parser as e1_2).a(stream, registry) }
                 // The status code from the shared-storage attempt is carried inside the result, so
                 // callers can see why the fallback was used.
-                com.google.android.gms.common.api.internal.j(parsed as vd_2, z_2(4, statusCode))
+                KeyWatcher(parsed as vd_2, z_2(4, statusCode))
             } catch (e: Exception) {
                 // Only I/O and runtime failures are turned into defaults. Any other exception is
                 // rethrown unchanged.
@@ -488,14 +488,14 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
                 // The default value and its status differ depending on whether file-based storage
                 // is enabled.
                 if (isFileStorageEnabled()) {
-                    com.google.android.gms.common.api.internal.j(bc_2.c, z_2(3, 16))
+                    KeyWatcher(bc_2.c, z_2(3, 16))
                 } else {
-                    com.google.android.gms.common.api.internal.j(vd_2.A(), z_2(3, 11))
+                    KeyWatcher(vd_2.A(), z_2(3, 11))
                 }
             }
         }
         // An isolated process never reads storage and always gets empty defaults with status 18.
-        return com.google.android.gms.common.api.internal.j(vd_2.A(), z_2(3, 18))
+        return KeyWatcher(vd_2.A(), z_2(3, 18))
     }
 
     fun snapshotFile(): File {

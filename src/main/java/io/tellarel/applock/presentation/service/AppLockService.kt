@@ -24,7 +24,7 @@ import androidx.core.app.ServiceCompat
 import receivers.SystemEventReceiver
 import app.lock.store.LockedAppsStore
 import usage.UsageStatsHelper
-import com.google.android.gms.common.api.internal.j
+import com.google.android.gms.common.api.internal.KeyWatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import io.tellarel.applock.AppLockApplication
@@ -61,7 +61,7 @@ class AppLockService : Service() {
   lateinit var prefs: SharedPreferences
   lateinit var editor: SharedPreferences.Editor
   lateinit var usageStatsHelper: UsageStatsHelper
-  lateinit var navigationEventsWatcher: j
+  lateinit var navigationEventsWatcher: KeyWatcher
   lateinit var overlayWindow: LockOverlay
   lateinit var dummyOverlayWindow: DummyOverlayManager
   lateinit var appRepository: LockedAppsStore
@@ -212,11 +212,11 @@ class AppLockService : Service() {
 
     val buttonLeftAction = ButtonPressAction(this, 0)
     val buttonRightAction = ButtonPressAction(this, 1)
-    val watcher = j()
-    watcher.b = this
-    watcher.c = buttonLeftAction
-    watcher.d = buttonRightAction
-    watcher.e = SystemEventReceiver(watcher, 13)
+    val watcher = KeyWatcher()
+    watcher.context = this
+    watcher.onHomeKey = buttonLeftAction
+    watcher.onRecentsKey = buttonRightAction
+    watcher.receiver = SystemEventReceiver(watcher, 13)
     navigationEventsWatcher = watcher
     // Double-checked creation keeps one overlay shared across service instances; the second check
     // inside the lock stops two threads from both creating one.
@@ -361,7 +361,7 @@ class AppLockService : Service() {
       screenReceiverRegistered = true
     }
 
-    navigationEventsWatcher.e()
+    navigationEventsWatcher.register()
 
     return Service.START_STICKY
   }

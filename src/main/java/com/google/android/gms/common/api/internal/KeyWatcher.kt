@@ -7,28 +7,29 @@ import android.os.Build
 import receivers.SystemEventReceiver
 
 /**
- * Watches the Home and Recents keys for the lock service: [b] is the service, [c] runs on Home,
- * [d] on Recents, and [e] is the receiver that tells them apart. The same class also carries a
- * loaded flag snapshot [a] with its status [f] (AppSetHelper's loadSnapshot).
+ * Watches the Home and Recents keys for the lock service: [context] is the service, [onHomeKey]
+ * runs on Home, [onRecentsKey] on Recents, and [receiver] is the receiver that tells them apart.
+ * The same class also carries a loaded flag snapshot [snapshot] with its status [status]
+ * (AppSetHelper's loadSnapshot).
  */
-class j() {
-    var b: Context? = null
-    var c: (() -> Any)? = null
-    var d: (() -> Any)? = null
-    var e: SystemEventReceiver? = null
+class KeyWatcher() {
+    var context: Context? = null
+    var onHomeKey: (() -> Any)? = null
+    var onRecentsKey: (() -> Any)? = null
+    var receiver: SystemEventReceiver? = null
     private var registered = false
-    var a: Any? = null
-    var f: Any? = null
+    var snapshot: Any? = null
+    var status: Any? = null
 
     constructor(snapshot: Any?, status: Any?) : this() {
-        a = snapshot
-        f = status
+        this.snapshot = snapshot
+        this.status = status
     }
 
     /** Registers the receiver once; later calls do nothing. */
-    fun e() {
-        val context = b ?: return
-        val receiver = e ?: return
+    fun register() {
+        val context = context ?: return
+        val receiver = receiver ?: return
         if (registered) return
         val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
