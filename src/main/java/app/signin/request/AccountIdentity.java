@@ -34,10 +34,10 @@ public final class AccountIdentity extends AbstractSafeParcelable {
         if (!(obj instanceof AccountIdentity)) {
             return false;
         }
-        AccountIdentity accountSelectionRequest = (AccountIdentity)obj;
+        AccountIdentity accountIdentity = (AccountIdentity)obj;
         // Equality compares the trimmed identifier, so inputs that differ only by surrounding
         // whitespace are equal.
-        return Checks.equal(accountIdentifier, accountSelectionRequest.accountIdentifier) && Checks.equal(accountName, accountSelectionRequest.accountName);
+        return Checks.equal(accountIdentifier, accountIdentity.accountIdentifier) && Checks.equal(accountName, accountIdentity.accountName);
     }
     
     @Override

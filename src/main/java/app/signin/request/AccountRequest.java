@@ -31,8 +31,8 @@ public final class AccountRequest extends AbstractSafeParcelable {
         if (!(obj instanceof AccountRequest)) {
             return false;
         }
-        AccountRequest authorizeAccountRequest = (AccountRequest)obj;
-        return Checks.equal(account, authorizeAccountRequest.account) && Checks.equal(idToken, authorizeAccountRequest.idToken) && limit == authorizeAccountRequest.limit;
+        AccountRequest accountRequest = (AccountRequest)obj;
+        return Checks.equal(account, accountRequest.account) && Checks.equal(idToken, accountRequest.idToken) && limit == accountRequest.limit;
     }
     
     @Override

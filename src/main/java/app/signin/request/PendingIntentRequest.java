@@ -28,9 +28,9 @@ public final class PendingIntentRequest extends AbstractSafeParcelable {
         if (!(obj instanceof PendingIntentRequest)) {
             return false;
         }
-        PendingIntentRequest savePasswordRequest = (PendingIntentRequest)obj;
+        PendingIntentRequest pendingIntentRequest = (PendingIntentRequest)obj;
         // Equality delegates to the PendingIntent's own equals.
-        return Checks.equal(pendingIntent, savePasswordRequest.pendingIntent);
+        return Checks.equal(pendingIntent, pendingIntentRequest.pendingIntent);
     }
     
     @Override
