@@ -2,10 +2,10 @@
 package app.dispatch;
 
 import androidx.work.impl.WorkDatabase;
-import app.config.WorkConfig;
+import androidx.work.Configuration;
 import java.util.List;
 
 public final class WorkSchedulers {
-    public static void schedule(WorkConfig config, WorkDatabase database, List<?> schedulers) {
+    public static void schedule(Configuration config, WorkDatabase database, List<?> schedulers) {
     }
 }

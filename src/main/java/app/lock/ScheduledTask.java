@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
 
 import app.adapter.ListenerAdapter;
-import app.config.WorkConfig;
+import androidx.work.Configuration;
 import app.delegate.MetadataRecord;
 import app.dispatch.WorkScheduler;
 import app.dispatch.WorkSchedulers;
@@ -112,7 +112,7 @@ public final class ScheduledTask implements Runnable {
           default:
               List allWorkSpec = (List) this.argA;
               WorkId workExecutionLiveData = (WorkId) this.argB;
-              WorkConfig config = (WorkConfig) this.argC;
+              Configuration config = (Configuration) this.argC;
               WorkDatabase workDatabase = (WorkDatabase) this.argD;
               // Existing work for this id is cancelled in every scheduler before rescheduling, so
               // the work does not run twice.
