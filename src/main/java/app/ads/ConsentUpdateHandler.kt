@@ -17,7 +17,6 @@ class ConsentUpdateHandler(
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     override fun onConsentInfoUpdateSuccess() {
-        val testDeviceIds = ConsentHelper.testDeviceIds
         val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         val canRequestAds = consentInformation.canRequestAds()
         val privacyOptionsRequired = ConsentHelper.isConsentObtained(activity)
@@ -38,7 +37,6 @@ class ConsentUpdateHandler(
      * compared.
      */
     override fun onConsentInfoUpdateFailure(error: FormError) {
-        val testDeviceIds = ConsentHelper.testDeviceIds
         val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         val canRequestAds = consentInformation.canRequestAds()
         val privacyOptionsRequired = ConsentHelper.isConsentObtained(activity)

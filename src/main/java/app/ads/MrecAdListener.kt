@@ -17,7 +17,6 @@ class MrecAdListener : AdListener() {
 
     override fun onAdLoaded() {
         synchronized(MrecAdManager.lock) {
-            Logs.logger.javaClass
             // A success resets the backoff counter and marks the fresh ad as untouched.
             MrecAdManager.lastLoadSuccessMillis = System.currentTimeMillis()
             MrecAdManager.consecutiveFailures = 0
@@ -33,8 +32,6 @@ class MrecAdListener : AdListener() {
         var mrecViewToCleanup: AdView? = null
         val logEvent: String
         synchronized(MrecAdManager.lock) {
-            adError.toString()
-            Logs.logger.javaClass
             MrecAdManager.loading = false
             MrecAdManager.consecutiveFailures++
             mrecViewToCleanup = MrecAdManager.mrecView
@@ -44,8 +41,8 @@ class MrecAdListener : AdListener() {
             // Network failures reset consecutiveFailures to 0, so connectivity loss never
             // lengthens the backoff.
             val isNetworkError = adError.code == 2 ||
-                    (adError.message as String).contains("unable to resolve host", ignoreCase = true) ||
-                    (adError.message as String).contains("no address associated with hostname", ignoreCase = true)
+                    adError.message.contains("unable to resolve host", ignoreCase = true) ||
+                    adError.message.contains("no address associated with hostname", ignoreCase = true)
             // Codes 3 and 9 count as no fill and keep the incremented failure count.
             val isNoFillError = adError.code == 3 || adError.code == 9
 
@@ -70,21 +67,18 @@ class MrecAdListener : AdListener() {
             MrecAdManager.interacted = true
         }
         AppUtils.sendAnalyticsEvent("mrec_impression", null)
-        Logs.logger.javaClass
     }
 
     override fun onAdOpened() {
         synchronized(MrecAdManager.lock) {
             MrecAdManager.interacted = true
         }
-        Logs.logger.javaClass
     }
 
     override fun onAdClicked() {
         synchronized(MrecAdManager.lock) {
             MrecAdManager.interacted = true
         }
-        Logs.logger.javaClass
         val pendingLockScreen = MrecAdManager.pendingLockScreen
         // Posted to the main looper because the listener may not run on the UI thread.
         Handler(Looper.getMainLooper()).post(TextViewUpdater(1, pendingLockScreen))
@@ -94,6 +88,5 @@ class MrecAdListener : AdListener() {
         synchronized(MrecAdManager.lock) {
             MrecAdManager.interacted = true
         }
-        Logs.logger.javaClass
     }
 }

@@ -35,14 +35,12 @@ object MrecAdManager {
 
     fun isReloadNeeded(): Boolean {
         val elapsed = synchronized(lock) { System.currentTimeMillis() - lastLoadSuccessMillis }
-        Logs.logger.javaClass
         // Reload is needed after 50 minutes since the last success, or when the clock moved
         // backwards (negative elapsed).
         return !(elapsed in 0L..(50 * 60_000L))
     }
 
     fun loadMrecAd(service: AppLockService, adSize: AdSize) {
-        Logs.logger.javaClass
         synchronized(lock) {
             if (!ConsentHelper.initialized) {
                 Logs.logger.warn("AdMob is not initialized yet.")
@@ -99,7 +97,6 @@ object MrecAdManager {
     }
 
     fun hideMrecAd() {
-        Logs.logger.javaClass
         val viewToRemove: AdView?
         val shouldDestroy: Boolean
         val lastRequestElapsed: Long
