@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class l0_2(context: Context, completion: Any?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        AppUtils.subscribeToTopic2("all")
+        AppUtils.subscribeToTopic("all")
         return Unit
     }
 }

@@ -347,7 +347,7 @@ abstract class AppUtils {
             }
         }
 
-        fun isIgnoringBatteryOptimizations2(context: Context): Boolean {
+        fun isIgnoringBatteryOptimizations(context: Context): Boolean {
             val pwrm =
                 context.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
             val name = context.packageName
@@ -550,7 +550,7 @@ abstract class AppUtils {
                         return
                     }
 
-                    !isIgnoringBatteryOptimizations2(context) && !batteryPermissionUnavailable -> {
+                    !isIgnoringBatteryOptimizations(context) && !batteryPermissionUnavailable -> {
                         TAG.notice("Missing ignore battery optimization permission. Starting service")
                         showMissingPermissionNotification(context, context.getString(R.string.missing_battery_permission))
                         Handler(Looper.getMainLooper()).post {
@@ -1001,7 +1001,7 @@ abstract class AppUtils {
             }
         }
 
-        suspend fun subscribeToTopic2(topic: String) {
+        suspend fun subscribeToTopic(topic: String) {
             try {
                 FirebaseMessaging.getInstance().subscribeToTopic(topic).await()
             } catch (e: Exception) {
@@ -1009,7 +1009,7 @@ abstract class AppUtils {
             }
         }
 
-        suspend fun unsubscribeFromTopic2(topic: String) {
+        suspend fun unsubscribeFromTopic(topic: String) {
             try {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).await()
             } catch (e: Exception) {

@@ -119,7 +119,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 							pendingIntent
 						)
 					} catch (e: Exception) {
-						val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
+						val kg = AppUtils.isIgnoringBatteryOptimizations(service.applicationContext)
 						val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
 						Logs.logger.error(
 							e,
@@ -129,7 +129,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 						)
 					}
 				} else {
-					val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
+					val kg = AppUtils.isIgnoringBatteryOptimizations(service.applicationContext)
 					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
 					Logs.logger.error(
 						"Cannot schedule exact alarms. Battery Permission Granted: %b. Battery Permission Unavailable: %b.",
@@ -152,7 +152,7 @@ class BackgroundTask2(private val kind: Int, private val payload: Any?) {
 						pendingIntent
 					)
 				} catch (e: Exception) {
-					val kg = AppUtils.isIgnoringBatteryOptimizations2(service.applicationContext)
+					val kg = AppUtils.isIgnoringBatteryOptimizations(service.applicationContext)
 					val bpu = service.prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
 					Logs.logger.error(
 						e,

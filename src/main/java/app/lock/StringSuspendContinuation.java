@@ -19,6 +19,6 @@ public final class StringSuspendContinuation extends SuspendFrame {
         // The sign bit marks a resumption, which tells the suspend function to continue from its
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        return AppUtils.Companion.unsubscribeFromTopic2(null, this);
+        return AppUtils.Companion.unsubscribeFromTopic(null, this);
     }
 }

@@ -92,7 +92,7 @@ class HomeFragment : Fragment() {
 
         val isDrawOverlayPermissionGranted = Settings.canDrawOverlays(requireContext())
         val isUsageAccessPermissionGranted = AppUtils.hasUsageStatsPermission(requireContext())
-        val isBatteryOptimizationPermissionGranted = AppUtils.isIgnoringBatteryOptimizations2(requireContext())
+        val isBatteryOptimizationPermissionGranted = AppUtils.isIgnoringBatteryOptimizations(requireContext())
         val isBatteryPermissionUnavailable = prefs.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
         val lockedSensitiveApps = prefs.getBoolean("LOCKED_SENSITIVE_APPS", false)
         val wasOverlayPermissionGranted = prefs.getBoolean("OVERLAY_PERMISSION_GRANTED", false)
