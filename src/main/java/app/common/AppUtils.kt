@@ -1022,7 +1022,7 @@ abstract class AppUtils {
          * so a failed fetch also waits out the window. A delta of zero or less, after a clock
          * change, runs at once.
          */
-        fun startRemoteConfigWithLimit(context: Context, remoteLogImmediately: Boolean) {
+        fun startRemoteConfigWithLimit(context: Context, force: Boolean) {
             val sharedPrefs = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
             val nowMillis = System.currentTimeMillis()
 
@@ -1030,7 +1030,7 @@ abstract class AppUtils {
             val millisSinceInit = nowMillis - lastInitMillis
 
             // Skip unless forced or the last initialization is at least 12 hours old
-            if (!remoteLogImmediately && millisSinceInit > 0L && millisSinceInit < TimeUnit.HOURS.toMillis(12)) {
+            if (!force && millisSinceInit > 0L && millisSinceInit < TimeUnit.HOURS.toMillis(12)) {
                 return
             }
 
@@ -1513,12 +1513,12 @@ abstract class AppUtils {
          *
          * @param context The context used to get string resources.
          * @param reason The failure reason.
-         * @param errorRequest The original error message, used for fallback.
+         * @param errorMessage The original error message, used for fallback.
          * @return A user-friendly error message string.
          */
-        fun getFingerprintErrorMessage(context: Context, reason: Int, errorRequest: CharSequence?): String {
+        fun getFingerprintErrorMessage(context: Context, reason: Int, errorMessage: CharSequence?): String {
             // Reasons without a mapped message, including ordinals 0 and 2, fall back to
-            // errorRequest. A null errorRequest becomes the text "null".
+            // errorMessage. A null errorMessage becomes the text "null".
             return when (FailureReasons.ordinalOf(reason)) {
                 1 -> {
                     context.getString(R.string.fingerprint_hardware_unavailable)
@@ -1536,17 +1536,17 @@ abstract class AppUtils {
                     context.getString(R.string.authentication_failed_please_try_again)
                 }
                 else -> {
-                    errorRequest.toString()
+                    errorMessage.toString()
                 }
             }
         }
 
-        fun toEventBundles(r_records: ArrayList<UsageEventRecord>): ArrayList<Bundle> {
+        fun toEventBundles(records: ArrayList<UsageEventRecord>): ArrayList<Bundle> {
             val bundles = ArrayList<Bundle>()
-            for (r_ in r_records) {
+            for (record in records) {
                 val bundle = Bundle().apply {
-                    putInt("event_type", r_.type)
-                    putLong("event_timestamp", r_.timestamp)
+                    putInt("event_type", record.type)
+                    putLong("event_timestamp", record.timestamp)
                 }
                 bundles.add(bundle)
             }
