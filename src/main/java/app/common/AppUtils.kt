@@ -523,7 +523,6 @@ abstract class AppUtils {
          * failure while checking aborts without starting.
          */
         fun startServiceIfPermitted(context: Context) {
-            val TAG = Logs.logger
             val serviceIntent = Intent(context, AppLockService::class.java)
             val sharedPref = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
             val batteryPermissionUnavailable = sharedPref.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
@@ -531,7 +530,7 @@ abstract class AppUtils {
             try {
                 when {
                     !Settings.canDrawOverlays(context) -> {
-                        TAG.notice("Not starting service due to missing overlay permission.")
+                        Logs.logger.notice("Not starting service due to missing overlay permission.")
                         showMissingPermissionNotification(context, context.getString(R.string.missing_overlay_permission))
                         // The toast is posted to the main looper, so this method can be called
                         // from a thread without one.
@@ -542,7 +541,7 @@ abstract class AppUtils {
                     }
 
                     !hasUsageStatsPermission(context) -> {
-                        TAG.notice("Not starting service due to missing usage permission.")
+                        Logs.logger.notice("Not starting service due to missing usage permission.")
                         showMissingPermissionNotification(context, context.getString(R.string.missing_usage_permission))
                         Handler(Looper.getMainLooper()).post {
                             showLongToast(context, context.getString(R.string.missing_usage_permission))
@@ -551,7 +550,7 @@ abstract class AppUtils {
                     }
 
                     !isIgnoringBatteryOptimizations(context) && !batteryPermissionUnavailable -> {
-                        TAG.notice("Missing ignore battery optimization permission. Starting service")
+                        Logs.logger.notice("Missing ignore battery optimization permission. Starting service")
                         showMissingPermissionNotification(context, context.getString(R.string.missing_battery_permission))
                         Handler(Looper.getMainLooper()).post {
                             showLongToast(context, context.getString(R.string.missing_battery_permission))
@@ -1133,7 +1132,6 @@ abstract class AppUtils {
         fun showPendingIntruderNotice(context: ContextWrapper) {
             val sharedPref = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
             if (sharedPref.getBoolean("PENDING_INTRUDER_NOTIFICATION", false)) {
-                val TAG = Logs.logger
                 var notified = false
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1170,7 +1168,7 @@ abstract class AppUtils {
                         NotificationManagerCompat.from(context).notify(310, intruderNotification)
                         notified = true
                     } else {
-                        TAG.notice("Notification permission is not granted.")
+                        Logs.logger.notice("Notification permission is not granted.")
                     }
                 } catch (e: Exception) {
                     Logs.logger.error(e, "Failed to send missing permission notification.")
@@ -1329,7 +1327,6 @@ abstract class AppUtils {
          * "later" choices. A pending review is submitted first whenever RATED_APP is set.
          */
         fun maybeRequestRating(context: Context) {
-            val TAG = Logs.logger
             val sharedPref = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
 
             if (sharedPref.getBoolean("RATED_APP", false)) {
@@ -1387,7 +1384,7 @@ abstract class AppUtils {
                             apply()
                         }
                     } catch (e: Exception) {
-                        TAG.error(e, "Failed to show rating window.")
+                        Logs.logger.error(e, "Failed to show rating window.")
                     }
                 }
             }
