@@ -21,9 +21,9 @@ object ConsentHelper {
         "F5EF7C1003013646CA1BFD014981E39F",
     )
 
-    fun isConsentObtained(context: Context): Boolean {
+    fun isPrivacyOptionsRequired(context: Context): Boolean {
         val consentInformation = UserMessagingPlatform.getConsentInformation(context)
-        // Only the REQUIRED privacy-options status counts as obtained.
+        // Only the REQUIRED privacy-options status counts.
         return consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
     }
 }

@@ -19,7 +19,7 @@ class ConsentUpdateHandler(
     override fun onConsentInfoUpdateSuccess() {
         val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         val canRequestAds = consentInformation.canRequestAds()
-        val privacyOptionsRequired = ConsentHelper.isConsentObtained(activity)
+        val privacyOptionsRequired = ConsentHelper.isPrivacyOptionsRequired(activity)
         val statusInformation = UserMessagingPlatform.getConsentInformation(activity)
         // Logs the ConsentStatus int (0 unknown, 1 not required, 2 required, 3 obtained).
         Logs.logger.info(
@@ -39,7 +39,7 @@ class ConsentUpdateHandler(
     override fun onConsentInfoUpdateFailure(error: FormError) {
         val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         val canRequestAds = consentInformation.canRequestAds()
-        val privacyOptionsRequired = ConsentHelper.isConsentObtained(activity)
+        val privacyOptionsRequired = ConsentHelper.isPrivacyOptionsRequired(activity)
         val statusInformation = UserMessagingPlatform.getConsentInformation(activity)
         Logs.logger.info(
             "Failed to update UMP consent info. CanRequestAds: %b, PrivacyOptionsRequired: %b, ConsentStatus: %d",

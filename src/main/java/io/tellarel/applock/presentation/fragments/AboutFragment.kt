@@ -96,7 +96,7 @@ class AboutFragment : Fragment() {
         textPrivacyPolicy.apply { movementMethod = LinkMovementMethod.getInstance() }
         textWebsite.apply { movementMethod = LinkMovementMethod.getInstance() }
 
-        val isConsentObtained = ConsentHelper.isConsentObtained(requireContext())
+        val isConsentObtained = ConsentHelper.isPrivacyOptionsRequired(requireContext())
 
 
         // The privacy options row appears only once consent has been obtained.
