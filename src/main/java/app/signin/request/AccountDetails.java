@@ -45,8 +45,7 @@ public final class AccountDetails extends AbstractSafeParcelable {
     @Override
     public final int hashCode() {
         // Hashes the fields that equals compares, but not level or email.
-        Object[] arrays = new Object[] { accountId, displayName, imageUrl, verified, level };
-        return Arrays.hashCode(arrays);
+        return Arrays.hashCode(new Object[] {accountId, displayName, imageUrl, verified, level});
     }
     
     @Override

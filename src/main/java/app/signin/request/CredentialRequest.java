@@ -32,24 +32,12 @@ public final class CredentialRequest extends AbstractSafeParcelable {
         this.sessionTag = sessionTag;
         this.autoSelect = autoSelect;
         this.attemptCount = attemptCount;
-        SecuredPayload payloadOptions2;
         // A null payload option is replaced by an unsecured empty instance, so this field is never
         // null.
-        if (payloadOptions == null) {
-            payloadOptions2 = new SecuredPayload(null, false, null);
-        } else {
-            payloadOptions2 = payloadOptions;
-        }
-        this.payloadOptions = payloadOptions2;
-        TokenRequest tokenOptions2;
+        this.payloadOptions = payloadOptions == null ? new SecuredPayload(null, false, null) : payloadOptions;
         // Likewise, a null token option becomes a not-requested instance, so a request built with
         // null equals one built with that default.
-        if (tokenOptions == null) {
-            tokenOptions2 = new TokenRequest(false, null);
-        } else {
-            tokenOptions2 = tokenOptions;
-        }
-        this.tokenOptions = tokenOptions2;
+        this.tokenOptions = tokenOptions == null ? new TokenRequest(false, null) : tokenOptions;
     }
     
     @Override
@@ -65,8 +53,7 @@ public final class CredentialRequest extends AbstractSafeParcelable {
     public final int hashCode() {
         // attemptCount is left out of the hash; equal objects still share a hash code because
         // equals compares a superset of these fields.
-        Object[] arrays = new Object[] { flagOptions, signInOptions, payloadOptions, tokenOptions, sessionTag, Boolean.valueOf(autoSelect) };
-        return Arrays.hashCode(arrays);
+        return Arrays.hashCode(new Object[] {flagOptions, signInOptions, payloadOptions, tokenOptions, sessionTag, autoSelect});
     }
     
     @Override

@@ -26,7 +26,6 @@ public final class SignInRequest extends AbstractSafeParcelable {
     public final boolean requestVerifiedPhoneNumber;
     
     public SignInRequest(boolean idTokenRequested, String serverClientId, String nonce, boolean filterByAuthorizedAccounts, String hostedDomain, ArrayList authorizedAccounts, boolean requestVerifiedPhoneNumber) {
-        boolean flag = true;
         Checks.checkTrue("filterByAuthorizedAccounts and requestVerifiedPhoneNumber must not both be true; the Verified Phone Number feature only works in sign-ups.", !filterByAuthorizedAccounts || !requestVerifiedPhoneNumber);
         this.idTokenRequested = idTokenRequested;
         if (this.idTokenRequested) {
@@ -38,10 +37,7 @@ public final class SignInRequest extends AbstractSafeParcelable {
         this.nonce = nonce;
         this.filterByAuthorizedAccounts = filterByAuthorizedAccounts;
         // A missing or empty list is stored as null; otherwise a sorted copy is kept
-        if (authorizedAccounts == null || authorizedAccounts.isEmpty()) {
-            flag = false;
-        }
-        this.authorizedAccounts = flag ? new ArrayList(authorizedAccounts) : null;
+        this.authorizedAccounts = authorizedAccounts == null || authorizedAccounts.isEmpty() ? null : new ArrayList(authorizedAccounts);
         if (this.authorizedAccounts != null) {
             // Sorting the copy makes equality independent of the caller's list order; the caller's
             // list is not modified.
@@ -64,8 +60,7 @@ public final class SignInRequest extends AbstractSafeParcelable {
     
     @Override
     public final int hashCode() {
-        Object[] arrays = new Object[] { Boolean.valueOf(idTokenRequested), serverClientId, nonce, Boolean.valueOf(filterByAuthorizedAccounts), hostedDomain, authorizedAccounts, Boolean.valueOf(requestVerifiedPhoneNumber) };
-        return Arrays.hashCode(arrays);
+        return Arrays.hashCode(new Object[] {idTokenRequested, serverClientId, nonce, filterByAuthorizedAccounts, hostedDomain, authorizedAccounts, requestVerifiedPhoneNumber});
     }
     
     @Override
