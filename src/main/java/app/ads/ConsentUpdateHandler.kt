@@ -17,10 +17,9 @@ class ConsentUpdateHandler(
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     override fun onConsentInfoUpdateSuccess() {
-        val testDeviceIds = ConsentHelper.testDeviceIds
         val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         val canRequestAds = consentInformation.canRequestAds()
-        val privacyOptionsRequired = ConsentHelper.isConsentObtained(activity)
+        val privacyOptionsRequired = ConsentHelper.isPrivacyOptionsRequired(activity)
         val statusInformation = UserMessagingPlatform.getConsentInformation(activity)
         // Logs the ConsentStatus int (0 unknown, 1 not required, 2 required, 3 obtained).
         Logs.logger.info(
@@ -38,10 +37,9 @@ class ConsentUpdateHandler(
      * compared.
      */
     override fun onConsentInfoUpdateFailure(error: FormError) {
-        val testDeviceIds = ConsentHelper.testDeviceIds
         val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         val canRequestAds = consentInformation.canRequestAds()
-        val privacyOptionsRequired = ConsentHelper.isConsentObtained(activity)
+        val privacyOptionsRequired = ConsentHelper.isPrivacyOptionsRequired(activity)
         val statusInformation = UserMessagingPlatform.getConsentInformation(activity)
         Logs.logger.info(
             "Failed to update UMP consent info. CanRequestAds: %b, PrivacyOptionsRequired: %b, ConsentStatus: %d",

@@ -346,7 +346,7 @@ abstract class AppUtils {
             }
         }
 
-        fun isIgnoringBatteryOptimizations2(context: Context): Boolean {
+        fun isIgnoringBatteryOptimizations(context: Context): Boolean {
             val pwrm =
                 context.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
             val name = context.packageName
@@ -522,7 +522,6 @@ abstract class AppUtils {
          * failure while checking aborts without starting.
          */
         fun startServiceIfPermitted(context: Context) {
-            val TAG = Logs.logger
             val serviceIntent = Intent(context, AppLockService::class.java)
             val sharedPref = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
             val batteryPermissionUnavailable = sharedPref.getBoolean("BATTERY_PERMISSION_UNAVAILABLE", false)
@@ -530,7 +529,7 @@ abstract class AppUtils {
             try {
                 when {
                     !Settings.canDrawOverlays(context) -> {
-                        TAG.notice("Not starting service due to missing overlay permission.")
+                        Logs.logger.notice("Not starting service due to missing overlay permission.")
                         showMissingPermissionNotification(context, context.getString(R.string.missing_overlay_permission))
                         // The toast is posted to the main looper, so this method can be called
                         // from a thread without one.
@@ -541,7 +540,7 @@ abstract class AppUtils {
                     }
 
                     !hasUsageStatsPermission(context) -> {
-                        TAG.notice("Not starting service due to missing usage permission.")
+                        Logs.logger.notice("Not starting service due to missing usage permission.")
                         showMissingPermissionNotification(context, context.getString(R.string.missing_usage_permission))
                         Handler(Looper.getMainLooper()).post {
                             showLongToast(context, context.getString(R.string.missing_usage_permission))
@@ -549,8 +548,8 @@ abstract class AppUtils {
                         return
                     }
 
-                    !isIgnoringBatteryOptimizations2(context) && !batteryPermissionUnavailable -> {
-                        TAG.notice("Missing ignore battery optimization permission. Starting service")
+                    !isIgnoringBatteryOptimizations(context) && !batteryPermissionUnavailable -> {
+                        Logs.logger.notice("Missing ignore battery optimization permission. Starting service")
                         showMissingPermissionNotification(context, context.getString(R.string.missing_battery_permission))
                         Handler(Looper.getMainLooper()).post {
                             showLongToast(context, context.getString(R.string.missing_battery_permission))
@@ -1000,7 +999,7 @@ abstract class AppUtils {
             }
         }
 
-        suspend fun subscribeToTopic2(topic: String) {
+        suspend fun subscribeToTopic(topic: String) {
             try {
                 FirebaseMessaging.getInstance().subscribeToTopic(topic).await()
             } catch (e: Exception) {
@@ -1008,7 +1007,7 @@ abstract class AppUtils {
             }
         }
 
-        suspend fun unsubscribeFromTopic2(topic: String) {
+        suspend fun unsubscribeFromTopic(topic: String) {
             try {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).await()
             } catch (e: Exception) {
@@ -1021,7 +1020,7 @@ abstract class AppUtils {
          * so a failed fetch also waits out the window. A delta of zero or less, after a clock
          * change, runs at once.
          */
-        fun startRemoteConfigWithLimit(context: Context, remoteLogImmediately: Boolean) {
+        fun startRemoteConfigWithLimit(context: Context, force: Boolean) {
             val sharedPrefs = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
             val nowMillis = System.currentTimeMillis()
 
@@ -1029,7 +1028,7 @@ abstract class AppUtils {
             val millisSinceInit = nowMillis - lastInitMillis
 
             // Skip unless forced or the last initialization is at least 12 hours old
-            if (!remoteLogImmediately && millisSinceInit > 0L && millisSinceInit < TimeUnit.HOURS.toMillis(12)) {
+            if (!force && millisSinceInit > 0L && millisSinceInit < TimeUnit.HOURS.toMillis(12)) {
                 return
             }
 
@@ -1132,7 +1131,6 @@ abstract class AppUtils {
         fun showPendingIntruderNotice(context: ContextWrapper) {
             val sharedPref = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
             if (sharedPref.getBoolean("PENDING_INTRUDER_NOTIFICATION", false)) {
-                val TAG = Logs.logger
                 var notified = false
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1169,7 +1167,7 @@ abstract class AppUtils {
                         NotificationManagerCompat.from(context).notify(310, intruderNotification)
                         notified = true
                     } else {
-                        TAG.notice("Notification permission is not granted.")
+                        Logs.logger.notice("Notification permission is not granted.")
                     }
                 } catch (e: Exception) {
                     Logs.logger.error(e, "Failed to send missing permission notification.")
@@ -1328,7 +1326,6 @@ abstract class AppUtils {
          * "later" choices. A pending review is submitted first whenever RATED_APP is set.
          */
         fun maybeRequestRating(context: Context) {
-            val TAG = Logs.logger
             val sharedPref = context.getSharedPreferences("io.tellarel.tellarel.sharedprefs", Context.MODE_PRIVATE)
 
             if (sharedPref.getBoolean("RATED_APP", false)) {
@@ -1386,7 +1383,7 @@ abstract class AppUtils {
                             apply()
                         }
                     } catch (e: Exception) {
-                        TAG.error(e, "Failed to show rating window.")
+                        Logs.logger.error(e, "Failed to show rating window.")
                     }
                 }
             }
@@ -1512,12 +1509,12 @@ abstract class AppUtils {
          *
          * @param context The context used to get string resources.
          * @param reason The failure reason.
-         * @param errorRequest The original error message, used for fallback.
+         * @param errorMessage The original error message, used for fallback.
          * @return A user-friendly error message string.
          */
-        fun getFingerprintErrorMessage(context: Context, reason: Int, errorRequest: CharSequence?): String {
+        fun getFingerprintErrorMessage(context: Context, reason: Int, errorMessage: CharSequence?): String {
             // Reasons without a mapped message, including ordinals 0 and 2, fall back to
-            // errorRequest. A null errorRequest becomes the text "null".
+            // errorMessage. A null errorMessage becomes the text "null".
             return when (FailureReasons.ordinalOf(reason)) {
                 1 -> {
                     context.getString(R.string.fingerprint_hardware_unavailable)
@@ -1535,17 +1532,17 @@ abstract class AppUtils {
                     context.getString(R.string.authentication_failed_please_try_again)
                 }
                 else -> {
-                    errorRequest.toString()
+                    errorMessage.toString()
                 }
             }
         }
 
-        fun toEventBundles(r_records: ArrayList<UsageEventRecord>): ArrayList<Bundle> {
+        fun toEventBundles(records: ArrayList<UsageEventRecord>): ArrayList<Bundle> {
             val bundles = ArrayList<Bundle>()
-            for (r_ in r_records) {
+            for (record in records) {
                 val bundle = Bundle().apply {
-                    putInt("event_type", r_.type)
-                    putLong("event_timestamp", r_.timestamp)
+                    putInt("event_type", record.type)
+                    putLong("event_timestamp", record.timestamp)
                 }
                 bundles.add(bundle)
             }
