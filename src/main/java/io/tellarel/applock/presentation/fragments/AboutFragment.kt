@@ -96,11 +96,11 @@ class AboutFragment : Fragment() {
         textPrivacyPolicy.apply { movementMethod = LinkMovementMethod.getInstance() }
         textWebsite.apply { movementMethod = LinkMovementMethod.getInstance() }
 
-        val isConsentObtained = ConsentHelper.isPrivacyOptionsRequired(requireContext())
+        val isPrivacyOptionsRequired = ConsentHelper.isPrivacyOptionsRequired(requireContext())
 
 
-        // The privacy options row appears only once consent has been obtained.
-        if (isConsentObtained) {
+        // The privacy options row appears only when the consent SDK requires privacy options.
+        if (isPrivacyOptionsRequired) {
             privacyOptionsText.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
