@@ -3,7 +3,7 @@ package receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.common.api.internal.KeyWatcher
+import applock.monitor.KeyWatcher
 import io.tellarel.applock.presentation.service.AppLockService
 import logging.Logs
 

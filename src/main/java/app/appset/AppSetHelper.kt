@@ -35,7 +35,7 @@ import cc.d1_2
 import cc.o1_2
 import cc.p1
 import cc.s
-import com.google.android.gms.common.api.internal.KeyWatcher
+import applock.monitor.KeyWatcher
 import com.google.android.gms.common.api.internal.k_2
 import com.google.android.gms.internal.ads.b3_2
 import com.google.android.gms.internal.ads.v71

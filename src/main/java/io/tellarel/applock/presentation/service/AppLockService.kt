@@ -24,7 +24,7 @@ import androidx.core.app.ServiceCompat
 import receivers.SystemEventReceiver
 import app.lock.store.LockedAppsStore
 import usage.UsageStatsHelper
-import com.google.android.gms.common.api.internal.KeyWatcher
+import applock.monitor.KeyWatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import io.tellarel.applock.AppLockApplication

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.api.internal
+package applock.monitor
 
 import android.content.Context
 import android.content.Intent
