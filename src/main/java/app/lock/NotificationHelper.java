@@ -70,8 +70,8 @@ public abstract class NotificationHelper {
      * Register a receiver that is not exported.
      */
     public static void registerFlaggedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app can deliver these broadcasts.
-        context.registerReceiver(receiver, filter, 4);
+        // Not exported, so only this app can deliver these broadcasts.
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static NotificationChannel createOfflineChannel(int importance) {
@@ -99,16 +99,15 @@ public abstract class NotificationHelper {
     }
 
     public static NotificationChannel createFcmFallbackChannel(String name) {
-        // Importance 3 is IMPORTANCE_DEFAULT.
         return new NotificationChannel(
                 "fcm_fallback_notification_channel",
                 name,
-                3
+                NotificationManager.IMPORTANCE_DEFAULT
         );
     }
 
     public static void registerMeasurementReceiver(Context context, qd_2 measurementReceiver, IntentFilter filter) {
-        context.registerReceiver(measurementReceiver, filter, 4);
+        context.registerReceiver(measurementReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void hideBadge(NotificationChannel channel) {
@@ -116,11 +115,11 @@ public abstract class NotificationHelper {
     }
 
     public static void registerFlaggedReceiverAlt(Context context, StateReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerFlaggedReceiverCopy(Context context, StateReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerReceiverWithFlags(Context context, ServiceReceiver receiver, IntentFilter filter, int flags) {

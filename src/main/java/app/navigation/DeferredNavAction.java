@@ -20,7 +20,6 @@ public final class DeferredNavAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		NavInflater navActionDestination;
 		int i = this.kind;
 		Object obj = this.owner;
 		switch (i) {
@@ -41,8 +40,7 @@ public final class DeferredNavAction implements Function0 {
 			default: {
 				NavController c = (NavController) this.owner;
 				// A new destination is built on every call, and nothing is cached.
-				navActionDestination = new NavInflater(c.context, c.host.navigatorProvider);
-				return navActionDestination;
+				return new NavInflater(c.context, c.host.navigatorProvider);
 			}
 		}
 	}
