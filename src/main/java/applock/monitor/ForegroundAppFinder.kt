@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import usage.UsageStatsHelper
 
 class ForegroundAppFinder(
-    private val monitorState: UsageStatsHelper,
+    private val usageStatsHelper: UsageStatsHelper,
     private val startTime: Long
 ) {
 
@@ -21,7 +21,7 @@ class ForegroundAppFinder(
         // Only the last 26 seconds of usage events are scanned; an app foregrounded earlier with
         // no newer event yields a null package and time 0.
         val currentStart = currentEnd - TimeUnit.SECONDS.toMillis(26)
-        val stats = monitorState.usageStatsManager
+        val events = usageStatsHelper.usageStatsManager
             .queryEvents(currentStart, currentEnd)
 
         var startPackageName: String? = null
@@ -29,13 +29,13 @@ class ForegroundAppFinder(
         var foundPackageTime: Long = 0
         val foundStorage = ArrayList<UsageEvents.Event>()
 
-        while (stats.hasNextEvent()) {
-            val res = UsageEvents.Event()
-            stats.getNextEvent(res)
-            if (res.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
-                val timeStamp = res.timeStamp
-                val packageName = res.packageName
-                val className = res.className
+        while (events.hasNextEvent()) {
+            val event = UsageEvents.Event()
+            events.getNextEvent(event)
+            if (event.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                val timeStamp = event.timeStamp
+                val packageName = event.packageName
+                val className = event.className
                 // Skips system dialogs, permission and settings helpers, this app's own
                 // fingerprint and launcher screens, and every configured exclusion list, so they
                 // never count as the foreground app. Package installers pass only for the
@@ -55,17 +55,17 @@ class ForegroundAppFinder(
                     packageName != "com.google.android.settings.intelligence" &&
                     (packageName != "com.android.settings" ||
                             className != "com.samsung.android.settings.bluetooth.BluetoothScanDialog") &&
-                    !monitorState.exceptions.contains(packageName) &&
-                    !monitorState.ignoredPackages.contains(packageName) &&
-                    !monitorState.accessibilityIgnoredPackages.contains(packageName) &&
-                    !monitorState.excludedPackages.contains(packageName)
+                    !usageStatsHelper.exceptions.contains(packageName) &&
+                    !usageStatsHelper.ignoredPackages.contains(packageName) &&
+                    !usageStatsHelper.accessibilityIgnoredPackages.contains(packageName) &&
+                    !usageStatsHelper.excludedPackages.contains(packageName)
                 ) {
                     // Remembers which package owns the event matching the previous poll's
                     // timestamp.
                     if (timeStamp == startTime) {
                         startPackageName = packageName
                     }
-                    foundStorage.add(res)
+                    foundStorage.add(event)
                     // Events arrive in time order, so the last kept event is the newest candidate.
                     foundPackageName = packageName
                     foundPackageTime = timeStamp
