@@ -126,7 +126,7 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
         )
 
         // With no stored value, "PATTERN" is used.
-        val password_type = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
+        val passwordType = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
 
         with(binding) {
             val themeTypeGroup = themeTypeGroup
@@ -136,7 +136,7 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
             // does not reach the listener and the adapter starts on the wallpaper list.
             themeTypeGroup.check(R.id.wallpaper)
             themeTypeGroup.addOnButtonCheckedListener(
-                ThemeTypeCheckedListener(this@ThemesFragment, password_type, binding)
+                ThemeTypeCheckedListener(this@ThemesFragment, passwordType, binding)
             )
 
             recyclerView.apply {
@@ -145,7 +145,7 @@ class ThemesFragment : Fragment(), ThemeSelectionListener {
                 adapter = ThemeItemAdapter(
                     requireContext(),
                     wallpaperThemes,
-                    password_type,
+                    passwordType,
                     this@ThemesFragment
                 )
                 // Item changes are not expected to change the RecyclerView's own size, which lets

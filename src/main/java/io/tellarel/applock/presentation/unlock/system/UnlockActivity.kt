@@ -135,12 +135,12 @@ class UnlockActivity : AppCompatActivity() {
 
         // Any stored value other than "PATTERN" or "PASSWORD" falls through to the PIN branch.
         // Only "6-PIN" gives a length of 6; every other value gives 4.
-        val pt = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
+        val passwordType = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
 
-        if (pt == "PATTERN") {
+        if (passwordType == "PATTERN") {
             binding.textInstructor.text = AppUtils.getUnlockPrompt(
                 context = this,
-                password = pt,
+                password = passwordType,
                 isFingerprintEnabled = fingerprintEnabled,
             )
             binding.viewPinLockContainer.visibility = View.GONE
@@ -173,10 +173,10 @@ class UnlockActivity : AppCompatActivity() {
 
             /* Set a pattern complete listener. */
             binding.viewPatternLock.setOnPatternListener(AppSetHelper(this, patternLockKey, null, 2))
-        } else if (pt == "PASSWORD") {
+        } else if (passwordType == "PASSWORD") {
             binding.textInstructor.text = AppUtils.getUnlockPrompt(
                 context = this,
-                password = pt,
+                password = passwordType,
                 isFingerprintEnabled = fingerprintEnabled,
             )
             binding.viewPinLockContainer.visibility = View.GONE
@@ -216,7 +216,7 @@ class UnlockActivity : AppCompatActivity() {
             /* PIN lock (4-PIN or 6-PIN). */
             binding.textInstructor.text = AppUtils.getUnlockPrompt(
                 context = this,
-                password = pt,
+                password = passwordType,
                 isFingerprintEnabled = fingerprintEnabled,
             )
             binding.viewPatternLock.visibility = View.GONE
@@ -247,14 +247,14 @@ class UnlockActivity : AppCompatActivity() {
             // The PIN view drives the indicator dots from the layout.
             binding.viewPinLock.attachIndicatorDots(binding.indicatorDots)
 
-            if (pt == "6-PIN") {
+            if (passwordType == "6-PIN") {
                 binding.viewPinLock.setPinLength(6)
             } else {
                 binding.viewPinLock.setPinLength(4)
             }
 
             binding.viewPinLock.setPinLockListener(
-                AppSetHelper(this, pt, patternLockKey, 4)
+                AppSetHelper(this, passwordType, patternLockKey, 4)
             )
         }
 
