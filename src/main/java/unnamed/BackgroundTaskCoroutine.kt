@@ -460,13 +460,9 @@ class BackgroundTaskCoroutine(
 
         val prefs = service.prefs
         val fingerprintPref = prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)
-
-        val prefsNew = service.prefs
-        val biometricPref = prefsNew.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
-
-        val prefs2 = service.prefs
+        val biometricPref = prefs.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
         // toString turns a null stored value into the text "null".
-        val passwordType = prefs2.getString("PASSWORD_TYPE", "PATTERN").toString()
+        val passwordType = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
 
         val bundle = Bundle()
         bundle.putBoolean("fingerprint", fingerprintPref and AppUtils.hasFingerprintUsable())
@@ -480,12 +476,8 @@ class BackgroundTaskCoroutine(
     private fun logOverlayAnalytics(service: AppLockService, packageName: String) {
         val prefs = service.prefs
         val fingerprintPref = prefs.getBoolean("IS_FINGERPRINT_LOCK_ACTIVE", true)
-
-        val prefsNew = service.prefs
-        val biometricPref = prefsNew.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
-
-        val prefs2 = service.prefs
-        val passwordType = prefs2.getString("PASSWORD_TYPE", "PATTERN").toString()
+        val biometricPref = prefs.getBoolean("IS_BIOMETRIC_LOCK_ACTIVE", false)
+        val passwordType = prefs.getString("PASSWORD_TYPE", "PATTERN").toString()
 
         val bundle = Bundle()
         bundle.putString("package", packageName)
