@@ -1,8 +1,5 @@
-// Stand-in for kotlin.ranges' until as compiled (obfuscated y.a_2.t)
+// Stand-in for a CameraX use-case class (obfuscated y.a_2; CameraX is not in the build); only its class is used, as a config's target class
 package y;
 
 public final class a_2 {
-    public static yd.f_2 t(int start, int end) {
-        return new yd.f_2(start, end - 1);
-    }
 }

@@ -856,9 +856,9 @@ class AppSetHelper : y5.a_2, ac.b_2, g_2, a7_2, k_2, OnCompleteListener<Any?>, n
         return method
     }
 
-    fun range(): yd.f_2 {
+    fun range(): IntRange {
         val matcher = first as Matcher
-        return y.a_2.t(matcher.start(), matcher.end())
+        return matcher.start() until matcher.end()
     }
 
     override fun toString(): String {
