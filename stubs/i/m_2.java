@@ -6,6 +6,6 @@ import java.lang.ref.WeakReference;
 
 public class m_2 {
     public static final ArraySet<WeakReference<m_2>> F = new ArraySet<>();
-    public static y0.e_2 c;
+    public static androidx.core.os.LocaleListCompat c;
     public static boolean f;
 }

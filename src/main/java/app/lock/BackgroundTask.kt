@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.LocaleList
+import androidx.core.os.LocaleListCompat
 import io.tellarel.applock.R
 import java.lang.ref.WeakReference
 import java.util.concurrent.LinkedBlockingQueue
@@ -42,7 +43,7 @@ class BackgroundTask(val context: Context, val kind: Int) : Runnable {
                         val currentLocales = getCurrentAppLocales(Build.VERSION.SDK_INT)
                         // Only push a default language when the platform holds no app locales, so
                         // a choice the user already made is never overwritten.
-                        if (currentLocales.a.isEmpty()) {
+                        if (currentLocales.isEmpty()) {
                             val defaultLanguageTag = p0.d_2.g(context)
                             val localeManager = context.getSystemService("locale")
                             if (localeManager != null) {
@@ -79,11 +80,11 @@ class BackgroundTask(val context: Context, val kind: Int) : Runnable {
     }
 
     // Application locales as reported by the locale service of the first tracked delegate that has a context.
-    private fun getCurrentAppLocales(sdkInt: Int): y0.e_2 {
+    private fun getCurrentAppLocales(sdkInt: Int): LocaleListCompat {
         // Without a delegate that holds a context there is no service to ask, and the empty
         // default is returned.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            val iterator = d0.a_2(i.m_2.F)
+            val iterator = i.m_2.F.iterator()
             var localeManager: Any? = null
             while (iterator.hasNext()) {
                 // Cleared weak references and delegates without a context are skipped; the first
@@ -95,11 +96,11 @@ class BackgroundTask(val context: Context, val kind: Int) : Runnable {
             }
             if (localeManager != null) {
                 val locales: LocaleList = i.l_2.a(localeManager)
-                return y0.e_2(y0.i_2(locales))
+                return LocaleListCompat.wrap(locales)
             }
-            return y0.e_2.b
+            return LocaleListCompat.getEmptyLocaleList()
         }
         // Below API 33 the value kept on i.m_2 is used, falling back to the empty default.
-        return i.m_2.c ?: y0.e_2.b
+        return i.m_2.c ?: LocaleListCompat.getEmptyLocaleList()
     }
 }
