@@ -42,7 +42,6 @@ import org.json.JSONObject
 import com.google.android.gms.common.internal.Preconditions
 import rangerandom.RandomDefaults
 import signal.CancelSignal
-import span.IntSpan
 import androidx.sqlite.SQLiteConnection as SqliteConnection
 import androidx.sqlite.SQLiteStatement as SqliteStatement
 import text.StringFormatter
@@ -277,7 +276,7 @@ public abstract class FingerprintAuth {
             }
         }
 
-        public fun IntSpan.firstOrThrow(): Int {
+        public fun IntProgression.firstOrThrow(): Int {
             try {
                 return RandomDefaults.first(this)
             } catch (e: IllegalArgumentException) {
@@ -334,13 +333,13 @@ public abstract class FingerprintAuth {
             return iterator
         }
 
-        public fun Int.downToRange(to: Int): IntSpan {
+        public fun Int.downToRange(to: Int): IntProgression {
             // The span ends at to - 1, so Int.MIN_VALUE would wrap around; it yields the empty
-            // span instead. For example, 2.downToRange(5) is IntSpan(2, 4, 1).
+            // span instead. For example, 2.downToRange(5) is 2..4.
             if (to <= Int.MIN_VALUE) {
-                return IntSpan.EMPTY
+                return IntRange.EMPTY
             }
-            return IntSpan(this, to - 1, 1)
+            return IntProgression.fromClosedRange(this, to - 1, 1)
         }
 
         // Returns the first of 1, 2, 3 whose predecessor equals the value, or 1 if none does.
