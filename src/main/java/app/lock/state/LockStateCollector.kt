@@ -7,14 +7,13 @@ import kd.Resumable
 import ld.CoroutineState
 import md.CoroutineBase
 import o6.ResultUtils
-import ud.SuspendAction
 
 class LockStateCollector(
     val holder: LockStateHolder,
     completion: Resumable,
     val switchingId: Int
 ) : CoroutineBase(2, completion),
-    SuspendAction<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
 
     var label = 0
 
