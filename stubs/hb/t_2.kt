@@ -3,7 +3,7 @@ package hb
 
 import kotlin.reflect.KClass
 
-class t_2(val owner: Any, val factory: androidx.lifecycle.c1_2?) {
+class t_2(val owner: Any, val factory: androidx.lifecycle.ViewModelProvider.Factory?) {
     private val models = HashMap<String, Any>()
 
     fun s(key: String, modelClass: KClass<*>): Any = models.getOrPut(key) { modelClass.java.getDeclaredConstructor().newInstance() }

@@ -5,5 +5,5 @@ object c_2 {
     class Provider(@JvmField val a: Any)
 
     @JvmStatic
-    fun a(owner: Any, factory: androidx.lifecycle.c1_2?): Provider = Provider(hb.t_2(owner, factory))
+    fun a(owner: Any, factory: androidx.lifecycle.ViewModelProvider.Factory?): Provider = Provider(hb.t_2(owner, factory))
 }

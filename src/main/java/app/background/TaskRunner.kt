@@ -101,7 +101,7 @@ class TaskRunner(val target: Any?, val kind: Int) : () -> Any? {
                 if (state.j.d == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 }
-                val provider = mc.c_2.a(state.a, state.m.value as androidx.lifecycle.c1_2)
+                val provider = mc.c_2.a(state.a, state.m.value as androidx.lifecycle.ViewModelProvider.Factory)
                 val viewModelClass = n2.b_2::class
                 val providerImpl = provider.a as hb.t_2
                 // Local and anonymous classes have no qualified name, so no stable store key can
