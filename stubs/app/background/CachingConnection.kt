@@ -3,6 +3,6 @@ package app.background
 
 class CachingConnection(val connection: Connection) {
     interface Connection {
-        fun prepare(sql: String): db.Statement
+        fun prepare(sql: String): androidx.sqlite.SQLiteStatement
     }
 }

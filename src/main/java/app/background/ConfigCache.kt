@@ -3,10 +3,10 @@ package app.background
 import analytics.ConfigStore
 import analytics.MeasurementHost
 import analytics.MeasurementService
+import androidx.sqlite.SQLiteStatement
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.g0_2
 import com.google.android.gms.internal.measurement.j6_2
-import db.Statement
 import lru.EntryMap
 
 /**
@@ -74,7 +74,7 @@ class ConfigCache : g0_2 {
     override fun d(evicted: Boolean, key: Any?, oldValue: Any?, newValue: Any?) {
         when (this.mode) {
             0 -> {
-                (oldValue as Statement).close()
+                (oldValue as SQLiteStatement).close()
                 super.d(evicted, key, oldValue, newValue)
             }
 

@@ -1,14 +1,18 @@
 package app.background
 
-import db.Statement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Statement wrapper whose close keeps the delegate alive so a cache can hand the same prepared
  * statement out again.
  */
-class ForwardingStatement(val delegate: Statement) : Statement {
-    override fun bindBlob(value: ByteArray, index: Int) {
-        this.delegate.bindBlob(value, index)
+class ForwardingStatement(val delegate: SQLiteStatement) : SQLiteStatement {
+    override fun bindBlob(index: Int, value: ByteArray) {
+        this.delegate.bindBlob(index, value)
+    }
+
+    override fun bindDouble(index: Int, value: Double) {
+        this.delegate.bindDouble(index, value)
     }
 
     override fun bindLong(index: Int, value: Long) {
@@ -47,16 +51,20 @@ class ForwardingStatement(val delegate: Statement) : Statement {
         return this.delegate.getColumnName(index)
     }
 
+    override fun getColumnType(index: Int): Int {
+        return this.delegate.getColumnType(index)
+    }
+
+    override fun getDouble(index: Int): Double {
+        return this.delegate.getDouble(index)
+    }
+
     override fun getLong(index: Int): Long {
         return this.delegate.getLong(index)
     }
 
     override fun getText(index: Int): String {
         return this.delegate.getText(index)
-    }
-
-    override fun isActive(): Boolean {
-        return this.delegate.isActive()
     }
 
     override fun isNull(index: Int): Boolean {
